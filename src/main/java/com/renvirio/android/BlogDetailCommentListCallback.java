@@ -1,0 +1,24 @@
+package com.renvirio.android;
+
+import com.renvirio.android.model.BlogCommentList;
+import com.renvirio.android.task.BlogCommentListener2;
+
+/**
+ * The callback for loading a BlogCommentList object
+ */
+class BlogDetailCommentListCallback implements BlogCommentListener2 {
+    final BlogDetailActivity activity;
+
+    BlogDetailCommentListCallback(BlogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBlogCommentsLoaded(BlogCommentList result) {
+        // A null result keeps the comments already shown and skips the refresh.
+        if (result != null) {
+            activity.comments = result.getList();
+            activity.refreshContent();
+        }
+    }
+}

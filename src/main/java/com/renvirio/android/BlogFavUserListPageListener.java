@@ -1,0 +1,19 @@
+package com.renvirio.android;
+
+import com.renvirio.android.view.PageSelectListener;
+
+class BlogFavUserListPageListener implements PageSelectListener {
+    final BlogFavUserListActivity activity;
+
+    /**
+     * Loads the page chosen in the page selector.
+     */
+    BlogFavUserListPageListener(BlogFavUserListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageChange(int page) {
+        activity.loadPage(page);
+    }
+}

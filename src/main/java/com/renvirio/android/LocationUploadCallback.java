@@ -1,0 +1,18 @@
+package com.renvirio.android;
+
+import com.renvirio.android.model.ResultBean;
+import com.renvirio.android.task.GeoResultListener2;
+
+/**
+ * Receiver of the location upload result; the result is not used.
+ */
+class LocationUploadCallback implements GeoResultListener2 {
+	final SplashLocationListener owner;
+
+	LocationUploadCallback(SplashLocationListener listener) {
+		owner = listener;
+	}
+
+	public void onGeoResult(ResultBean resultBean) {
+	}
+}

@@ -1,0 +1,59 @@
+package com.renvirio.android.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renvirio.android.model.GroupMember;
+import com.renvirio.android.view.GroupMemberItemView;
+
+/**
+ * One GroupMemberItemView per member; only the member's user info is bound.
+ */
+public class GroupMemberAdapter extends ListBaseAdapter<GroupMember> {
+    
+    private Context context;
+    
+    public GroupMemberAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        // A null item list counts as empty.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getGroupMember(position);
+    }
+    
+    public GroupMember getGroupMember(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GroupMemberItemView groudMemberView;
+        if(convertView == null) {
+            groudMemberView = new GroupMemberItemView(context);
+        } else {
+            groudMemberView = (GroupMemberItemView) convertView;
+        }
+        
+        GroupMember member = getGroupMember(position);
+        
+        // The view is rebound on every call because a recycled view still holds the previous
+        // member.
+        groudMemberView.bind(member.getUserInfo());
+        
+        return groudMemberView;
+    }
+
+}

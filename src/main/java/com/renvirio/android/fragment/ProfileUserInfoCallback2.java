@@ -1,0 +1,34 @@
+package com.renvirio.android.fragment;
+
+import com.renvirio.android.RenvirioApplication;
+import com.renvirio.android.model.UserInfoResult;
+import com.renvirio.android.task.UserInfoListener2;
+import com.renvirio.android.util.AppUtils;
+import com.renvirio.android.util.MessageHelper;
+
+/**
+ * Applies a user-info reload result to the profile header.
+ */
+class ProfileUserInfoCallback2 implements UserInfoListener2 {
+	final ProfileFragment profileFragment;
+
+	ProfileUserInfoCallback2(ProfileFragment profileFragment) {
+		this.profileFragment = profileFragment;
+	}
+
+	@Override
+	public void onUserInfoLoaded(UserInfoResult result) {
+		// On a good result the header takes the server's data.
+		if (MessageHelper.getInstance().checkResult(result)) {
+			profileFragment.profileHeader
+					.setUserInfo(result
+							.getUserinfo());
+		} else {
+			// On a failed check the header's current info is written back through the app context,
+			// so stored info still matches what the header shows.
+			AppUtils.updateUserInfo(
+					RenvirioApplication.context,
+					profileFragment.profileHeader.getUserInfo());
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.renvirio.android.question;
+
+import com.renvirio.android.model.Country;
+import com.renvirio.android.model.QuestionList;
+import com.renvirio.android.task.CountryQuestionFilterCallback;
+
+/**
+ * Listener for type 2 (city filtered) requests. It forwards the result and caches the first page.
+ */
+class CityQuestionCallback implements CountryQuestionFilterCallback {
+
+    final QuestionLoader owner;
+    private final QuestionListLoadCallback callback;
+    private final Country country;
+    private final int page;
+    private final int type;
+
+    CityQuestionCallback(QuestionLoader owner, QuestionListLoadCallback callback,
+            Country country, int page, int type) {
+        this.owner = owner;
+        this.callback = callback;
+        this.country = country;
+        this.page = page;
+        this.type = type;
+    }
+
+    @Override
+    public void onQuestions(QuestionList questionList) {
+        // The callback is dereferenced without a check, although loadQuestions accepts a null one.
+        callback.onQuestionsLoaded(country, questionList);
+        // only the first page is cached
+        if (page == 1) {
+            owner.cacheQuestions(questionList, country, type);
+        }
+    }
+
+}

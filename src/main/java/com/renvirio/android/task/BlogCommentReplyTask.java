@@ -1,0 +1,68 @@
+package com.renvirio.android.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.model.BlogCommentList;
+
+import java.io.IOException;
+
+/**
+ * Loads one page of replies to a blog's comments off the UI thread, then passes it to the listener
+ * on the UI thread.
+ */
+public class BlogCommentReplyTask extends AsyncTask<Void, Void, BlogCommentList> {
+
+    private Context context;
+
+    private String blogId;
+
+    private int page = 1;
+
+    private BlogCommentReplyListener listener;
+
+    public BlogCommentReplyTask(Context context,
+            String blogId,
+            int page,
+            BlogCommentReplyListener listener) {
+        this.context = context;
+        this.blogId = blogId;
+        this.page = page;
+        this.listener = listener;
+    }
+
+    @Override
+    protected BlogCommentList doInBackground(Void... params) {
+        return fetchBlogCommentReplies(params);
+    }
+
+    /**
+     * Runs on the background thread. An IOException is printed and swallowed, so a failed request
+     * yields null.
+     */
+    protected BlogCommentList fetchBlogCommentReplies(Void... params) {
+        BlogCommentList list = null;
+        try {
+            list = RenvirioApi.getBlogCommentReplies(context, blogId, page);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    @Override
+    protected void onPostExecute(BlogCommentList result) {
+        deliverBlogCommentReplies(result);
+    }
+
+    /**
+     * Runs on the UI thread. With no listener the result is discarded.
+     */
+    protected void deliverBlogCommentReplies(BlogCommentList result) {
+        if (listener != null) {
+            listener.onBlogCommentRepliesLoaded(result);
+        }
+    }
+
+}

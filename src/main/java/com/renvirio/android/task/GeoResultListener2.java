@@ -1,0 +1,10 @@
+package com.renvirio.android.task;
+
+import com.renvirio.android.model.ResultBean;
+
+/**
+ * Receives the location update result. result is null when the request failed.
+ */
+public interface GeoResultListener2 {
+    public void onGeoResult(ResultBean result);
+}

@@ -1,0 +1,52 @@
+package com.renvirio.android.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.renvirio.android.model.GradeTypeList;
+import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.util.LogUtils;
+
+import java.io.IOException;
+
+/**
+ * Fetches grade types with only a Context and reports them.
+ */
+public class GetGradeTypeTask extends AsyncTask<Void, Void, GradeTypeList> {
+
+    private Context mContext;
+
+    private GetGradeTypeTaskResult mTaskResult;
+
+    public GetGradeTypeTask(Context context, GetGradeTypeTaskResult taskResult) {
+        this.mContext = context;
+
+        this.mTaskResult = taskResult;
+    }
+
+    @Override
+    protected GradeTypeList doInBackground(Void... params) {
+        GradeTypeList result = null;
+        try {
+            // On IOException the error is logged via LogUtils and null is returned.
+            result = NetRequest.getGradeType(mContext);
+        } catch (IOException e) {
+            LogUtils.loge(e);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(GradeTypeList result) {
+        // A null callback is tolerated.
+        if (mTaskResult != null) {
+            mTaskResult.onTaskResult(result);
+        }
+    }
+
+    public static interface GetGradeTypeTaskResult {
+
+        public void onTaskResult(GradeTypeList result);
+    }
+
+}

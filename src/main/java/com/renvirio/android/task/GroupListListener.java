@@ -1,0 +1,12 @@
+package com.renvirio.android.task;
+
+import com.renvirio.android.model.GroupList;
+
+/**
+ * Receives a page of groups. The result is null when the request failed.
+ */
+public interface GroupListListener {
+
+    public void onGroupListLoaded(GroupList result);
+
+}

@@ -1,0 +1,10 @@
+package com.renvirio.android.task;
+
+import com.renvirio.android.model.PointsResult;
+
+/**
+ * Receives the points result. result is null when the request failed.
+ */
+public interface PointsListener2 {
+    public void onPointsLoaded(PointsResult result);
+}

@@ -1,0 +1,10 @@
+package com.renvirio.android.task;
+
+import com.renvirio.android.model.ResultBean;
+
+/**
+ * Receives the result. result is null when the request failed.
+ */
+public interface TwoKeyResultListener {
+    public void onTwoKeyResult(ResultBean result);
+}

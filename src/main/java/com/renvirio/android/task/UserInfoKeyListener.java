@@ -1,0 +1,10 @@
+package com.renvirio.android.task;
+
+import com.renvirio.android.model.UserInfoResult;
+
+/**
+ * Receives user info. result is null when the request failed.
+ */
+public interface UserInfoKeyListener {
+    public void onUserInfoKeyLoaded(UserInfoResult result);
+}

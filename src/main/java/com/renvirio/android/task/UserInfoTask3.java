@@ -1,0 +1,62 @@
+package com.renvirio.android.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.model.UserInfoResult;
+import com.renvirio.android.util.TripLog;
+
+import java.io.IOException;
+
+/**
+ * Calls RenvirioApi.updateUserAvatar with the account and session keys off the main thread. The
+ * returned user info goes to the listener.
+ */
+public class UserInfoTask3 extends AsyncTask<Void, Void, UserInfoResult> {
+
+    private Context context;
+
+    private String accountKey;
+
+    private String sessionKey;
+
+    private UserInfoListener2 listener;
+
+    public UserInfoTask3(Context context, String accountKey, String sessionKey,
+            UserInfoListener2 listener) {
+        super();
+        this.context = context;
+        this.accountKey = accountKey;
+        this.sessionKey = sessionKey;
+        this.listener = listener;
+    }
+
+    @Override
+    protected UserInfoResult doInBackground(Void... params) {
+        return fetchUserInfo(params);
+    }
+
+    @Override
+    protected void onPostExecute(UserInfoResult result) {
+        deliverResult(result);
+    }
+
+    protected UserInfoResult fetchUserInfo(Void... params) {
+        try {
+            // An IOException is logged and becomes a null result. Other exceptions are not caught.
+            return RenvirioApi.updateUserAvatar(context, accountKey, sessionKey);
+        } catch (IOException e) {
+            TripLog.logException(e);
+        }
+
+        return null;
+    }
+
+    protected void deliverResult(UserInfoResult result) {
+        // With no listener the result is dropped.
+        if (listener != null) {
+            listener.onUserInfoLoaded(result);
+        }
+    }
+}

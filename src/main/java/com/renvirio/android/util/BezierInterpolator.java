@@ -1,0 +1,30 @@
+package com.renvirio.android.util;
+
+import android.view.animation.Interpolator;
+
+/**
+ * An interpolator built on a cubic Bezier curve. Its y endpoints are fixed at 0 and 1, and the two
+ * control points are given to the constructor.
+ */
+public class BezierInterpolator implements Interpolator {
+
+	private float mSatrtX, mControl0X, mControl1X, mEndX;
+	private float mSatrtY = 0, mControl0Y, mControl1Y, mEndY = 1;
+
+	public BezierInterpolator(float c0X, float c0Y, float c1X, float c1Y) {
+		mControl0X = c0X;
+		mControl0Y = c0Y;
+		mControl1X = c1X;
+		mControl1Y = c1Y;
+	}
+
+	@Override
+	public float getInterpolation(float input) {
+		float t = input, x, y;
+		x = (1 - t) * (1 - t) * (1 - t) * mSatrtX + 3 * (1 - t) * (1 - t) * t * mControl0X + 3 * (1 - t) * t * t * mControl1X + t * t * t * mEndX;
+		y = (1 - t) * (1 - t) * (1 - t) * mSatrtY + 3 * (1 - t) * (1 - t) * t * mControl0Y + 3 * (1 - t) * t * t * mControl1Y + t * t * t * mEndY;
+
+		return y;
+	}
+
+}

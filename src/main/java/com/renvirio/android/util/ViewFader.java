@@ -1,0 +1,28 @@
+package com.renvirio.android.util;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+public class ViewFader {
+	@SuppressLint("NewApi")
+	public static void fadeIn(View view) {
+		// Skips views already visible unless they are fading out, so a visible view never
+		// flickers.
+		if (view.getVisibility() == View.VISIBLE && !isFadingOut(view)) {
+			return;
+		}
+
+		view.animate().cancel();
+		// Clearing the tag drops the "fading_out" mark; isFadingOut compares by reference with ==,
+		// so only the same string literal matches.
+		view.setTag(1, null);
+		view.setAlpha(0.0f);
+		view.setVisibility(View.VISIBLE);
+		view.animate().setDuration(200);
+		view.animate().alpha(1.0f);
+	}
+
+	public static boolean isFadingOut(View view) {
+		return view.getTag(1) == "fading_out";
+	}
+}

@@ -1,0 +1,56 @@
+package com.renvirio.android.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.renvirio.android.R;
+import com.renvirio.android.dialog.ActionSheetItem;
+
+/**
+ * Row showing an action sheet item's title and an optional count badge.
+ */
+public class CategoryItemView extends FrameLayout {
+
+    private ActionSheetItem category;
+    private TextView titleView;
+    private TextView countView;
+
+    public CategoryItemView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    private void initViews() {
+        this.setBackgroundResource(2130837526);
+        this.setMinimumHeight(getResources().getDimensionPixelSize(2131296321));
+
+        View view = View.inflate(getContext(), 2130903134, this);
+        titleView = (TextView) view.findViewById(R.id.title);
+        countView = (TextView) view.findViewById(R.id.count);
+    }
+
+    /**
+     * category must not be null, and its title, color and count are read at once.
+     */
+    public void setCategory(ActionSheetItem category) {
+        this.category = category;
+
+        titleView.setText(this.category.title);
+        // -1 means the default text color
+        if (this.category.color == -1) {
+            titleView.setTextColor(getResources().getColor(2131099658));
+        } else {
+            titleView.setTextColor(this.category.color);
+        }
+
+        // A count of zero hides the badge instead of showing "0".
+        if (this.category.count == 0) {
+            countView.setVisibility(View.GONE);
+        } else {
+            countView.setVisibility(View.VISIBLE);
+            countView.setText(String.valueOf(this.category.count));
+        }
+    }
+}
