@@ -110,21 +110,21 @@ public class ChatSdkHelper extends HXSDKHelper {
 	
 	@Override
     protected HXSDKModel createModel() {
-        return new ChatSdkModel(appContext);
+        return new AppSDKModel(appContext);
     }
 
     @Override
     public HXNotifier createNotifier(){
-        return new ChatNotifier(this);
+        return new MessageNotifier(this);
     }
 
     public void setContactMap(Map<String, User> maps){
     	contacts = maps;
     }
 
-    public ChatSdkModel getDemoModel() {
-        // The model is always the ChatSdkModel built by createModel, so the cast holds.
-        return (ChatSdkModel) hxModel;
+    public AppSDKModel getDemoModel() {
+        // The model is always the AppSDKModel built by createModel, so the cast holds.
+        return (AppSDKModel) hxModel;
     }
 
 	@Override
@@ -132,7 +132,7 @@ public class ChatSdkHelper extends HXSDKHelper {
 	    // Any active call ends before logout; failures there do not stop logout.
 	    endCallQuietly();
 	    // The caller's callback is wrapped so extra logout handling can run.
-	    super.logout(new LogoutCallback(this, callback));
+	    super.logout(new ForwardingCallBack(this, callback));
 	}
 	
     void endCallQuietly() {

@@ -13,7 +13,7 @@ import com.renvirio.android.composer.BaseComposer;
 import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
-import com.renvirio.android.question.CityManager;
+import com.renvirio.android.center.CityCenter;
 import com.renvirio.android.util.ComposerLimits;
 import com.renvirio.android.util.PromptType;
 import com.renvirio.android.view.LetterIndexBar;
@@ -188,7 +188,7 @@ public class CityListActivity extends BaseActivity implements
         // With an empty country code no request is made and no progress is shown.
         if (!TextUtils.isEmpty(country.getCountryCode())) {
             showProgress();
-            CityManager.getInstance().getCities(RenvirioApplication.instance,
+            CityCenter.getInstance().getCities(RenvirioApplication.instance,
                     country.getCountryCode(), new CityListLoadCallback(this));
         }
     }

@@ -2,7 +2,7 @@ package com.renvirio.android;
 
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.CityList;
-import com.renvirio.android.question.CityListCallback;
+import com.renvirio.android.center.CityCenter;
 import com.renvirio.android.util.MessageHelper;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills the city list from cached results first and from the server list afterwards.
  */
-class CityListLoadCallback implements CityListCallback {
+class CityListLoadCallback implements CityCenter.CityListListener {
 	final CityListActivity cityListActivity;
 
 	CityListLoadCallback(CityListActivity citylistactivity) {
@@ -18,7 +18,7 @@ class CityListLoadCallback implements CityListCallback {
 	}
 
 	@Override
-	public void onCitiesLoaded(List<City> list) {
+	public void onDatabaseResult(List<City> list) {
 		// An empty cached list keeps the loading state on until the server reply arrives.
 		if (!list.isEmpty()) {
 			cityListActivity.hideLoading();
@@ -28,7 +28,7 @@ class CityListLoadCallback implements CityListCallback {
 	}
 
 	@Override
-	public void onCityListLoaded(CityList list) {
+	public void onNetResult(CityList list) {
 		// The server reply always ends loading, even when checkResult rejects it.
 		cityListActivity.hideLoading();
 		if (MessageHelper.getInstance().checkResult(list)) {

@@ -2,7 +2,7 @@ package com.renvirio.android;
 
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.CityList;
-import com.renvirio.android.question.CityListCallback;
+import com.renvirio.android.center.CityCenter;
 import com.renvirio.android.util.MessageHelper;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills the city selection from cached results first and from the server list afterwards.
  */
-class CitySelectLoadCallback implements CityListCallback {
+class CitySelectLoadCallback implements CityCenter.CityListListener {
 	final CitySelectActivity citySelectActivity;
 
 	CitySelectLoadCallback(CitySelectActivity citySelectActivity1) {
@@ -18,7 +18,7 @@ class CitySelectLoadCallback implements CityListCallback {
 	}
 
 	@Override
-	public void onCitiesLoaded(List<City> list) {
+	public void onDatabaseResult(List<City> list) {
 		// An empty cached list keeps the loading state on until the server reply arrives.
 		if (!list.isEmpty()) {
 			citySelectActivity.hideLoading();
@@ -28,7 +28,7 @@ class CitySelectLoadCallback implements CityListCallback {
 	}
 
 	@Override
-	public void onCityListLoaded(CityList cityList) {
+	public void onNetResult(CityList cityList) {
 		// The server reply always ends loading, even when checkResult rejects it.
 		citySelectActivity.hideLoading();
 		if (MessageHelper.getInstance().checkResult(cityList)) {

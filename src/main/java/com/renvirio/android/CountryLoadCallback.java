@@ -2,7 +2,7 @@ package com.renvirio.android;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.CountryList;
-import com.renvirio.android.question.CountryListCallback;
+import com.renvirio.android.center.CountryCenter;
 import com.renvirio.android.util.MessageHelper;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills the country list from cached results first and from the server list afterwards.
  */
-class CountryLoadCallback implements CountryListCallback {
+class CountryLoadCallback implements CountryCenter.CountryListListener {
 
 	final CountryRecommandActivity countryRecommandActivity;
 
@@ -19,7 +19,7 @@ class CountryLoadCallback implements CountryListCallback {
 	}
 
 	@Override
-	public void onCountriesLoaded(List<Country> list) {
+	public void onDatabaseResult(List<Country> list) {
 		// An empty cached list keeps the loading state on until the server reply arrives.
 		if (!list.isEmpty()) {
 			countryRecommandActivity.hideLoading();
@@ -29,7 +29,7 @@ class CountryLoadCallback implements CountryListCallback {
 	}
 
 	@Override
-	public void onCountryListLoaded(CountryList countryList) {
+	public void onNetResult(CountryList countryList) {
 		// The server reply always ends loading, even when checkResult rejects it.
 		countryRecommandActivity.hideLoading();
 		if (MessageHelper.getInstance().checkResult(countryList)) {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
-import com.renvirio.android.question.CountryManager;
+import com.renvirio.android.center.CountryCenter;
 import com.renvirio.android.view.TitleBar;
 import com.renvirio.android.view.TitleBarIcon;
 import com.renvirio.android.view.TitleRightIcon;
@@ -102,6 +102,6 @@ public class CountryRecommandActivity extends BaseActivity {
 
     private void loadCountries() {
         showProgress();
-        CountryManager.getInstance().getCountries(RenvirioApplication.instance, new CountryLoadCallback(this));
+        CountryCenter.getInstance().getCountries(RenvirioApplication.instance, new CountryLoadCallback(this));
     }
 }

@@ -34,7 +34,7 @@ class ImageLoadCallback implements ImageLoadListener
     {
         progressBar.setVisibility(View.GONE);
         // The attacher is called after both success and failure, once loading ends.
-        attacher.k();
+        attacher.update();
 
         // Saving is offered only after a successful load, because it needs the bitmap.
         attacher.setOnLongClickListener(new ImageLongClickListener(this, bitmap));
@@ -45,6 +45,6 @@ class ImageLoadCallback implements ImageLoadListener
     public void onImageLoadError(BigImageView v)
     {
         progressBar.setVisibility(View.GONE);
-        attacher.k();
+        attacher.update();
     }
 }

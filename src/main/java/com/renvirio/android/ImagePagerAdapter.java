@@ -38,7 +38,7 @@ class ImagePagerAdapter extends PagerAdapter
         ImageViewHolder holder = (ImageViewHolder) object;
 
         // The attacher is cleaned up before the view is removed and the holder cleared.
-        holder.attacher.a();
+        holder.attacher.cleanup();
 
         container.removeView(holder.view);
 

@@ -14,6 +14,10 @@ public class RenvirioApplication extends Application {
      */
     public static Context appContext;
 
+    /** The same application under the other names that the code reads it by, set with appContext. */
+    public static RenvirioApplication instance, sInstance, a;
+    public static Context context, mContext;
+
     public static ChatSdkHelper initializer = new ChatSdkHelper();
 
     @Override
@@ -21,6 +25,8 @@ public class RenvirioApplication extends Application {
         super.onCreate();
 
         appContext = getApplicationContext();
+        instance = sInstance = a = this;
+        context = mContext = appContext;
 
         // The chat SDK is initialised before LoginUser and the app-info task run.
         initializer.onInit(appContext);

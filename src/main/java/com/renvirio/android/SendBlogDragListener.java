@@ -1,8 +1,8 @@
 package com.renvirio.android;
 
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 
-class SendBlogDragListener implements o {
+class SendBlogDragListener implements DropListener {
 
     final SendBlogActivity activity;
 
@@ -11,7 +11,7 @@ class SendBlogDragListener implements o {
     }
 
     @Override
-    public void a(int start, int end) {
+    public void drop(int start, int end) {
         // Dropping a row where it started does nothing; otherwise rows map to composer indices
         // plus one.
         if (start != end) {

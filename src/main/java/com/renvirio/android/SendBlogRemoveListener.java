@@ -1,8 +1,8 @@
 package com.renvirio.android;
 
-import com.mobeta.android.dslv.t;
+import com.mobeta.android.dslv.DragSortListView.RemoveListener;
 
-class SendBlogRemoveListener implements t {
+class SendBlogRemoveListener implements RemoveListener {
 
     final SendBlogActivity activity;
 
@@ -11,7 +11,7 @@ class SendBlogRemoveListener implements t {
     }
 
     @Override
-    public void a(int pos) {
+    public void remove(int pos) {
         // Rows map to composer indices plus one.
         activity.composer.removeItem(pos + 1);
         activity.reloadItems(true);

@@ -18,6 +18,9 @@ import com.renvirio.android.util.TripLog;
  */
 public class SplashActivity extends BaseActivity {
 
+    private volatile boolean exited;
+    private volatile boolean started;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,6 +32,35 @@ public class SplashActivity extends BaseActivity {
         loadTask.execute();
 
         new LocationHelper(RenvirioApplication.appContext, new SplashLocationListener(this)).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        exited = true;
+        super.onDestroy();
+    }
+
+    boolean hasExited() {
+        return exited;
+    }
+
+    boolean hasStarted() {
+        return started;
+    }
+
+    void startLoading() {
+        started = true;
+        if (!isShortcutCreated() && !hasShortcut()) {
+            createShortcut();
+        }
+    }
+
+    boolean isGuideShown() {
+        return !isVersionChanged();
+    }
+
+    void setGuideShown() {
+        saveVersion();
     }
 
     void createShortcut() {
@@ -103,8 +135,8 @@ public class SplashActivity extends BaseActivity {
         final String oldVersion = getSavedVersion();
         TripLog.info("old version : " + oldVersion);
 
-        // True only when the saved version name equals the current one.
-        return nowVersion.equals(oldVersion);
+        // True when the saved version name differs from the current one.
+        return !nowVersion.equals(oldVersion);
     }
 
     private String getSavedVersion() {

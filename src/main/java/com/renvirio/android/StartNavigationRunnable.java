@@ -11,6 +11,6 @@ class StartNavigationRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.startNavigation();
+		owner.enterMainActivity();
 	}
 }

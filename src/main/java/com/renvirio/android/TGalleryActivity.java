@@ -243,7 +243,7 @@ public class TGalleryActivity extends BaseActivity {
         // The screen width is used for both values, e.g. 1080 and 1080 on a 1080-pixel-wide
         // display.
         int min = AppUtils.getDisplayMetrics2(this).widthPixels;
-        Crop.of(captureUri, cropUri).asSquare().a(min, min).start(this);
+        Crop.of(captureUri, cropUri).asSquare().withMaxSize(min, min).start(this);
     }
 
     /**

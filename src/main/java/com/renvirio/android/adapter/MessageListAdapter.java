@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.hyphenate.chat.EMConversation;
+import com.easemob.chat.EMConversation;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.view.MessageBoxItemView;

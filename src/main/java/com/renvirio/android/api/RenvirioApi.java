@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import com.renvirio.android.model.AnswerList;
 import com.renvirio.android.model.AnswerResultList;
 import com.renvirio.android.model.AppInfo;
@@ -86,7 +88,8 @@ public class RenvirioApi {
     }
 
     public static UserInfoResult login(Context context, String from, String openId, String nick,
-            String avatar, String local, String sex, String desc, String unionid, String accessToken) {
+            String avatar, String local, String sex, String desc, String unionid, String accessToken)
+            throws IOException {
 
         String response = null;
 
@@ -114,7 +117,8 @@ public class RenvirioApi {
         return new UserInfoResult(response);
     }
 
-    public static UserInfoResult loginByEmail(Context context, String email, String password) {
+    public static UserInfoResult loginByEmail(Context context, String email, String password)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -136,7 +140,7 @@ public class RenvirioApi {
     }
 
     public static UserInfoResult registerByEmail(Context context, String email, String password,
-            String username) {
+            String username) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -158,7 +162,7 @@ public class RenvirioApi {
         return new UserInfoResult(response);
     }
 
-    public static ResultBean sendWelcome(Context context, String userId) {
+    public static ResultBean sendWelcome(Context context, String userId) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -177,7 +181,7 @@ public class RenvirioApi {
     }
 
     public static SystemMessageList getSystemMessages(Context context, String userId,
-            String channelId, int page) {
+            String channelId, int page) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "push");
@@ -195,7 +199,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, SystemMessageList.class);
     }
 
-    public static UserInfoResult getUserById(Context context, String user_id, String id) {
+    public static UserInfoResult getUserById(Context context, String user_id, String id)
+            throws IOException {
         Bundle bundle = new Bundle();
         bundle.putString("m", "travel");
         bundle.putString("c", "member");
@@ -211,7 +216,7 @@ public class RenvirioApi {
     }
 
     public static UserInfoResult updateUserPush(Context context, String userId, String pushId,
-            String channelId) {
+            String channelId) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -235,7 +240,7 @@ public class RenvirioApi {
 
     public static UserInfoResult updateUserInfo(Context context, String id, String nickname,
             String gender, String location, String nation, String occupation, String description,
-            String trip) {
+            String trip) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -258,7 +263,8 @@ public class RenvirioApi {
         return new UserInfoResult(response);
     }
 
-    public static UserInfoResult updateUserAvatar(Context context, String id, String avatar) {
+    public static UserInfoResult updateUserAvatar(Context context, String id, String avatar)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -279,7 +285,7 @@ public class RenvirioApi {
         return new UserInfoResult(response);
     }
 
-    public static CountryList getCurrentCountry(Context context) {
+    public static CountryList getCurrentCountry(Context context) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -297,7 +303,7 @@ public class RenvirioApi {
 
     public static PublishResult sendQuestion(Context context, String userId, String title,
             String desc, String image, String countryCode, String cityName, String cateId,
-            String lat, String lng, String place) {
+            String lat, String lng, String place) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -325,7 +331,7 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, PublishResult.class);
     }
 
-    public static CityList getCities(Context context, String countryCode) {
+    public static CityList getCities(Context context, String countryCode) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -343,7 +349,7 @@ public class RenvirioApi {
         return result;
     }
 
-    public static TagList getTags(Context context) {
+    public static TagList getTags(Context context) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -355,7 +361,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, TagList.class);
     }
 
-    public static ResultBean likeAnswer(Context context, String userId, String answerId) {
+    public static ResultBean likeAnswer(Context context, String userId, String answerId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -371,7 +378,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean cancelLikeAnswer(Context context, String userId, String answerId) {
+    public static ResultBean cancelLikeAnswer(Context context, String userId, String answerId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -390,7 +398,8 @@ public class RenvirioApi {
     }
 
     public static PointsResult sendAnswer(Context context, String userId, String detail,
-            String image, String poi, String local, String aweid, String aw_user_id) {
+            String image, String poi, String local, String aweid, String aw_user_id)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -418,7 +427,7 @@ public class RenvirioApi {
 
     public static PointsResult sendReAnswer(Context context, String userId, String detail,
             String image, String poi, String local, String aweid, String aw_user_id,
-            String reply_user_id) {
+            String reply_user_id) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -445,7 +454,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, PointsResult.class);
     }
 
-    public static ResultBean followUser(Context context, String userId, String followUid) {
+    public static ResultBean followUser(Context context, String userId, String followUid)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -462,7 +472,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean cancelFollow(Context context, String userId, String followUid) {
+    public static ResultBean cancelFollow(Context context, String userId, String followUid)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -478,7 +489,7 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static UserInfoList getMyFans(Context context, String id, int page) {
+    public static UserInfoList getMyFans(Context context, String id, int page) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -496,7 +507,8 @@ public class RenvirioApi {
         return new UserInfoList(response);
     }
 
-    public static UserInfoList getMyFriends(Context context, String id, int page) {
+    public static UserInfoList getMyFriends(Context context, String id, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -514,7 +526,8 @@ public class RenvirioApi {
         return new UserInfoList(response);
     }
 
-    public static QuestionList getCountryQuestions(Context context, String countryCode, int page) {
+    public static QuestionList getCountryQuestions(Context context, String countryCode, int page)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -533,7 +546,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, QuestionList.class);
     }
 
-    public static QuestionList getHotQuestions(Context context, String countryCode, int page) {
+    public static QuestionList getHotQuestions(Context context, String countryCode, int page)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -553,7 +567,7 @@ public class RenvirioApi {
     }
 
     public static QuestionList filterQuestionsByCity(Context context, String countryCode,
-            String cityCode, int page) {
+            String cityCode, int page) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -574,7 +588,7 @@ public class RenvirioApi {
     }
 
     public static QuestionList filterHotQuestionsByCity(Context context, String countryCode,
-            String cityCode, int page) {
+            String cityCode, int page) throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -594,7 +608,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, QuestionList.class);
     }
 
-    public static QuestionList getMyFavoriteQuestions(Context context, String userId, int page) {
+    public static QuestionList getMyFavoriteQuestions(Context context, String userId, int page)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -613,7 +628,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, QuestionList.class);
     }
 
-    public static QuestionList getUserQuestions(Context context, String userId, int page) {
+    public static QuestionList getUserQuestions(Context context, String userId, int page)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -632,7 +648,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, QuestionList.class);
     }
 
-    public static AnswerList getUserAnswers(Context context, String userId, int page) {
+    public static AnswerList getUserAnswers(Context context, String userId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -650,7 +667,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, AnswerList.class);
     }
 
-    public static AnswerList getUserAnswerResults(Context context, String id, int page) {
+    public static AnswerList getUserAnswerResults(Context context, String id, int page)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -669,7 +687,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, AnswerList.class);
     }
 
-    public static QuestionList getNeedAnswerQuestions(Context context, String userId, int page) {
+    public static QuestionList getNeedAnswerQuestions(Context context, String userId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -687,7 +706,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, QuestionList.class);
     }
 
-    public static AnswerResultList getQuestionAnswers(Context context, String questionId, int page) {
+    public static AnswerResultList getQuestionAnswers(Context context, String questionId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -705,7 +725,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, AnswerResultList.class);
     }
 
-    public static ResultBean favoriteQuestion(Context context, String userId, String questionId) {
+    public static ResultBean favoriteQuestion(Context context, String userId, String questionId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -723,7 +744,7 @@ public class RenvirioApi {
     }
 
     public static ResultBean cancelFavoriteQuestion(Context context, String userId,
-            String questionId) {
+            String questionId) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -740,7 +761,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean updateShowIpAddr(Context context, String userId, String isOpen) {
+    public static ResultBean updateShowIpAddr(Context context, String userId, String isOpen)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "travel");
@@ -757,7 +779,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean updateMasterIdle(Context context, String userId, int isIdle) {
+    public static ResultBean updateMasterIdle(Context context, String userId, int isIdle)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "travel");
@@ -774,7 +797,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean receiveTranslate(Context context, String receiveUser, String answerId) {
+    public static ResultBean receiveTranslate(Context context, String receiveUser, String answerId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -792,7 +816,7 @@ public class RenvirioApi {
     }
 
     public static ResultBean commentTranslate(Context context, String questionId, float score,
-            String comment) {
+            String comment) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -810,7 +834,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static PointsResult finishTranslate(Context context, String questionId, String userId) {
+    public static PointsResult finishTranslate(Context context, String userId, String translationId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -819,14 +844,15 @@ public class RenvirioApi {
 
         Bundle keysGet = new Bundle();
         keysGet.putString("user_id", userId);
-        keysGet.putString("id", userId);
+        keysGet.putString("id", translationId);
         bundle.putBundle("keys_get", keysGet);
 
         response = sendRequest(context, bundle);
         return ModelFactory.getInstance().create(response, PointsResult.class);
     }
 
-    public static CheckCodeResult verifyCheckCode(Context context, String userId, String code) {
+    public static CheckCodeResult verifyCheckCode(Context context, String userId, String code)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "travel");
@@ -843,7 +869,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, CheckCodeResult.class);
     }
 
-    public static BlogList getLocalBlogs(Context context, String countryCode, int page) {
+    public static BlogList getLocalBlogs(Context context, String countryCode, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -861,7 +888,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogList.class);
     }
 
-    public static BlogList getHotLocalBlogs(Context context, String countryCode, int page) {
+    public static BlogList getHotLocalBlogs(Context context, String countryCode, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -879,7 +907,7 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogList.class);
     }
 
-    public static MediaInfoResult addLocalPic(Context context, String pic) {
+    public static MediaInfoResult addLocalPic(Context context, String pic) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -898,7 +926,7 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, MediaInfoResult.class);
     }
 
-    public static MediaInfoResult uploadVideo(Context context, String video) {
+    public static MediaInfoResult uploadVideo(Context context, String video) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "video");
@@ -919,7 +947,7 @@ public class RenvirioApi {
 
     public static BlogResult sendLocal(Context context, String userId, String poiId, String title,
             String detail, String picId, String pois, String videoId, String picText,
-            String countryCode, String cityCode, String cateId) {
+            String countryCode, String cityCode, String cateId) throws IOException {
 
         String response = null;
 
@@ -948,7 +976,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogResult.class);
     }
 
-    public static ResultBean favoriteLocal(Context context, String userId, String localId) {
+    public static ResultBean favoriteLocal(Context context, String userId, String localId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -965,7 +994,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean cancelFavoriteLocal(Context context, String userId, String localId) {
+    public static ResultBean cancelFavoriteLocal(Context context, String userId, String localId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -982,7 +1012,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static BlogFavUserInfoList getLocalFavoriteList(Context context, String localId, int page) {
+    public static BlogFavUserInfoList getLocalFavoriteList(Context context, String localId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1000,7 +1031,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogFavUserInfoList.class);
     }
 
-    public static ResultBean saveLocal(Context context, String userId, String localId, String tourId) {
+    public static ResultBean saveLocal(Context context, String userId, String localId, String tourId)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1019,7 +1051,7 @@ public class RenvirioApi {
     }
 
     public static ResultBean cancelSaveLocal(Context context, String userId, String localId,
-            String tourId) {
+            String tourId) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1037,7 +1069,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static BlogCommentList getLocalComments(Context context, String localId, int page) {
+    public static BlogCommentList getLocalComments(Context context, String localId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1056,7 +1089,7 @@ public class RenvirioApi {
     }
 
     public static BlogCommentResult addComment(Context context, String userId, String comment,
-            String localId, String tourId) {
+            String localId, String tourId) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1076,7 +1109,7 @@ public class RenvirioApi {
     }
 
     public static BlogCommentResult addCommentReply(Context context, String userId, String comment,
-            String localId, String tourId, String commentUserId) {
+            String localId, String tourId, String commentUserId) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1096,7 +1129,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogCommentResult.class);
     }
 
-    public static BlogList getUserLocals(Context context, String userId, int page) {
+    public static BlogList getUserLocals(Context context, String userId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1114,7 +1148,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogList.class);
     }
 
-    public static BlogCommentList getUserComments(Context context, String userId, int page) {
+    public static BlogCommentList getUserComments(Context context, String userId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1132,7 +1167,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogCommentList.class);
     }
 
-    public static BlogList getUserSavedLocals(Context context, String userId, int page) {
+    public static BlogList getUserSavedLocals(Context context, String userId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1150,7 +1186,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogList.class);
     }
 
-    public static BlogCommentList getUserCommentResults(Context context, String id, int page) {
+    public static BlogCommentList getUserCommentResults(Context context, String id, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "local");
@@ -1168,7 +1205,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogCommentList.class);
     }
 
-    public static SearchResult searchAll(Context context, String countryCode, String filter) {
+    public static SearchResult searchAll(Context context, String countryCode, String filter)
+            throws IOException {
         KeyedExtras keyedExtras = null;
 
         Bundle bundle = new Bundle();
@@ -1192,7 +1230,7 @@ public class RenvirioApi {
     }
 
     public static SearchQuestionList searchQuestions(Context context, String countryCode,
-            String filter, int page) {
+            String filter, int page) throws IOException {
 
         KeyedExtras keyedExtras = null;
 
@@ -1218,7 +1256,7 @@ public class RenvirioApi {
     }
 
     public static SearchBlogList searchBlogs(Context context, String countryCode, String filter,
-            int page) {
+            int page) throws IOException {
         KeyedExtras keyedExtras = null;
 
         Bundle bundle = new Bundle();
@@ -1243,7 +1281,7 @@ public class RenvirioApi {
     }
     
     public static SearchPoiList searchPois(Context context, String countryCode, String filter,
-            int page) {
+            int page) throws IOException {
         KeyedExtras keyedExtras = null;
 
         Bundle bundle = new Bundle();
@@ -1268,7 +1306,7 @@ public class RenvirioApi {
     }
 
     public static ResultBean updateUserLocation(Context context, String id, double lat, double lng,
-            String location) {
+            String location) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "travel");
@@ -1290,7 +1328,7 @@ public class RenvirioApi {
     }
 
     public static PoiList getPoisByCity(Context context, String countryCode, String cityCode,
-            String type, int page) {
+            String type, int page) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1313,7 +1351,7 @@ public class RenvirioApi {
 
     }
 
-    public static AppInfo getAppInfo(Context context) {
+    public static AppInfo getAppInfo(Context context) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1332,7 +1370,8 @@ public class RenvirioApi {
     }
 
     public static ShareResult addSharePoints(Context context, String userId, String type,
-            String channel, String share_type, String question_id, String local_id) {
+            String channel, String share_type, String question_id, String local_id)
+            throws IOException {
         String response = null;
 
         Bundle bundle = new Bundle();
@@ -1355,7 +1394,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ShareResult.class);
     }
 
-    public static GrouponList getBenefits(Context context, String userId, int page) {
+    public static GrouponList getBenefits(Context context, String userId, int page)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1375,7 +1415,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, GrouponList.class);
     }
 
-    public static GroupList getGroups(Context context, String userId, String countryId, int page) {
+    public static GroupList getGroups(Context context, String userId, String countryId, int page)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1397,7 +1438,7 @@ public class RenvirioApi {
     }
 
     public static ResultBean addGroup(Context context, String userId, String groupId, String startId,
-            String groupName, long time, long time2) {
+            String groupName, long time, long time2) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1420,7 +1461,7 @@ public class RenvirioApi {
     }
 
     public static GroupInfoResult getGroupDetail(Context context, String userId, String countryId,
-            String cityId) {
+            String cityId) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1439,7 +1480,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, GroupInfoResult.class);
     }
 
-    public static TripList getGroupTrips(Context context, String groupId, String tripId, int page) {
+    public static TripList getGroupTrips(Context context, String groupId, String tripId, int page)
+            throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "group");
@@ -1459,7 +1501,7 @@ public class RenvirioApi {
     }
 
     public static GroupMemberList getGroupMembers(Context context, String countryId, String cityId,
-            int page) {
+            int page) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1480,7 +1522,8 @@ public class RenvirioApi {
     }
 
     public static TripResult createTrip(Context context, String userId, String countryId,
-            String tripId, String titie, String desc, long time, long time2, String pois) {
+            String tripId, String titie, String desc, long time, long time2, String pois)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1505,7 +1548,7 @@ public class RenvirioApi {
     }
 
     public static ResultBean addGroupTrip(Context context, String userId, String id, String groupId,
-            String tripId, long startTime, long endTime) {
+            String tripId, long startTime, long endTime) throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1527,7 +1570,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean deleteGroup(Context context, String userId, String groupId) {
+    public static ResultBean deleteGroup(Context context, String userId, String groupId)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1545,7 +1589,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static ResultBean deleteGroupUser(Context context, String userId, String groupId) {
+    public static ResultBean deleteGroupUser(Context context, String userId, String groupId)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1563,7 +1608,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, ResultBean.class);
     }
 
-    public static TripList getUserTrips(Context context, String userId, int page) {
+    public static TripList getUserTrips(Context context, String userId, int page)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1583,7 +1629,8 @@ public class RenvirioApi {
 
     }
 
-    public static GroupList getUserGroups(Context context, String userId, int page) {
+    public static GroupList getUserGroups(Context context, String userId, int page)
+            throws IOException {
 
         String response = null;
         Bundle bundle = new Bundle();
@@ -1605,7 +1652,7 @@ public class RenvirioApi {
     /**
      * 发送HTTP请求
      */
-    private static String sendRequest(Context context, Bundle bundle) {
+    private static String sendRequest(Context context, Bundle bundle) throws IOException {
 
         KeyedExtras keyedExtras = buildRequest(context, bundle);
 

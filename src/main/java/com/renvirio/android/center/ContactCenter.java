@@ -3,7 +3,7 @@ package com.renvirio.android.center;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hyphenate.util.HanziToPinyin;
+import com.easemob.util.HanziToPinyin;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.db.InviteMessageDao;

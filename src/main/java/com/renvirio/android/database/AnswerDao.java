@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.PicInfoDao;
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Answer;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Question;
@@ -28,7 +30,7 @@ public class AnswerDao {
         if (answerList == null || answerList.isEmpty()) {
 
         } else {
-            SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+            SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
             if (db.isOpen()) {
                 // Only the answer inserts share this transaction; the related DAOs each open the
                 // helper's database themselves.
@@ -44,7 +46,7 @@ public class AnswerDao {
                         // Delete then insert keeps one row per picture id, even though
                         // insertPicInfo is a plain insert.
                         PicInfoDao.delete(context, answer.getPicInfo().getId());
-                        PicInfoDao.insertPicInfo(context, answer.getPicInfo());
+                        PicInfoDao.insert(context, answer.getPicInfo());
                     }
 
                     if (answer.getPois() != null) {
@@ -85,7 +87,7 @@ public class AnswerDao {
 
     public static void delete(Context context, String questionId) {
         TripLog.debug("tripdb", "answer delete : questionId=" + questionId);
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
         if (db.isOpen()) {
             int size = db.delete("answer_table", "question_id=?",
                     new String[] {
@@ -104,7 +106,7 @@ public class AnswerDao {
 
         List<Answer> answers = new ArrayList<Answer>();
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
         if (db.isOpen()) {
             String whereClause = "question_id=?";
             Cursor cursor = db.query("answer_table", null,
@@ -129,7 +131,7 @@ public class AnswerDao {
 
                 String picId = cursor.getString(cursor.getColumnIndex("pic_id"));
                 if (!TextUtils.isEmpty(picId)) {
-                    answer.setPicInfo(PicInfoDao.getPicInfo(context, picId));
+                    answer.setPicInfo(PicInfoDao.get(context, picId));
                 }
 
                 List<String> poiIds = TextFormatUtils.splitPoiIds(cursor.getString(cursor

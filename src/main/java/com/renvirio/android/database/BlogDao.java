@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.PicInfoDao;
+import com.renvirio.android.db.CountryDao;
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.PicInfo;
@@ -31,7 +34,7 @@ public class BlogDao {
 		
 		TripLog.debug("tripdb", "blog insert : size=" + (blogs != null ? blogs.size() : 0));
 		if (blogs != null && !blogs.isEmpty()) {
-			DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+			RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 			if (db.isOpen()) {
@@ -54,7 +57,7 @@ public class BlogDao {
 						values.put(BlogTable.PIC_IDS, TextFormatUtils.joinPicIds(blog.getPicInfos()));
 						for (PicInfo picInfo : blog.getPicInfos()) {
 							PicInfoDao.delete(context, picInfo.getId());
-							PicInfoDao.savePicInfo(context, picInfo);
+							PicInfoDao.insert(context, picInfo);
 						}
 					}
 					// poi info
@@ -62,7 +65,7 @@ public class BlogDao {
 						values.put(BlogTable.POI_IDS, TextFormatUtils.joinPoiIds(blog.getPois()));
 						for (Poi poi : blog.getPois()) {
 							PoiDao.delete(context, poi.getId());
-							PoiDao.savePoi(context, poi);
+							PoiDao.insertPoi(context, poi);
 						}
 					}
 					// video info
@@ -85,7 +88,7 @@ public class BlogDao {
 					// country
 					if (blog.getCountry() != null) {
 						values.put(BlogTable.COUNTRY_ID, blog.getCountry().getCountryCode());
-						CountryDao.saveCountry(context, blog.getCountry());
+						CountryDao.insert(context, blog.getCountry());
 					}
 					// city
 					if (!blog.getCities().isEmpty()) {
@@ -95,7 +98,7 @@ public class BlogDao {
 					// tags
 					if (!blog.getTags().isEmpty()) {
 						values.put(BlogTable.TAG_IDS, TextFormatUtils.joinTagIds(blog.getTags()));
-						TagDao.saveTags(context, blog.getTags());
+						TagDao.insertTags(context, blog.getTags());
 					}
 					values.put(BlogTable.URL, blog.getUrl());
 					// user
@@ -125,7 +128,7 @@ public class BlogDao {
 	 * concatenated straight into the SQL.
 	 */
 	public static void delete(Context context, Country country, int filterType) {
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		if (db.isOpen()) {
@@ -146,7 +149,7 @@ public class BlogDao {
 	public static List<Blog> loadBlogs(Context context, Country country, int filterType) {
 		List<Blog> blogs = new ArrayList<Blog>();
 
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 		if (db.isOpen()) {
@@ -196,13 +199,13 @@ public class BlogDao {
 				// Empty id lists leave the related field unset rather than querying with no
 				// arguments.
 				if (!picIds.isEmpty()) {
-					blog.setPicInfos(PicInfoDao.loadPicInfos(context, picIds));
+					blog.setPicInfos(PicInfoDao.get(context, picIds));
 				}
 				// poi info
 				List<String> poiIds = TextFormatUtils.splitPoiIds(cursor.getString(cursor
 						.getColumnIndex(BlogTable.POI_IDS)));
 				if (!poiIds.isEmpty()) {
-					blog.setPois(PoiDao.loadPois(context, poiIds));
+					blog.setPois(PoiDao.getPois(context, poiIds));
 				}
 				// video info
 				List<String> videoIds = TextFormatUtils.splitVideoIds(cursor.getString(cursor
@@ -214,7 +217,7 @@ public class BlogDao {
 				String countryId = cursor.getString(cursor
 						.getColumnIndex(BlogTable.COUNTRY_ID));
 				if (!TextUtils.isEmpty(countryId)) {
-					blog.setCountry(CountryDao.loadCountry(context, countryId));
+					blog.setCountry(CountryDao.get(context, countryId));
 				}
 				// user id
 				String userId = cursor.getString(cursor
@@ -232,7 +235,7 @@ public class BlogDao {
 				List<String> tagIds = TextFormatUtils.splitTagIds(cursor.getString(cursor
 						.getColumnIndex(BlogTable.TAG_IDS)));
 				if (!tagIds.isEmpty()) {
-					blog.setTags(TagDao.loadTags(context, tagIds));
+					blog.setTags(TagDao.getTagsByIds(context, tagIds));
 				}
 				
 				blogs.add(blog);

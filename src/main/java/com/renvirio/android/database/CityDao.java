@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.City;
 import com.renvirio.android.util.TripLog;
 
@@ -19,7 +20,7 @@ public class CityDao {
 	public static void saveCities(Context context, List<City> cities) {
 
 		if (cities != null && !cities.isEmpty()) {
-			DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+			RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 			if (db.isOpen()) {
@@ -52,7 +53,7 @@ public class CityDao {
 
 	public static void delete(Context context, List<City> cities) {
 
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		if (db.isOpen()) {
@@ -76,7 +77,7 @@ public class CityDao {
 	public static List<City> loadCities(Context context, String countryCode) {
 		List<City> cities = new ArrayList<City>();
 
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 		if (db.isOpen()) {
@@ -118,7 +119,7 @@ public class CityDao {
 		// An empty id list returns an empty list. String ids are bound against the INT column;
 		// "12" and "15" become "id=? OR id=?".
 		if (!cityIds.isEmpty()) {
-			DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+			RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 			if (db.isOpen()) {

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.CountryDao;
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.composer.ComposerFactory;
 import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.composer.SendBlogComposer;
@@ -24,7 +26,7 @@ import java.util.List;
 public class ComposerDao {
 
 	public static void saveComposer(Context context, SendBlogComposer composer) {
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		if (db.isOpen()) {
@@ -51,7 +53,7 @@ public class ComposerDao {
 						TextFormatUtils.joinPoiIds(composer.getPois()));
 				for (Poi poi : composer.getPois()) {
 					PoiDao.delete(context, poi.getId());
-					PoiDao.savePoi(context, poi);
+					PoiDao.insertPoi(context, poi);
 				}
 			}
 
@@ -64,15 +66,13 @@ public class ComposerDao {
 			if (!composer.getTags().isEmpty()) {
 				values.put(ComposerTable.TAG_IDS,
 						TextFormatUtils.joinTagIds(composer.getTags()));
-				TagDao.saveTags(context, composer.getTags());
+				TagDao.insertTags(context, composer.getTags());
 			}
 
 			if (composer.getCountry() != null) {
-				// The country is stored by its numeric id here, while BlogDao stores the country
-				// code.
 				values.put(ComposerTable.COUNTRY_ID,
-						String.valueOf(composer.getCountry().getId()));
-				CountryDao.saveCountry(context, composer.getCountry());
+						composer.getCountry().getCountryCode());
+				CountryDao.insert(context, composer.getCountry());
 			}
 
 			if (!composer.getCities().isEmpty()) {
@@ -91,7 +91,7 @@ public class ComposerDao {
 	}
 
 	public static void delete(Context context, SendBlogComposer composer) {
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		if (db.isOpen()) {
@@ -116,7 +116,7 @@ public class ComposerDao {
 	public static List<SendBlogComposer> loadComposers(Context context, String userId) {
 		List<SendBlogComposer> composers = new ArrayList<SendBlogComposer>();
 
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 		if (db.isOpen()) {
@@ -148,7 +148,7 @@ public class ComposerDao {
 				String countryId = cursor.getString(cursor
 						.getColumnIndex(ComposerTable.COUNTRY_ID));
 				if (!TextUtils.isEmpty(countryId)) {
-					composer.setCountry(CountryDao.loadCountry(context,
+					composer.setCountry(CountryDao.get(context,
 							countryId));
 				}
 				// media info
@@ -163,7 +163,7 @@ public class ComposerDao {
 						.getString(cursor
 								.getColumnIndex(ComposerTable.POI_IDS)));
 				if (!poiIds.isEmpty()) {
-					composer.setPois(PoiDao.loadPois(context, poiIds));
+					composer.setPois(PoiDao.getPois(context, poiIds));
 				}
 				// rich info
 				composer.setRichInfos(RichInfo.replace(
@@ -177,7 +177,7 @@ public class ComposerDao {
 						.getString(cursor
 								.getColumnIndex(ComposerTable.TAG_IDS)));
 				if (!tagIds.isEmpty()) {
-					composer.setTags(TagDao.loadTags(context, tagIds));
+					composer.setTags(TagDao.getTagsByIds(context, tagIds));
 				}
 				// cities
 				List<String> cityIds = TextFormatUtils.splitCityIds(cursor

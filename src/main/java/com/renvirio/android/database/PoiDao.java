@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Poi;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class PoiDao {
             return;
         }
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getWritableDatabase();
 
         if (db.isOpen()) {
@@ -77,7 +78,7 @@ public class PoiDao {
             return;
         }
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getWritableDatabase();
 
         if (db.isOpen()) {
@@ -95,7 +96,7 @@ public class PoiDao {
      */
     public static void delete(Context context, List<Poi> list) {
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getWritableDatabase();
 
         if (db.isOpen()) {
@@ -129,7 +130,7 @@ public class PoiDao {
             return result;
         }
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getReadableDatabase();
         if (db.isOpen()) {
 

@@ -7,6 +7,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.PicInfoDao;
+import com.renvirio.android.db.CountryDao;
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Answer;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.Question;
@@ -37,7 +40,7 @@ public class QuestionDao {
             return;
         }
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getWritableDatabase();
 
         if (db.isOpen()) {
@@ -58,7 +61,7 @@ public class QuestionDao {
                     // Deleting before saving stands in for an upsert, so the picture row always
                     // holds this question's latest copy.
                     PicInfoDao.delete(context, question.getPicInfo().getId());
-                    PicInfoDao.savePicInfo(context, question.getPicInfo());
+                    PicInfoDao.insert(context, question.getPicInfo());
                 }
 
                 values.put(QuestionSchema.QUESTION_CREATED,
@@ -72,7 +75,7 @@ public class QuestionDao {
                     values.put(QuestionSchema.QUESTION_COUNTRY_ID, question
                             .getCountry().getCountryCode());
 
-                    CountryDao.saveCountry(context, question.getCountry());
+                    CountryDao.insert(context, question.getCountry());
                 }
 
                 // getCities() and getTags() are dereferenced without null checks, so the model
@@ -140,7 +143,7 @@ public class QuestionDao {
 
         TripLog.debug("tripdb", "question delete : country=" + country + "---type=" + type);
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getWritableDatabase();
 
         if (db.isOpen()) {
@@ -167,7 +170,7 @@ public class QuestionDao {
 
         List<Question> result = new ArrayList<Question>();
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context)
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context)
                 .getReadableDatabase();
 
         if (db.isOpen()) {
@@ -211,14 +214,14 @@ public class QuestionDao {
                         .getColumnIndex(QuestionSchema.QUESTION_PIC_ID));
                 if (!TextUtils.isEmpty(urlId)) {
 
-                    question.setPicInfo(PicInfoDao.getPicInfo(context, urlId));
+                    question.setPicInfo(PicInfoDao.get(context, urlId));
                 }
 
                 String countryId = cursor.getString(cursor
                         .getColumnIndex(QuestionSchema.QUESTION_COUNTRY_ID));
                 if (!TextUtils.isEmpty(countryId)) {
 
-                    question.setCountry(CountryDao.getCountry(context,
+                    question.setCountry(CountryDao.get(context,
                             countryId));
                 }
 

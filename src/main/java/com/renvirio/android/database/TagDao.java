@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Tag;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class TagDao {
             return;
         }
         
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
 
         if (db.isOpen()) {
             
@@ -51,7 +52,7 @@ public class TagDao {
      */
     public static void delete(Context context) {
         
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
 
         if (db.isOpen()) {
 
@@ -63,7 +64,7 @@ public class TagDao {
         
         List<Tag> result = new ArrayList<Tag>();
         
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
 
         if (db.isOpen()) {
 
@@ -99,7 +100,7 @@ public class TagDao {
             return result;
         }
         
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
 
         if (db.isOpen()) {
 

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.easemob.util.HanziToPinyin;
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.domain.User;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class UserDao {
      * list.
      */
     public static void replaceAll(List<User> userList, Context context) {
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
         if (db.isOpen()) {
             db.beginTransaction();
             db.delete(UserTable.TABLE_NAME, null, null);
@@ -39,7 +40,7 @@ public class UserDao {
     }
 
     public static Map<String, User> loadUsers(Context context) {
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
         Map<String, User> users = new HashMap<String, User>();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select * from " + UserTable.TABLE_NAME, null);
@@ -88,7 +89,7 @@ public class UserDao {
      */
     public static void delete(String username, Context context) {
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
         if (db.isOpen()) {
             db.delete(UserTable.TABLE_NAME, UserTable.USER_NAME + " = ?", new String[] {
                 username
@@ -101,7 +102,7 @@ public class UserDao {
      * replace overwrites any existing row with the same username, the primary key.
      */
     public static void saveUser(User user, Context context) {
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(UserTable.USER_NAME, user.getUsername());
         // A null nick is left out of the row, so the stored nick becomes null.

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.UserInfo;
 
@@ -18,7 +19,7 @@ public class UserInfoDao {
         if (user == null || TextUtils.isEmpty(user.getId())) {
 
         } else {
-            SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+            SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
             if (db.isOpen()) {
                 ContentValues values = new ContentValues();
 
@@ -60,7 +61,7 @@ public class UserInfoDao {
         if (TextUtils.isEmpty(userId)) {
 
         } else {
-            SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+            SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
             if (db.isOpen()) {
                 db.delete(UserInfoTable.TABLE_NAME, UserInfoTable.ID + "=?",
                         new String[] {
@@ -78,7 +79,7 @@ public class UserInfoDao {
             return null;
         }
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase();
+        SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
         if (db.isOpen()) {
             String whereClause = UserInfoTable.ID + "=?";
             Cursor cursor = db.query(UserInfoTable.TABLE_NAME, null, whereClause, new String[] {

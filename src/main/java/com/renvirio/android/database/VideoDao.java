@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.db.PicInfoDao;
+import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.VideoInfo;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.List;
 
 /**
  * Static helpers that map VideoInfo objects to rows of video_table and back, using the shared
- * DatabaseHelper instance.
+ * RenvirioSQLiteOpenHelper instance.
  */
 public class VideoDao {
 
@@ -22,7 +24,7 @@ public class VideoDao {
 		// A null video or one without an id is skipped, because the id is the primary key of
 		// video_table.
 		if (video != null && !TextUtils.isEmpty(video.getId())) {
-			DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+			RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 			if (db.isOpen()) {
@@ -35,7 +37,7 @@ public class VideoDao {
 					// The picture row is deleted before it is saved again so the fresh copy
 					// replaces any stored one.
 					PicInfoDao.delete(context, video.getPic().getId());
-					PicInfoDao.savePicInfo(context, video.getPic());
+					PicInfoDao.insert(context, video.getPic());
 				}
 				// Plain insert fails on an existing id, so callers delete the old row first, as
 				// BlogDao does.
@@ -47,7 +49,7 @@ public class VideoDao {
 	public static void delete(Context context, String videoId) {
 
 		if (!TextUtils.isEmpty(videoId)) {
-			DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+			RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 			if (db.isOpen()) {
@@ -60,7 +62,7 @@ public class VideoDao {
 
 	public static void delete(Context context, List<VideoInfo> videos) {
 
-		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+		RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		if (db.isOpen()) {
@@ -82,7 +84,7 @@ public class VideoDao {
 
 		// An empty list returns an empty result without opening the database.
 		if (!videoIds.isEmpty()) {
-			DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+			RenvirioSQLiteOpenHelper dbHelper = RenvirioSQLiteOpenHelper.getInstance(context);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 			if (db.isOpen()) {
@@ -111,7 +113,7 @@ public class VideoDao {
 					// Only rows that stored a picture id load a PicInfo; the others keep no
 					// picture.
 					if (!TextUtils.isEmpty(picId)) {
-						video.setPic(PicInfoDao.loadPicInfo(context, picId));
+						video.setPic(PicInfoDao.get(context, picId));
 					}
 					videos.add(video);
 					cursor.moveToNext();

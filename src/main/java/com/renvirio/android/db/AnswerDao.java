@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.database.PoiDao;
 import com.renvirio.android.model.Answer;
 import com.renvirio.android.model.AudioInfo;
 import com.renvirio.android.model.PicInfo;
@@ -69,7 +70,7 @@ public class AnswerDao {
 						// 首先删除已经存在的poi内容
 						PoiDao.delete(context, poi.getId());
 						// 插入新数据
-						PoiDao.insert(context, poi);
+						PoiDao.insertPoi(context, poi);
 					}
 				}
 				values.put(AnswerTable.KEY_CREATED, answer.getCreated());
@@ -167,7 +168,7 @@ public class AnswerDao {
 				// Relies on UserUtils.getPois returning a list, not null, for a missing column
 				// value.
 				if (!poiIds.isEmpty()) {
-					pois = PoiDao.get(context, poiIds);
+					pois = PoiDao.getPois(context, poiIds);
 					answer.setPois(pois);
 				}
 

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.database.TagDao;
+import com.renvirio.android.database.PoiDao;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
@@ -69,7 +71,7 @@ public class BlogDao {
 					values.put(BlogTable.KEY_POI_IDS, UserUtils.getPois(blog.getPois()));
 					for (Poi poi : blog.getPois()) {
 						PoiDao.delete(context, poi.getId());
-						PoiDao.insert(context, poi);
+						PoiDao.insertPoi(context, poi);
 					}
 				}
 
@@ -113,7 +115,7 @@ public class BlogDao {
 				if (!blog.getTags().isEmpty()) {
 					values.put(BlogTable.KEY_TAG_IDS, UserUtils.getFilteredTags(blog.getTags()));
 
-					TagDao.insert(context, blog.getTags());
+					TagDao.insertTags(context, blog.getTags());
 				}
 
 				values.put(BlogTable.KEY_URL, blog.getUrl());
@@ -206,7 +208,7 @@ public class BlogDao {
 
 				List<String> poiIds = UserUtils.getPois(cursor.getString(cursor.getColumnIndex(BlogTable.KEY_POI_IDS)));
 				if (!poiIds.isEmpty()) {
-					List<Poi> pois = PoiDao.get(context, poiIds);
+					List<Poi> pois = PoiDao.getPois(context, poiIds);
 					blog.setPois(pois);
 				}
 
@@ -239,7 +241,7 @@ public class BlogDao {
 				List<String> tagIds = UserUtils.getFilteredTags(cursor.getString(cursor
 						.getColumnIndex(BlogTable.KEY_TAG_IDS)));
 				if (!tagIds.isEmpty()) {
-					List<Tag> tags = TagDao.get(context, tagIds);
+					List<Tag> tags = TagDao.getTagsByIds(context, tagIds);
 					blog.setTags(tags);
 				}
 

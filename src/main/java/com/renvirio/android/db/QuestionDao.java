@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.renvirio.android.database.TagDao;
 import com.renvirio.android.model.Answer;
 import com.renvirio.android.model.AudioInfo;
 import com.renvirio.android.model.City;
@@ -96,7 +97,7 @@ public class QuestionDao {
     
                     if (!question.getTags().isEmpty()) {
                         cv.put(QuestionTable.KEY_TAG_IDS, UserUtils.getFilteredTags(question.getTags()));
-                        TagDao.insert(context, question.getTags());
+                        TagDao.insertTags(context, question.getTags());
                     }
 
                     cv.put(QuestionTable.KEY_IPADDR, question.getIpaddr());
@@ -237,7 +238,7 @@ public class QuestionDao {
 
                 List<String> tagids = UserUtils.getFilteredTags(cursor.getString(cursor.getColumnIndex(QuestionTable.KEY_TAG_IDS)));
                 if (!tagids.isEmpty()) {
-                    List<Tag> tags = TagDao.get(context,tagids);
+                    List<Tag> tags = TagDao.getTagsByIds(context,tagids);
                     question.setTags(tags);
                 }
 

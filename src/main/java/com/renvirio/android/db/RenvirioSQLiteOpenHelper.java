@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.renvirio.android.database.ComposerTable;
+
 /**
  * Single app-wide helper so every Dao shares one database connection.
  */
@@ -52,7 +54,7 @@ public class RenvirioSQLiteOpenHelper extends SQLiteOpenHelper {
         AnswerTable.onCreate(db);
         PicInfoTable.onCreate(db);
         BlogTable.onCreate(db);
-        ComposerTable.onCreate(db);
+        ComposerTable.createTable(db);
         MediaInfoTable.onCreate(db);
         PoiTable.onCreate(db);
         VideoInfoTable.onCreate(db);

@@ -14,6 +14,6 @@ class BlogFragmentChosenTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		blogFragment.viewPager.setCurrentItem(1);
+		blogFragment.pager.setCurrentItem(1);
 	}
 }

@@ -12,6 +12,8 @@ public class AppInfo extends ResultBean {
 		int questiosn_dec_points;
 		int translate_dec_points;
 		int tripmanager_dec_points;
+		int questiosn_dec_money;
+		String login_hint;
 		List<CountryTip> country_tip;
 	}
 
@@ -47,6 +49,14 @@ public class AppInfo extends ResultBean {
 
 	public int getTripmanagerDecPoints() {
 		return result.tripmanager_dec_points;
+	}
+
+	public int getQuestiosnDecMoney() {
+		return result.questiosn_dec_money;
+	}
+
+	public String getLoginHint() {
+		return result.login_hint;
 	}
 
 	public String getCountryTip(Country country) {

@@ -19,6 +19,20 @@ public class LocalService extends Recharge {
     private UserInfo userinfo;
     private List<ServiceRechargeComment> comment;
 
+    public static final Creator<LocalService> CREATOR = new Creator<LocalService>() {
+        @Override
+        public LocalService createFromParcel(Parcel source) {
+            LocalService localService = new LocalService();
+            localService.read(source);
+            return localService;
+        }
+
+        @Override
+        public LocalService[] newArray(int size) {
+            return new LocalService[size];
+        }
+    };
+
     public String getPic() {
         return pic;
     }

@@ -32,7 +32,7 @@ public class SearchResult extends ListBean<NetBean> {
         this.keyword = keyword;
     }
 
-    class Title extends NetBean {
+    public class Title extends NetBean {
         Type type;
 
         Title(Type type) {
@@ -44,7 +44,7 @@ public class SearchResult extends ListBean<NetBean> {
         }
     }
 
-    class More extends NetBean {
+    public class More extends NetBean {
         Type type;
 
         More(Type type) {
@@ -56,8 +56,8 @@ public class SearchResult extends ListBean<NetBean> {
         }
     }
 
-    enum Type {
-        QUESTION, BLOG, POI,
+    public enum Type {
+        QUESTION, BLOG, POI, RECHARGE,
     }
 
     /**

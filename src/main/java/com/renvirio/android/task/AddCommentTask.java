@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogCommentResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class AddCommentTask extends AsyncTask<Void, Void, BlogCommentResult> {
         // A network failure only prints the stack trace; the callback then gets null instead of an
         // exception.
         try {
-            blogCommentResult = NetRequest.addComment(mContext, uid, comment, local_id,
+            blogCommentResult = RenvirioApi.addComment(mContext, uid, comment, local_id,
                     local_user_id);
         } catch (IOException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public class AddGroupTask extends AsyncTask<Void, Void, ResultBean> {
         // An IOException leads to a null result instead of an error, so callers must treat null as
         // failure.
         try {
-            result = NetRequest.addGroup(mContext, mUid, mId, mGroupId, mTripId, mStartTime, mEndTime);
+            result = RenvirioApi.addGroup(mContext, mUid, mId, mGroupId, mTripId, mStartTime, mEndTime);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
 /**
- * Does the same request as a group-trip add, but through NetRequest.addGroupTrip, and it needs a
+ * Does the same request as a group-trip add, through RenvirioApi.addGroupTrip, and it needs a
  * non-null callback.
  */
 public class AddGroupTripTask extends AsyncTask<Void, Void, ResultBean> {
@@ -44,7 +44,7 @@ public class AddGroupTripTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         // A network failure is swallowed and turned into a null result for onPostExecute.
         try {
-            result = NetRequest.addGroupTrip(mContext, uid, id, groupid, trip_id, start_time, end_time);
+            result = RenvirioApi.addGroupTrip(mContext, uid, id, groupid, trip_id, start_time, end_time);
         } catch (IOException e) {
             e.printStackTrace();
         }

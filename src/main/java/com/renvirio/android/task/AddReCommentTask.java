@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogCommentResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public class AddReCommentTask extends AsyncTask<Void, Void, BlogCommentResult> {
         BlogCommentResult result = null;
         // An IOException only prints a stack trace, and the callback then gets null.
         try {
-            result = NetRequest.addReComment(mContext, uid, comment, local_id, local_user_id, comment_user_id);
+            result = RenvirioApi.addCommentReply(mContext, uid, comment, local_id, local_user_id, comment_user_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class BlogCommentPageTask extends AsyncTask<Void, Void, BlogCommentList> 
     protected BlogCommentList fetchBlogCommentPage(Void... params) {
         BlogCommentList list = null;
         try {
-            list = RenvirioApi.getBlogCommentPage(context, blogId, page);
+            list = RenvirioApi.getUserCommentResults(context, blogId, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class BlogCommentReplyTask extends AsyncTask<Void, Void, BlogCommentList>
     protected BlogCommentList fetchBlogCommentReplies(Void... params) {
         BlogCommentList list = null;
         try {
-            list = RenvirioApi.getBlogCommentReplies(context, blogId, page);
+            list = RenvirioApi.getUserComments(context, blogId, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class BlogCommentTask2 extends AsyncTask<Void, Void, BlogCommentList> {
     protected BlogCommentList fetchBlogComments(Void... params) {
         BlogCommentList list = null;
         try {
-            list = RenvirioApi.getBlogComments(context, blogId, page);
+            list = RenvirioApi.getLocalComments(context, blogId, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

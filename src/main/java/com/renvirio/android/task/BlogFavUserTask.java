@@ -41,7 +41,7 @@ public class BlogFavUserTask extends AsyncTask<Void, Void, BlogFavUserInfoList> 
     protected BlogFavUserInfoList fetchBlogFavUsers(Void... params) {
         BlogFavUserInfoList result = null;
         try {
-            result = RenvirioApi.getBlogFavUsers(context, blogId, page);
+            result = RenvirioApi.getLocalFavoriteList(context, blogId, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class BlogListByCountryTask extends AsyncTask<Void, Void, BlogList> {
     protected BlogList fetchBlogsByCountry(Void... params) {
         BlogList result = null;
         try {
-            result = RenvirioApi.getBlogListByCountry(context, country.getCountryNameCn(), page);
+            result = RenvirioApi.getLocalBlogs(context, country.getCountryNameCn(), page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class BlogListPageTask extends AsyncTask<Void, Void, BlogList> {
     protected BlogList fetchBlogListPage(Void... params) {
         BlogList list = null;
         try {
-            list = RenvirioApi.getBlogListPage(context, keyword, page);
+            list = RenvirioApi.getUserLocals(context, keyword, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

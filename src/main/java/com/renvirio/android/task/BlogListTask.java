@@ -44,7 +44,7 @@ public class BlogListTask extends AsyncTask<Void, Void, BlogList> {
     protected BlogList fetchBlogs(Void... params) {
         BlogList list = null;
         try {
-            list = RenvirioApi.getBlogList(context, country.getCountryNameCn(), page);
+            list = RenvirioApi.getLocalBlogs(context, country.getCountryNameCn(), page);
         } catch (IOException e) {
             e.printStackTrace();
         }

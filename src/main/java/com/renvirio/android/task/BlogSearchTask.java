@@ -44,7 +44,7 @@ public class BlogSearchTask extends AsyncTask<Void, Void, BlogList> {
     protected BlogList fetchBlogSearch(Void... params) {
         BlogList list = null;
         try {
-            list = RenvirioApi.searchBlogs(context, keyword, page);
+            list = RenvirioApi.getUserSavedLocals(context, keyword, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class CancelFavoriteLocalTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         // A network failure is printed and returned as null.
         try {
-            result = NetRequest.cancelFavoriteLocal(mContext, uid, blogId);
+            result = RenvirioApi.cancelFavoriteLocal(mContext, uid, blogId);
         } catch (IOException e) {
             e.printStackTrace();
         }

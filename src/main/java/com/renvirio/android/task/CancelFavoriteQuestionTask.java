@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class CancelFavoriteQuestionTask extends AsyncTask<Void, Void, ResultBean
         ResultBean result = null;
         // On IOException the result is null, so callers should treat null as failure.
         try {
-            result = NetRequest.cancelFavoriteQuestion(mContext, uid, questionId);
+            result = RenvirioApi.cancelFavoriteQuestion(mContext, uid, questionId);
         } catch (IOException e) {
             e.printStackTrace();
         }

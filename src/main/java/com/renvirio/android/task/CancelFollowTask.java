@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class CancelFollowTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         // A network error is printed and comes back as a null result.
         try {
-            result = NetRequest.cancelFollow(mContext, uid, follow_id);
+            result = RenvirioApi.cancelFollow(mContext, uid, follow_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class CancelLikeAnswerTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         // An IOException leads to a null result for the callback.
         try {
-            result = NetRequest.cancelLikeAnswer(mContext, uid, answer_id);
+            result = RenvirioApi.cancelLikeAnswer(mContext, uid, answer_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

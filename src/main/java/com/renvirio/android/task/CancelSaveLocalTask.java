@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class CancelSaveLocalTask extends AsyncTask<Void, Void, ResultBean> {
 
 		try {
 			// On IOException the trace is printed and null is returned instead of a response.
-			resultBean = NetRequest.cancelSaveLocal(mContext, uid, blogId, blogUid);
+			resultBean = RenvirioApi.cancelSaveLocal(mContext, uid, blogId, blogUid);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

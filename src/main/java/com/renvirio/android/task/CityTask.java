@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.CityList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class CityTask extends AsyncTask<Void, Void, CityList> {
 
 		try {
 			// On IOException the result is null, which callers must treat as a failure.
-			result = NetRequest.getCity(mContext, mCountryCode);
+			result = RenvirioApi.getCities(mContext, mCountryCode);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

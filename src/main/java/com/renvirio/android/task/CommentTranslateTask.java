@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class CommentTranslateTask extends AsyncTask<Void, Void, ResultBean> {
 		try {
 			// The float score is passed through unmodified, and on IOException resultBean remains
 			// null.
-			resultBean = NetRequest.commentTranslate(mContext, translationId, score, comment);
+			resultBean = RenvirioApi.commentTranslate(mContext, translationId, score, comment);
 		} catch (IOException e) {
 			LogUtils.loge(e);
 		}

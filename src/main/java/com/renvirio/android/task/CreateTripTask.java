@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.TripResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,7 +54,7 @@ public class CreateTripTask extends AsyncTask<Void, Void, TripResult> {
 		try {
 			// country must be non-null because its name is read here, and a failed request yields
 			// a null result.
-			result = NetRequest.createTrip(mContext, uid, id, groupid, country.getCountryNameCn(),
+			result = RenvirioApi.createTrip(mContext, uid, id, groupid, country.getCountryNameCn(),
 					getCitiesString(cities), start_time, end_time, desc);
 		} catch (IOException e) {
 			e.printStackTrace();

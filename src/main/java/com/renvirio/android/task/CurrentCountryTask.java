@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.CountryList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class CurrentCountryTask extends AsyncTask<Void, Void, CountryList> {
 
 		try {
 			// A failure here returns a null list to the caller.
-			result = NetRequest.getCurrentCountry(mContext);
+			result = RenvirioApi.getCurrentCountry(mContext);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class DelGroupTask extends AsyncTask<Void, Void, ResultBean> {
 
 		try {
 			// An IOException is printed and leaves the result null.
-			result = NetRequest.delGroup(mContext, mUid, mGroupId);
+			result = RenvirioApi.deleteGroup(mContext, mUid, mGroupId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

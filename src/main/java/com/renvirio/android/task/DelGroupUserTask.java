@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class DelGroupUserTask extends AsyncTask<Void, Void, ResultBean> {
 
 		try {
 			// A network failure gives a null result instead of an exception.
-			result = NetRequest.delGroupUser(mContext, mUid, mGroupId);
+			result = RenvirioApi.deleteGroupUser(mContext, mUid, mGroupId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

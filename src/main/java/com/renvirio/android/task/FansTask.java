@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class FansTask extends AsyncTask<Void, Void, UserInfoList> {
 
         try {
             // An IOException leaves result null, so the callback gets null on a network failure.
-            result = NetRequest.getFans(mContext, id, page);
+            result = RenvirioApi.getMyFans(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

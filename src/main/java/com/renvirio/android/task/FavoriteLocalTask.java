@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class FavoriteLocalTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         try {
             // On IOException result stays null and that null reaches the callback.
-            result = NetRequest.favoriteLocal(mContext, uid, blogId);
+            result = RenvirioApi.favoriteLocal(mContext, uid, blogId);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class FavoriteQuestionTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         try {
             // A failed request is only logged, so the callback sees null rather than an exception.
-            result = NetRequest.favoriteQuestion(mContext, uid, questionId);
+            result = RenvirioApi.favoriteQuestion(mContext, uid, questionId);
         } catch (IOException e) {
             e.printStackTrace();
         }

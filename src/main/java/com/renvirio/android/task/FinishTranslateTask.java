@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.PointsResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class FinishTranslateTask extends AsyncTask<Void, Void, PointsResult> {
         PointsResult result = null;
         try {
             // IOException is logged through LogUtils and the task returns null.
-            result = NetRequest.finishTranslate(mContext, uid, translationId);
+            result = RenvirioApi.finishTranslate(mContext, uid, translationId);
         } catch (IOException e) {
             LogUtils.loge(e);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class FollowTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
         try {
             // On IOException the callback receives null, so callers must check for it.
-            result = NetRequest.follow(mContext, uid, follow_id);
+            result = RenvirioApi.followUser(mContext, uid, follow_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

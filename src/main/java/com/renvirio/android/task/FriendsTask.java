@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class FriendsTask extends AsyncTask<Void, Void, UserInfoList> {
 
         try {
             // A network failure yields null instead of an exception.
-            result = NetRequest.getFriends(mContext, id, page);
+            result = RenvirioApi.getMyFriends(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.SystemMessageList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class GetAndroidMessageTask extends AsyncTask<Void, Void, SystemMessageLi
         try {
             // The page value is passed through unchanged; the field default of 1 is always
             // overwritten by the constructor.
-            result = NetRequest.getAndroidMessage(mContext, uid, channelId, page);
+            result = RenvirioApi.getSystemMessages(mContext, uid, channelId, page);
         } catch (IOException e) {
             // IOException is swallowed, so the callback gets null.
             e.printStackTrace();

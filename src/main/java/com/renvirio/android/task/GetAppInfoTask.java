@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.AppInfo;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class GetAppInfoTask extends AsyncTask<Void, Void, AppInfo> {
 
         try {
             // On IOException result stays null and is still delivered.
-            result = NetRequest.getAppInfo(mContext);
+            result = RenvirioApi.getAppInfo(mContext);
         } catch (IOException e) {
             e.printStackTrace();
         }

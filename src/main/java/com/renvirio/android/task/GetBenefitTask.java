@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.GrouponList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class GetBenefitTask extends AsyncTask<Void, Void, GrouponList> {
         GrouponList result = null;
         try {
             // IOException leaves result null, and that null goes to the callback.
-            result = NetRequest.getBenefit(mContext, mUid, page);
+            result = RenvirioApi.getBenefits(mContext, mUid, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

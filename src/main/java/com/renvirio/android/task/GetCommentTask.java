@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogCommentList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetCommentTask extends AsyncTask<Void, Void, BlogCommentList> {
         try {
             // On IOException the list is null, so callers must handle null as well as an empty
             // list.
-            result = NetRequest.getComment(mContext, blogId, page);
+            result = RenvirioApi.getLocalComments(mContext, blogId, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

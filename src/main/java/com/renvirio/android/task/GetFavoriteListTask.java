@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogFavUserInfoList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetFavoriteListTask extends AsyncTask<Void, Void, BlogFavUserInfoLi
         BlogFavUserInfoList result = null;
         try {
             // On IOException the result is null instead of an exception.
-            result = NetRequest.getFavoriteList(mContext, blogId, page);
+            result = RenvirioApi.getLocalFavoriteList(mContext, blogId, page);
         } catch (IOException e) {
             // Only the stack trace is printed; nothing else reports the failure.
             e.printStackTrace();

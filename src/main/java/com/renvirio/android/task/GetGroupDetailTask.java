@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.GroupInfoResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class GetGroupDetailTask extends
         try {
             // mUid, mId and mGroupId are passed in that order; swapping id and groupid at the
             // constructor would send the wrong values.
-            groupDetail = NetRequest.getGroupDetail(mContext, mUid, mId, mGroupId);
+            groupDetail = RenvirioApi.getGroupDetail(mContext, mUid, mId, mGroupId);
         } catch (IOException e) {
             // IOException gives the callback a null result.
             e.printStackTrace();

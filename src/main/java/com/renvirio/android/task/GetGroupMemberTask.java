@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.GroupMemberList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetGroupMemberTask extends AsyncTask<Void, Void, GroupMemberList> {
 	protected GroupMemberList doInBackground(Void... params) {
 		GroupMemberList groupMember;
 		try {
-			groupMember = NetRequest.getGroupMember(mContext, mId,mGroupid,page);
+			groupMember = RenvirioApi.getGroupMembers(mContext, mId,mGroupid,page);
 		} catch (IOException e) {
 			// An IOException becomes a null result, so callers must treat null as a failed load.
 			groupMember = null;

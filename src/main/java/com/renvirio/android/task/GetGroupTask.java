@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.GroupList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class GetGroupTask extends AsyncTask<Void, Void, GroupList> {
 		GroupList group;
 		try {
 			// The country is required: a null Country throws here, and only IOException is caught.
-			group = NetRequest.getGroup(mContext,mUid, mCountry.getCountryNameCn(),page);
+			group = RenvirioApi.getGroups(mContext,mUid, mCountry.getCountryNameCn(),page);
 		} catch (IOException e) {
 			group = null;
 			e.printStackTrace();

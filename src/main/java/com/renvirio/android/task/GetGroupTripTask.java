@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.TripList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetGroupTripTask extends AsyncTask<Void, Void, TripList> {
 	protected TripList doInBackground(Void... params) {
 		TripList groupTrip;
 		try {
-			groupTrip = NetRequest.getGroupTrip(mContext, mId,mGroupid,page);
+			groupTrip = RenvirioApi.getGroupTrips(mContext, mId,mGroupid,page);
 		} catch (IOException e) {
 			// Only IOException is turned into null; other exceptions from the request still
 			// propagate.

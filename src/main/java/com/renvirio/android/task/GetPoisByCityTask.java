@@ -7,7 +7,7 @@ import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.PoiList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class GetPoisByCityTask extends AsyncTask<Void, Void, PoiList> {
 		try {
 			// Country, city and style must all be non-null; a null one throws here, since only
 			// IOException is caught.
-			poisByCity = NetRequest.getPoisByCity(mContext, mCountry.getCountryNameCn(), mCity.getCityNameCn(),  mStyle.getValue(), page);
+			poisByCity = RenvirioApi.getPoisByCity(mContext, mCountry.getCountryNameCn(), mCity.getCityNameCn(),  mStyle.getValue(), page);
 		} catch (IOException e) {
 			// Null signals a network failure to the callback.
 			poisByCity = null;

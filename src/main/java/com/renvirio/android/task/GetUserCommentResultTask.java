@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogCommentList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GetUserCommentResultTask extends AsyncTask<Void, Void, BlogCommentL
         BlogCommentList result = null;
         // Any IOException is printed and swallowed, so the callback receives null.
         try {
-            result = NetRequest.getUserCommentResult(mContext, id, page);
+            result = RenvirioApi.getUserCommentResults(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogCommentList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class GetUserCommentTask extends AsyncTask<Void, Void, BlogCommentList> {
         BlogCommentList result = null;
         // On IOException the stack trace is printed and the callback gets null.
         try {
-            result = NetRequest.getUserComment(mContext, id, page);
+            result = RenvirioApi.getUserComments(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

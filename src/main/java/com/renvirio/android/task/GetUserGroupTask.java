@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.GroupList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GetUserGroupTask extends AsyncTask<Void, Void, GroupList> {
         GroupList result = null;
         // A failed request leaves the result null, the only error signal the callback gets.
         try {
-            result = NetRequest.getUserGroup(mContext, id, page);
+            result = RenvirioApi.getUserGroups(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

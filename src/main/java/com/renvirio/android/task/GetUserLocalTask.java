@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class GetUserLocalTask extends AsyncTask<Void, Void, BlogList> {
         BlogList result = null;
         // IOException is printed and swallowed; callers must expect a null BlogList.
         try {
-            result = NetRequest.getUserLocal(mContext, id, page);
+            result = RenvirioApi.getUserLocals(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GetUserQuestionTask extends AsyncTask<Void, Void, QuestionList> {
         QuestionList result = null;
         // An IOException is swallowed here, so the callback sees null rather than an exception.
         try {
-            result = NetRequest.getUserQuestion(mContext, id, page);
+            result = RenvirioApi.getUserQuestions(mContext, id, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GetUserSaveLocalTask extends AsyncTask<Void, Void, BlogList> {
         BlogList result = null;
         // Network errors are printed and turn the result into null for the callback.
         try {
-            result = NetRequest.getUserSaveLocal(mContext, uid, page);
+            result = RenvirioApi.getUserSavedLocals(mContext, uid, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.TripList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class GetUserTripTask extends AsyncTask<Void, Void, TripList> {
         try {
             // A failed request is logged and becomes a null TripList, which is still passed to the
             // callback.
-            userTrip = NetRequest.getUserTrip(mContext, id, page);
+            userTrip = RenvirioApi.getUserTrips(mContext, id, page);
         } catch (IOException e) {
             userTrip = null;
             e.printStackTrace();

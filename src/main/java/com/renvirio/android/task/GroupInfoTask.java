@@ -48,7 +48,7 @@ public class GroupInfoTask extends AsyncTask<Void, Void, GroupInfoResult> {
     protected GroupInfoResult fetchGroupInfo(Void... params) {
         GroupInfoResult result = null;
         try {
-            result = RenvirioApi.getGroupInfo(context, groupId, accountId, token);
+            result = RenvirioApi.getGroupDetail(context, groupId, accountId, token);
         } catch (IOException e) {
             e.printStackTrace();
         }

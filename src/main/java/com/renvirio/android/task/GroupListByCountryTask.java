@@ -48,7 +48,7 @@ public class GroupListByCountryTask extends AsyncTask<Void, Void, GroupList> {
     protected GroupList fetchGroupListByCountry(Void... params) {
         GroupList list = null;
         try {
-            list = RenvirioApi.getGroupsByCountry(context, keyword, country.getCountryNameCn(), page);
+            list = RenvirioApi.getGroups(context, keyword, country.getCountryNameCn(), page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class GroupListPageTask extends AsyncTask<Void, Void, GroupList> {
     protected GroupList fetchGroupListPage(Void... params) {
         GroupList list = null;
         try {
-            list = RenvirioApi.getGroupListPage(context, keyword, page);
+            list = RenvirioApi.getUserGroups(context, keyword, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

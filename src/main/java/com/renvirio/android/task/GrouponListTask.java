@@ -44,7 +44,7 @@ public class GrouponListTask extends AsyncTask<Void, Void, GrouponList> {
     protected GrouponList fetchGrouponList(Void... params) {
         GrouponList list = null;
         try {
-            list = RenvirioApi.getGrouponList(context, city, page);
+            list = RenvirioApi.getBenefits(context, city, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

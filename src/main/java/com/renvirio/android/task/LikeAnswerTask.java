@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class LikeAnswerTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean bean;
         try {
             // An IOException yields a null bean, so callers must treat null as failure.
-            bean = NetRequest.likeAnswer(mContext, uid, answer_id);
+            bean = RenvirioApi.likeAnswer(mContext, uid, answer_id);
         } catch (IOException e) {
             bean = null;
             e.printStackTrace();

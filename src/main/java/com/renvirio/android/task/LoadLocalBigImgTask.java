@@ -7,12 +7,12 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.hyphenate.util.ImageUtils;
+import com.easemob.util.ImageUtils;
 import com.renvirio.android.R;
 import com.renvirio.android.util.BitmapUtils;
 import com.renvirio.android.util.ImageCache;
 import com.renvirio.android.util.Utils;
-import com.renvirio.android.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 public class LoadLocalBigImgTask extends AsyncTask<Void, Void, Bitmap> {
     private String path;

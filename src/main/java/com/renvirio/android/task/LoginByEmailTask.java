@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class LoginByEmailTask extends AsyncTask<Void, Void, UserInfoResult> {
         try {
             // A network failure is logged and becomes a null result, so the callback cannot tell
             // it apart from an empty reply.
-            result = NetRequest.loginByEmail(mContext, mEmail, mPassword);
+            result = RenvirioApi.loginByEmail(mContext, mEmail, mPassword);
         } catch (IOException e) {
             LogUtils.loge(e);
             result = null;

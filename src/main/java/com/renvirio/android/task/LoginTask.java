@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.User;
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class LoginTask extends AsyncTask<Void, Void, UserInfoResult> {
         try {
             // Every User field is read on the background thread, so mUser must be non-null. Each
             // value is forwarded as given, including nulls.
-            result = NetRequest.login(mContext, mUser.getFrom(), mUser.getId(), mUser.getNickName(),
+            result = RenvirioApi.login(mContext, mUser.getFrom(), mUser.getId(), mUser.getNickName(),
                     mUser.getAvatar(), mUser.getLocation(), mUser.getGender(), mUser.getDescription(),
                     mUser.getUnionid(), mUser.getToken());
         } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.AnswerList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class MyAnswerTask extends AsyncTask<Void, Void, AnswerList> {
         AnswerList myAnswerResult;
         try {
             // The page value is sent as given, with no range check. A failure returns null.
-            myAnswerResult = NetRequest.getMyAnswerResult(mContext, uid, page);
+            myAnswerResult = RenvirioApi.getUserAnswerResults(mContext, uid, page);
         } catch (IOException e) {
             myAnswerResult = null;
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class MyFavoriteTask extends AsyncTask<Void, Void, QuestionList> {
         QuestionList myFavorite;
         try {
             // The page value is forwarded unchanged. An IOException gives a null list.
-            myFavorite = NetRequest.getMyFavorite(mContext, uid, page);
+            myFavorite = RenvirioApi.getMyFavoriteQuestions(mContext, uid, page);
         } catch (IOException e) {
             myFavorite = null;
             e.printStackTrace();

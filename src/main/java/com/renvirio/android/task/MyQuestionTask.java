@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class MyQuestionTask extends AsyncTask<Void, Void, QuestionList> {
         QuestionList myQuestion;
         try {
             // A network failure becomes a null QuestionList after its stack trace is printed.
-            myQuestion = NetRequest.getMyQuestion(mContext, id, page);
+            myQuestion = RenvirioApi.getUserQuestions(mContext, id, page);
         } catch (IOException e) {
             myQuestion = null;
             e.printStackTrace();

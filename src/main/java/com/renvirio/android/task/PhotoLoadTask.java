@@ -11,7 +11,7 @@ import com.easemob.util.ImageUtils;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.BitmapDecoder;
 import com.renvirio.android.util.ImageCache;
-import com.renvirio.android.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Decodes a local image sized to the screen and shows it in a PhotoView, with a progress bar while

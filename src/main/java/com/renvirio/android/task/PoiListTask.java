@@ -57,7 +57,7 @@ public class PoiListTask extends AsyncTask<Void, Void, PoiList> {
         PoiList list = null;
         try {
             list =
-                    RenvirioApi.getPoiList(context, country.getCountryNameCn(), city.getCityNameCn(),
+                    RenvirioApi.getPoisByCity(context, country.getCountryNameCn(), city.getCityNameCn(),
                             style.getValue(), page);
         } catch (IOException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.renvirio.android.model.PointsResult;
 import java.io.IOException;
 
 /**
- * Publishes points content through RenvirioApi.addPoints off the main thread. It differs from
+ * Publishes points content through RenvirioApi.sendReAnswer off the main thread. It differs from
  * PointsTask2 by also sending coverUrl.
  */
 public class PointsPublishTask extends AsyncTask<Void, Void, PointsResult> {
@@ -62,7 +62,7 @@ public class PointsPublishTask extends AsyncTask<Void, Void, PointsResult> {
     protected PointsResult publishPoints(Void... params) {
         try {
             // A failed request only prints the stack trace. The listener then receives null.
-            return RenvirioApi.addPoints(context, userKey, sessionKey, titleText, bodyText,
+            return RenvirioApi.sendReAnswer(context, userKey, sessionKey, titleText, bodyText,
                     categoryId, tagText, imageUrl, coverUrl);
         } catch (IOException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.renvirio.android.model.PointsResult;
 import java.io.IOException;
 
 /**
- * Calls RenvirioApi.getPoints with the post fields off the main thread. The result, or null after
+ * Calls RenvirioApi.sendAnswer with the post fields off the main thread. The result, or null after
  * an IOException, goes to the listener.
  */
 public class PointsTask2 extends AsyncTask<Void, Void, PointsResult> {
@@ -60,7 +60,7 @@ public class PointsTask2 extends AsyncTask<Void, Void, PointsResult> {
         try {
             // Any exception other than IOException escapes here. In that case onPointsLoaded is
             // never called.
-            return RenvirioApi.getPoints(context, userKey, sessionKey, titleText, bodyText,
+            return RenvirioApi.sendAnswer(context, userKey, sessionKey, titleText, bodyText,
                     categoryId, tagText, imageUrl);
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class QuestionFilterByCityHotTask extends AsyncTask<Void, Void, QuestionL
         try {
             // mCountry must be non-null, because only its Chinese name is sent. mFilteredCities is
             // forwarded as given.
-            result = NetRequest.filterByCityHot(mContext, mCountry.getCountryNameCn(), mFilteredCities, page);
+            result = RenvirioApi.filterHotQuestionsByCity(mContext, mCountry.getCountryNameCn(), mFilteredCities, page);
         } catch (IOException e) {
             // A network failure becomes a null QuestionList for the callback.
             result = null;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class QuestionFilterByCityTask extends AsyncTask<Void, Void, QuestionList
     protected QuestionList doInBackground(Void... params) {
         QuestionList questionList = null;
         try {
-            questionList = NetRequest.filterByCity(mContext,
+            questionList = RenvirioApi.filterQuestionsByCity(mContext,
                     mCountry.getCountryNameCn(),
                     mFilteredCities,
                     page);

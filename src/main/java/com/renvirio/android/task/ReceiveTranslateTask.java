@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class ReceiveTranslateTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean doInBackground(Void... params) {
         ResultBean result = null;
         try {
-            result = NetRequest.receiveTranslate(mContext, 
+            result = RenvirioApi.receiveTranslate(mContext, 
                     receiveUid, 
                     id);
         } catch (IOException e) {

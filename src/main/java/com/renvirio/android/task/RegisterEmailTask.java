@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class RegisterEmailTask extends AsyncTask<Void, Void, UserInfoResult> {
 
         UserInfoResult userInfoResult = null;
         try {
-            userInfoResult = NetRequest.registerEmail(mContext, mEmail,
+            userInfoResult = RenvirioApi.registerByEmail(mContext, mEmail,
                     mPassword, mName);
         } catch (IOException e) {
             LogUtils.loge(e);

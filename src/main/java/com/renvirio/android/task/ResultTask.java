@@ -61,7 +61,7 @@ public class ResultTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean fetchResult(Void... params) {
         ResultBean result = null;
         try {
-            result = RenvirioApi.requestResult(context, sessionId, phone, code, password, startTime, endTime);
+            result = RenvirioApi.addGroup(context, sessionId, phone, code, password, startTime, endTime);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class SaveLocalTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean doInBackground(Void... params) {
         ResultBean bean = null;
         try {
-            bean = NetRequest.saveLocal(mContext, 
+            bean = RenvirioApi.saveLocal(mContext, 
                     uid, 
                     blogId, 
                     blogUid);

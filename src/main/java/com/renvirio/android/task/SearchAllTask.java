@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.SearchResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class SearchAllTask extends AsyncTask<Void, Void, SearchResult> {
     protected SearchResult doInBackground(Void... params) {
         SearchResult result = null;
         try {
-            result = NetRequest.searchAll(mContext,
+            result = RenvirioApi.searchAll(mContext,
                     mCountry.getCountryNameCn(),
                     mKeyword);
         } catch (IOException e) {

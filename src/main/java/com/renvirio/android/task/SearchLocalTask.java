@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.SearchBlogList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class SearchLocalTask extends AsyncTask<Void, Void, SearchBlogList> {
     protected SearchBlogList doInBackground(Void... params) {
         SearchBlogList local = null;
         try {
-            local = NetRequest.searchLocal(mContext,
+            local = RenvirioApi.searchBlogs(mContext,
                     mCountry.getCountryNameCn(),
                     mKeyword,
                     page);

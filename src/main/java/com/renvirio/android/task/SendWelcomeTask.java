@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ public class SendWelcomeTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
 
         try {
-            result = NetRequest.sendWelcome(mContext, uid);
+            result = RenvirioApi.sendWelcome(mContext, uid);
             
         } catch (IOException e) {
             LogUtils.loge(e);

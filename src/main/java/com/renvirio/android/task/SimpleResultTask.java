@@ -44,7 +44,7 @@ public class SimpleResultTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean fetchSimpleResult(Void... params) {
         ResultBean result = null;
         try {
-            result = RenvirioApi.requestSimpleResult(context, userId, token);
+            result = RenvirioApi.likeAnswer(context, userId, token);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class TripListTask extends AsyncTask<Void, Void, TripList> {
     protected TripList fetchTrips(Void... params) {
         TripList result = null;
         try {
-            result = RenvirioApi.getTrips(context, keyword, country, page);
+            result = RenvirioApi.getGroupTrips(context, keyword, country, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

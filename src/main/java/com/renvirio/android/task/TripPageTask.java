@@ -46,7 +46,7 @@ public class TripPageTask extends AsyncTask<Void, Void, TripList> {
 
         TripList list = null;
         try {
-            list = RenvirioApi.getTripPage(context, keyword, page);
+            list = RenvirioApi.getUserTrips(context, keyword, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

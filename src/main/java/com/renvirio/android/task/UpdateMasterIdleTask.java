@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class UpdateMasterIdleTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
 
         try {
-            result = NetRequest.updateMasterIdel(mContext, userId, idle);
+            result = RenvirioApi.updateMasterIdle(mContext, userId, idle);
         } catch (IOException e) {
             LogUtils.loge(e);
         }

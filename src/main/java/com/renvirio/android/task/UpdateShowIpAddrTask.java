@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -31,11 +31,11 @@ public class UpdateShowIpAddrTask extends AsyncTask<Void, Void, ResultBean> {
 
     @Override
     protected ResultBean doInBackground(Void... params) {
-        // Null is what the callback receives when NetRequest throws IOException; the error is only
+        // Null is what the callback receives when RenvirioApi throws IOException; the error is only
         // logged.
         ResultBean result = null;
         try {
-            result = NetRequest.updateShowIpAddr(mContext, userId, showIpaddr);
+            result = RenvirioApi.updateShowIpAddr(mContext, userId, showIpaddr);
         } catch (IOException e) {
             LogUtils.loge(e);
         }

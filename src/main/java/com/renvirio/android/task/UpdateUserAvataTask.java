@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.LogUtils;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class UpdateUserAvataTask extends AsyncTask<Void, Void, UserInfoResult> {
         UserInfoResult userInfoResult = null;
 
         try {
-            userInfoResult = NetRequest.updateUserAvata(mContext, uid, picPath);
+            userInfoResult = RenvirioApi.updateUserAvatar(mContext, uid, picPath);
         } catch (IOException e) {
             LogUtils.loge(e);
         }

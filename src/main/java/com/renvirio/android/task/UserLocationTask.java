@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class UserLocationTask extends AsyncTask<Void, Void, ResultBean> {
         // Remains null on IOException, which the callback must handle as a failed report.
         ResultBean rb = null;
         try {
-            rb = NetRequest.userLocation(mContext, uid, lat, lng, address);
+            rb = RenvirioApi.updateUserLocation(mContext, uid, lat, lng, address);
         } catch (IOException e) {
             e.printStackTrace();
         }

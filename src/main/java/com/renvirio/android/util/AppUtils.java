@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.easemob.chat.EMChatManager;
 import com.renvirio.android.BlogDetailActivity;
 import com.renvirio.android.ImagesActivity;
@@ -226,8 +226,8 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(female ? R.drawable.default_female_avatar : R.drawable.default_male_avatar);
         } else {
-            ak.a(context).a(uri)
-                    .a(female ? R.drawable.default_female_avatar : R.drawable.default_male_avatar).a(imageView);
+            Picasso.with(context).load(uri)
+                    .placeholder(female ? R.drawable.default_female_avatar : R.drawable.default_male_avatar).into(imageView);
         }
     }
 
@@ -235,7 +235,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(placeholderResId);
         } else {
-            ak.a(context).a(uri).a(placeholderResId).a(imageView);
+            Picasso.with(context).load(uri).placeholder(placeholderResId).into(imageView);
         }
     }
 
@@ -262,8 +262,8 @@ public class AppUtils {
         if (picInfo == null || TextUtils.isEmpty(picInfo.getPicBig())) {
             imageView.setImageDrawable(placeHolderDrawable);
         } else {
-            ak.a(context).a(picInfo.getPicBig()).a(placeHolderDrawable).a(width, height).b()
-                    .a(imageView);
+            Picasso.with(context).load(picInfo.getPicBig()).placeholder(placeHolderDrawable).resize(width, height).centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -286,7 +286,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageDrawable(placeHolderDrawable);
         } else {
-            ak.a(context).a(uri).a(placeHolderDrawable).a(width, height).b().a(imageView);
+            Picasso.with(context).load(uri).placeholder(placeHolderDrawable).resize(width, height).centerCrop().into(imageView);
         }
     }
 
@@ -306,8 +306,8 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(R.drawable.blog_square_image_placeholder);
         } else {
-            ak.a(context).a(uri).a(R.color.image_placeholder).a(width, height).b()
-                    .a(imageView);
+            Picasso.with(context).load(uri).placeholder(R.color.image_placeholder).resize(width, height).centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -325,8 +325,8 @@ public class AppUtils {
         if (picInfo == null || TextUtils.isEmpty(picInfo.getPicBig())) {
             imageView.setImageResource(placeholderResIds[index % placeholderResIds.length]);
         } else {
-            ak.a(context).a(picInfo.getPicBig())
-                    .a(placeholderResIds[index % placeholderResIds.length]).a(width, height).b().a(imageView);
+            Picasso.with(context).load(picInfo.getPicBig())
+                    .placeholder(placeholderResIds[index % placeholderResIds.length]).resize(width, height).centerCrop().into(imageView);
         }
     }
 
@@ -343,8 +343,8 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(placeholderResIds[index % placeholderResIds.length]);
         } else {
-            ak.a(context).a(uri).a(placeholderResIds[index % placeholderResIds.length])
-                    .a(width, height).b().a(imageView);
+            Picasso.with(context).load(uri).placeholder(placeholderResIds[index % placeholderResIds.length])
+                    .resize(width, height).centerCrop().into(imageView);
         }
     }
 
@@ -362,8 +362,8 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(placeholderResIds[index % placeholderResIds.length]);
         } else {
-            ak.a(context).a(uri).a(placeholderResIds[index % placeholderResIds.length])
-                    .a(viewLP.width, viewLP.height).b().a(imageView);
+            Picasso.with(context).load(uri).placeholder(placeholderResIds[index % placeholderResIds.length])
+                    .resize(viewLP.width, viewLP.height).centerCrop().into(imageView);
         }
     }
 
@@ -385,8 +385,8 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(placeholderResIds[index % placeholderResIds.length]);
         } else {
-            ak.a(context).a(uri).a(placeholderResIds[index % placeholderResIds.length])
-                    .a(width, height).b().a(imageView);
+            Picasso.with(context).load(uri).placeholder(placeholderResIds[index % placeholderResIds.length])
+                    .resize(width, height).centerCrop().into(imageView);
         }
     }
 
@@ -403,8 +403,8 @@ public class AppUtils {
         if (TextUtils.isEmpty(uri)) {
             imageView.setImageResource(R.drawable.btn_choose_photo);
         } else {
-            ak.a(context).a(uri).a(R.drawable.btn_choose_photo).a(width, height).b()
-                    .a(imageView);
+            Picasso.with(context).load(uri).placeholder(R.drawable.btn_choose_photo).resize(width, height).centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -476,8 +476,8 @@ public class AppUtils {
             imageView.setVisibility(View.VISIBLE);
 
             if (mediaInfo.getType() == 0) {
-                ak.a(context).a(new File(mediaInfo.getPath())).a(placeholderRes).a(rect.width(), rect.height()).b()
-                        .a(imageView);
+                Picasso.with(context).load(new File(mediaInfo.getPath())).placeholder(placeholderRes).resize(rect.width(), rect.height()).centerCrop()
+                        .into(imageView);
             } else {
                 imageView.setImageBitmap(getVideoFrame(mediaInfo.getPath()));
             }
@@ -502,8 +502,8 @@ public class AppUtils {
         if (pic == null || TextUtils.isEmpty(pic.getPic())) {
             imageView.setImageResource(placeholderRes);
         } else {
-            ak.a(context).a(pic.getPic()).a(placeholderRes).a(rect.width(), rect.height())
-                    .b().a(imageView);
+            Picasso.with(context).load(pic.getPic()).placeholder(placeholderRes).resize(rect.width(), rect.height())
+                    .centerCrop().into(imageView);
         }
     }
 
@@ -537,8 +537,8 @@ public class AppUtils {
 
             imageView.setScaleType(ImageView.ScaleType.FIT_START);
 
-            ak.a(context).a(pic.getPic()).a(R.color.image_placeholder)
-                    .a(rect.width(), rect.height()).b().a(imageView);
+            Picasso.with(context).load(pic.getPic()).placeholder(R.color.image_placeholder)
+                    .resize(rect.width(), rect.height()).centerCrop().into(imageView);
         }
     }
 
@@ -710,8 +710,8 @@ public class AppUtils {
 
         int size = context.getResources().getDimensionPixelSize(R.dimen.static_map_size);
 
-        ak.a(context).a(uri).a(R.drawable.default_location).a(size, size).b()
-                .a(imageView);
+        Picasso.with(context).load(uri).placeholder(R.drawable.default_location).resize(size, size).centerCrop()
+                .into(imageView);
     }
 
     public static void openMapPlace(Context context, double lat, double lng, String name) {

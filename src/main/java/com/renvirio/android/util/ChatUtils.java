@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMConversation.EMConversationType;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMMessage.ChatType;
-import com.hyphenate.chat.EMMessage.Direct;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMConversation.EMConversationType;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMMessage.ChatType;
+import com.easemob.chat.EMMessage.Direct;
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
@@ -72,7 +72,7 @@ public class ChatUtils {
 
             // On a sent message the peer is the recipient, and the sender stored the peer's
             // profile under the "other_" keys.
-            if (message.direct() == Direct.SEND) {
+            if (message.direct == Direct.SEND) {
 
                 intent.putExtra(
                         "userId",
@@ -92,7 +92,7 @@ public class ChatUtils {
                 intent.putExtra("messageType",
                                 message.getStringAttribute("messageType", "-1"));
 
-            } else if (message.direct() == Direct.RECEIVE) {
+            } else if (message.direct == Direct.RECEIVE) {
                 // For received messages the sender's own profile describes the other party.
                 intent.putExtra(
                         "userId",

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMGroup;
-import com.hyphenate.chat.EMImageMessageBody;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.util.DateUtils;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.util.DateUtils;
 import com.renvirio.android.R;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
@@ -62,13 +62,13 @@ public class MessageItemView extends RelativeLayout {
 	public void update(EMConversation conversation) {
 		mConversation = conversation;
 		// The conversation id doubles as the group id for group chats and the peer id otherwise.
-		String username = mConversation.conversationId();
+		String username = mConversation.getUserName();
 
 		// 群聊消息，显示群名称
 		boolean isGroup = false;
 		// Linear scan over every joined group on each bind to decide whether this conversation is
 		// a group chat.
-		List<EMGroup> groups = EMClient.getInstance().groupManager()
+		List<EMGroup> groups = EMGroupManager.getInstance()
 				.getAllGroups();
 		for (EMGroup group : groups) {
 			if (group.getGroupId().equals(username)) {
@@ -99,7 +99,7 @@ public class MessageItemView extends RelativeLayout {
 				EMMessage lastMessage = mConversation.getLastMessage();
 				// When we sent the last message, the "other_" attributes describe the peer; when
 				// we received it, the "my_" attributes written by the sender describe them.
-				if (lastMessage.direct() == EMMessage.Direct.SEND) {
+				if (lastMessage.direct == EMMessage.Direct.SEND) {
 					mNameTv.setText(lastMessage.getStringAttribute(
 							"other_userinfo_nickname", ""));
 					Utils.setAvata(
@@ -143,7 +143,7 @@ public class MessageItemView extends RelativeLayout {
 		}
 		// With no messages the digest, time and failed marker are left as they were, so a recycled
 		// view can keep stale text.
-		if (mConversation.getAllMsgCount() != 0) {
+		if (mConversation.getMsgCount() != 0) {
 			// 把最后一条消息的内容作为item的message内容
 			EMMessage lastMessage = mConversation.getLastMessage();
 			mMessageTv.setText(SmileUtils.getSmiledText(getContext(),
@@ -153,8 +153,8 @@ public class MessageItemView extends RelativeLayout {
 			mTimeTv.setText(DateUtils.getTimestampString(new Date(lastMessage
 					.getMsgTime())));
 			// The failed marker applies only to our own sends that failed.
-			if (lastMessage.direct() == EMMessage.Direct.SEND
-					&& lastMessage.status() == EMMessage.Status.FAIL) {
+			if (lastMessage.direct == EMMessage.Direct.SEND
+					&& lastMessage.status == EMMessage.Status.FAIL) {
 				mMsgFailed.setVisibility(View.VISIBLE);
 			} else {
 				mMsgFailed.setVisibility(View.GONE);
@@ -171,13 +171,13 @@ public class MessageItemView extends RelativeLayout {
 		switch (message.getType()) {
 		case LOCATION: // 位置消息
 			// Only received locations get the formatted "from" text; sent ones get a plain prefix.
-			if (message.direct() == EMMessage.Direct.RECEIVE) {
+			if (message.direct == EMMessage.Direct.RECEIVE) {
 				digest = getContext().getString(R.string.location_recv);
 				String nickname = "";
 
 				// Never true here, since the enclosing branch already requires RECEIVE; the
 				// nickname always comes from "my_user_nickname".
-				if (message.direct() == EMMessage.Direct.SEND) {
+				if (message.direct == EMMessage.Direct.SEND) {
 					nickname = message.getStringAttribute(
 							"other_userinfo_nickname", "");
 				} else {
@@ -194,7 +194,7 @@ public class MessageItemView extends RelativeLayout {
 			}
 			break;
 		case IMAGE: // 图片消息
-			EMImageMessageBody imageBody = (EMImageMessageBody) message.getBody();
+			ImageMessageBody imageBody = (ImageMessageBody) message.getBody();
 			digest = getContext().getString(R.string.picture)
 					+ imageBody.getFileName();
 			break;
@@ -209,10 +209,10 @@ public class MessageItemView extends RelativeLayout {
 			// before the text.
 			if (!message.getBooleanAttribute("is_voice_call",
 					false)) {
-				EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+				TextMessageBody txtBody = (TextMessageBody) message.getBody();
 				digest = txtBody.getMessage();
 			} else {
-				EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
+				TextMessageBody txtBody = (TextMessageBody) message.getBody();
 				digest = getContext().getString(R.string.voice_call)
 						+ txtBody.getMessage();
 			}

@@ -155,7 +155,6 @@ public class ImagePagerActivity extends  BasePActivity {
 						finish();
 					}
 
-					@Override
 					public void onOutsidePhotoTap() {
 
 					}

@@ -1,0 +1,234 @@
+package com.renvirio.android.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.renvirio.android.model.Blog;
+import com.renvirio.android.model.Gender;
+import com.renvirio.android.model.Identity;
+import com.renvirio.android.model.PicInfo;
+import com.renvirio.android.model.Poi;
+import com.renvirio.android.model.Question;
+import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.view.PortraitView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Helpers of the screens written against this name: sizes, money and time texts, opening the
+ * app's screens, pictures and the app-wide broadcasts. Where AppUtils does the same job it does
+ * it for these.
+ */
+public class Utils {
+
+    public static int dip2px(Context context, int dip) {
+        return AppUtils.dpToPx(context, dip);
+    }
+
+    public static DisplayMetrics getWindowRect(Context context) {
+        return AppUtils.getDisplayMetrics2(context);
+    }
+
+    /**
+     * Money is counted in fen: 1250 gives "12.5", 1200 gives "12".
+     */
+    public static String getMoney(int fen) {
+        String yuan = getMoney2(fen);
+        return yuan.replaceAll("\\.?0+$", "");
+    }
+
+    /**
+     * Money in fen as yuan with two decimals: 1200 gives "12.00".
+     */
+    public static String getMoney2(int fen) {
+        return String.format(Locale.US, "%d.%02d", fen / 100, Math.abs(fen % 100));
+    }
+
+    /**
+     * How long ago, e.g. "5 minutes ago".
+     */
+    public static String formatDate2(Context context, Date date) {
+        return AppUtils.formatRelativeTime(context, date);
+    }
+
+    /**
+     * A time in seconds as year-month-day.
+     */
+    public static String formatTime2(long seconds) {
+        return AppUtils.formatDate(seconds);
+    }
+
+    /**
+     * A time in seconds as year-month-day hour:minute.
+     */
+    public static String formatTimeWithYMDHM(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(seconds * 1000L));
+    }
+
+    /**
+     * A time in ms as year-month-day.
+     */
+    public static String getFormatTimeYMD(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+
+    /**
+     * The login screen, opened where logging in is needed.
+     */
+    public static void login(Context context) {
+        AppUtils.openLoginClearTop(context);
+    }
+
+    public static void startQuestionDetailActivity(Context context, Question question) {
+        AppUtils.openQuestionDetail(context, question);
+    }
+
+    public static void startQuestionDetailActivity(Context context, String questionId) {
+        Question question = new Question();
+        question.setId(questionId);
+        AppUtils.openQuestionDetail(context, question);
+    }
+
+    public static void startBlogDetailActivity(Context context, Blog blog) {
+        AppUtils.openBlogDetail(context, blog);
+    }
+
+    public static void startPoiDetailActivity(Context context, Poi poi) {
+        AppUtils.openPoiDetail(context, poi);
+    }
+
+    public static void startUserInfoActivity(Context context, UserInfo userInfo) {
+        AppUtils.openProfile(context, userInfo);
+    }
+
+    public static void startUserInfoActivity(Context context, String userId, String name) {
+        AppUtils.openProfileById(context, userId, name);
+    }
+
+    public static void startPicImagesActivity(Context context, List<PicInfo> picInfos, int index) {
+        AppUtils.openPicImages(context, picInfos, index);
+    }
+
+    public static void startSingleImageActivity(Context context, PicInfo picInfo) {
+        AppUtils.openPicImage(context, picInfo);
+    }
+
+    public static void openUrl(Context context, String title, String url) {
+        AppUtils.openWebPage(context, title, url);
+    }
+
+    public static void openMap(Context context, double lat, double lng, String name) {
+        AppUtils.openMapPlace(context, lat, lng, name);
+    }
+
+    /**
+     * What the in-app web pages need: scripts, storage, pages fitted to the screen.
+     */
+    public static void initWebViewSettings(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+    }
+
+    public static void setAvata(Context context, PortraitView view, UserInfo userInfo) {
+        AppUtils.loadUserPortrait(context, view, userInfo);
+    }
+
+    public static void setAvata(Context context, PortraitView view, String uri, Gender gender, Identity identity) {
+        AppUtils.loadPortrait(context, view, uri, gender, identity);
+    }
+
+    public static void setAvata(Context context, PortraitView view, String uri, Identity identity, int defaultRes) {
+        AppUtils.loadPortraitDefault(context, view, uri, identity, defaultRes);
+    }
+
+    public static void setCardPic(Context context, ImageView view, String uri, int position) {
+        AppUtils.loadCardImage(context, view, uri, position);
+    }
+
+    public static void setCardPic(Context context, ImageView view, PicInfo pic, int position) {
+        AppUtils.loadCardImage(context, view, pic == null ? null : pic.getPicBig(), position);
+    }
+
+    public static void setAnswerCardPic(Context context, ImageView view, String uri, int position) {
+        AppUtils.loadCardImage(context, view, uri, position);
+    }
+
+    public static void setProfileRechargePic(Context context, ImageView view, String uri, int position) {
+        AppUtils.loadSquareImage(context, view, uri, position);
+    }
+
+    public static void setRechargePic(Context context, ImageView view, String uri) {
+        AppUtils.loadWideImage(context, view, uri, 0);
+    }
+
+    public static void setRechargeDetailPic(Context context, ImageView view, String uri) {
+        AppUtils.loadBlogImage(context, view, uri);
+    }
+
+    public static void setTopicHeader(Context context, ImageView view, PicInfo pic) {
+        AppUtils.loadPicFullWidth(context, view, pic, PicInfo.PicType.BIG);
+    }
+
+    public static void setResizeImage(Context context, ImageView view, PicInfo pic, PicInfo.PicType type) {
+        AppUtils.loadPicScaled(context, view, pic, type);
+    }
+
+    /**
+     * An answer needs some text.
+     */
+    public static boolean checkAnswerTitleValid(String content) {
+        return AppUtils.checkNotEmpty(content);
+    }
+
+    public static void sendHomeNotifyBroadcast(Context context, String text) {
+        AppUtils.sendHomeNotify(context, text);
+    }
+
+    public static void sendShareSuccessBroadcast(Context context) {
+        AppUtils.broadcastShareSuccess(context);
+    }
+
+    /**
+     * Money here is the user's points: the new balance.
+     */
+    public static void sendMoneyBroadcast(Context context, String userId, int money) {
+        AppUtils.broadcastPointsSet(context, userId, money);
+    }
+
+    public static void sendAddMoneyBroadcast(Context context, String userId, int money) {
+        AppUtils.broadcastPointsChanged(context, userId, money);
+    }
+
+    public static void sendAddGoldBroadcast(Context context, String userId, int gold) {
+        AppUtils.broadcastGoldChanged(context, userId, gold);
+    }
+
+    public static void sendAnswerBroadcast(Context context, String userId, String questionId) {
+        AppUtils.broadcastAnswerSuccess(context, userId, questionId);
+    }
+
+    public static void sendSaveBlogBroadcast(Context context, String userId, String blogId) {
+        AppUtils.broadcastSaveBlogSuccess(context, userId, blogId);
+    }
+
+    public static void sendUnsaveBlogBroadcast(Context context, String userId, String blogId) {
+        AppUtils.broadcastUnsaveBlogSuccess(context, userId, blogId);
+    }
+
+    public static void sendFavoriteBlogBroadcast(Context context, String userId, String blogId) {
+        AppUtils.broadcastFavoriteBlogSuccess(context, userId, blogId);
+    }
+
+    public static void sendUnfavoriteBlogBroadcast(Context context, String userId, String blogId) {
+        AppUtils.broadcastUnfavoriteBlogSuccess(context, userId, blogId);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Easemob chat SDK 2.x com.easemob.chat.EMCallStateChangeListener.
+package com.easemob.chat;
+
+/**
+ * States of a voice or video call, with the error that ended it. No call can be placed with this
+ * stand-in (EMChatManager.makeVideoCall), so no state change is ever reported.
+ */
+public interface EMCallStateChangeListener {
+
+    enum CallState {
+        CONNECTING, CONNECTED, ACCEPTED, DISCONNNECTED
+    }
+
+    enum CallError {
+        REJECTED, ERROR_TRANSPORT, ERROR_INAVAILABLE, ERROR_BUSY, ERROR_NORESPONSE
+    }
+
+    void onCallStateChanged(CallState callState, CallError error);
+}

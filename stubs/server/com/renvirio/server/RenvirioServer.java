@@ -1,0 +1,271 @@
+// Stands in for the app's server (www.travel-service.example: index.php and adminqps/index.php).
+package com.renvirio.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * An HTTP server on 127.0.0.1 (free port) that answers every m/c/a the app's RenvirioApi sends,
+ * from state kept in memory ({@link ServerState}, seeded from seed.json). The app keeps its URLs:
+ * {@link #start()} points the JVM's http.proxyHost/http.proxyPort at this server, so requests for
+ * any host arrive here. Uploaded files are served back under /uploads/.
+ */
+public final class RenvirioServer {
+
+    /** The host RenvirioApi calls when AppConfig.DEBUG is false. */
+    public static final String HOST = "www.travel-service.example";
+
+    private static RenvirioServer running;
+
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    final ServerState state;
+    private final Map<String, Action> actions = new HashMap<>();
+
+    interface Action {
+        /** Returns the JSON answer, or a String for an HTML page. */
+        Object run(Request request) throws ApiError;
+    }
+
+    /** An answer with an error retcode. */
+    static final class ApiError extends Exception {
+        final String retcode;
+
+        ApiError(String retcode, String message) {
+            super(message);
+            this.retcode = retcode;
+        }
+    }
+
+    private RenvirioServer() throws IOException {
+        state = new ServerState(ServerState.loadSeed());
+        new Actions(state).register(actions);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /**
+     * Starts a fresh server (state from the seed only) and points http.proxyHost/http.proxyPort
+     * at it; a server already running is stopped first.
+     */
+    public static synchronized RenvirioServer start() throws IOException {
+        stop();
+        running = new RenvirioServer();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.port()));
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running.executor.shutdownNow();
+            running = null;
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Test-only: the payment of this order arrived (orders stay unpaid otherwise). */
+    public static synchronized void markOrderPaid(String orderId) {
+        running.state.paidOrders.add(orderId);
+    }
+
+    /** Test-only: a recharge card code worth this many points, as sold outside the app. */
+    public static synchronized void issueRechargeCode(String code, int points) {
+        running.state.rechargeCodes.put(code, points);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String path = uri.getRawPath();
+            if (path.startsWith(ServerState.UPLOAD_PATH)) {
+                ServerState.Upload upload = state.upload(path.substring(ServerState.UPLOAD_PATH.length()));
+                if (upload == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, upload.contentType, upload.bytes);
+                }
+                return;
+            }
+            Request request = new Request(uri.getRawQuery(), exchange);
+            boolean admin = path.endsWith("/adminqps/index.php");
+            if (!admin && !path.endsWith("/index.php")) {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String key = (admin ? "admin:" : "") + request.get("m") + "/" + request.get("c") + "/"
+                    + request.get("a");
+            Action action = actions.get(key);
+            if (action == null) {
+                send(exchange, 404, "text/plain", ("no action " + key).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer;
+            synchronized (state) {
+                try {
+                    answer = action.run(request);
+                } catch (ApiError e) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("retcode", e.retcode);
+                    error.addProperty("message", e.getMessage());
+                    answer = error;
+                }
+            }
+            if (answer instanceof JsonElement) {
+                send(exchange, 200, "application/json; charset=utf-8",
+                        answer.toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "text/html; charset=utf-8",
+                        String.valueOf(answer).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body)
+            throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The query, form and multipart values of one request; files from multipart parts. */
+    static final class Request {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, ServerState.Upload> files = new HashMap<>();
+
+        Request(String rawQuery, HttpExchange exchange) throws IOException {
+            parseForm(rawQuery);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if ("POST".equals(exchange.getRequestMethod())) {
+                byte[] body = readAll(exchange.getRequestBody());
+                if (type != null && type.startsWith("multipart/form-data")) {
+                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+                } else {
+                    parseForm(new String(body, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        String get(String name) {
+            return params.get(name);
+        }
+
+        /** The value, or an error answer when it is missing or empty. */
+        String require(String name) throws ApiError {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError(ServerState.FAIL, "missing " + name);
+            }
+            return value;
+        }
+
+        int getInt(String name, int fallback) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        long getLong(String name) {
+            try {
+                return Long.parseLong(params.get(name));
+            } catch (NumberFormatException e) {
+                return 0L;
+            }
+        }
+
+        private void parseForm(String text) {
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + boundary;
+            for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, headerEnd);
+                String content = part.substring(headerEnd + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                String name = attribute(headers, "name");
+                String fileName = attribute(headers, "filename");
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (name == null) {
+                    continue;
+                }
+                if (fileName == null) {
+                    params.put(name, new String(bytes, StandardCharsets.UTF_8));
+                } else {
+                    files.put(name, new ServerState.Upload(fileName, bytes));
+                }
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            String marker = " " + name + "=\"";
+            int start = headers.indexOf(marker);
+            if (start < 0) {
+                marker = ";" + name + "=\"";
+                start = headers.indexOf(marker);
+            }
+            if (start < 0) {
+                return null;
+            }
+            start += marker.length();
+            return new String(headers.substring(start, headers.indexOf('"', start))
+                    .getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
