@@ -303,12 +303,12 @@ final class Actions {
         // the web pages of adminqps/index.php (opened in the app's browser screen)
         a.put("admin:home/indexs/reserve", r -> {
             User u = user(r, "user_id");
-            return page("Reserve", html(u.nickname) + " · " + html(r.get("country")),
+            return webPage("Reserve", html(u.nickname) + " · " + html(r.get("country")),
                     "Reservations are made with the travel service of your country.");
         });
         a.put("admin:home/indexs/myreservation", r -> {
             User u = user(r, "user_id");
-            return page("My reservations", html(u.nickname), "No reservations yet.");
+            return webPage("My reservations", html(u.nickname), "No reservations yet.");
         });
     }
 
@@ -502,8 +502,9 @@ final class Actions {
     private Object sendQuestion(Request r) throws ApiError {
         User u = user(r, "user_id");
         Question q = new Question();
-        q.detail = r.require("detail");
+        q.detail = orEmpty(r.get("detail"));
         q.title = orEmpty(r.get("title"));
+        requireOne(r, "title", "detail");
         q.id = s.newId("q");
         q.userId = u.id;
         q.countryId = country(r, "country").get("id").getAsString();
@@ -536,7 +537,10 @@ final class Actions {
         User u = user(r, "user_id");
         Question q = question(r, "question_id");
         Answer x = new Answer();
-        x.detail = r.require("detail");
+        if (!r.files.containsKey("pic")) {
+            requireOne(r, "detail", "pois", "locals");
+        }
+        x.detail = orEmpty(r.get("detail"));
         x.id = s.newId("a");
         x.questionId = q.id;
         x.userId = u.id;
@@ -673,7 +677,8 @@ final class Actions {
     private Object sendLocal(Request r) throws ApiError {
         User u = user(r, "user_id");
         Blog b = new Blog();
-        b.title = r.require("title");
+        requireOne(r, "title", "detail", "pic_text");
+        b.title = orEmpty(r.get("title"));
         b.id = s.newId("b");
         b.userId = u.id;
         b.name = orEmpty(r.get("name"));
@@ -1028,6 +1033,17 @@ final class Actions {
         return out;
     }
 
+    /** An error answer unless at least one of these values is given. */
+    private static void requireOne(Request r, String... names) throws ApiError {
+        for (String name : names) {
+            String value = r.get(name);
+            if (value != null && !value.isEmpty()) {
+                return;
+            }
+        }
+        throw new ApiError(ServerState.FAIL, "missing " + names[0]);
+    }
+
     private static String orEmpty(String value) {
         return value == null ? "" : value;
     }
@@ -1037,7 +1053,7 @@ final class Actions {
                 .replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static String page(String title, String who, String body) {
+    private static String webPage(String title, String who, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1><p>" + who + "</p><p>" + body + "</p></body></html>";
     }

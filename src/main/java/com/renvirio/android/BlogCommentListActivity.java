@@ -75,7 +75,7 @@ public class BlogCommentListActivity extends BaseActivity {
         commentAdapter = new BlogCommentAdapter2(this);
         commentAdapter.setListener(new CommentSelectListener(this));
 
-        listView.initAdapter(commentAdapter, new PageSelectListener(this));
+        listView.initAdapter(commentAdapter, new CommentPageSelectListener(this));
         listView.setOnScrollListener(new CommentScrollListener(this));
 
         commentEdit = (EditText) findViewById(R.id.comment_edit);

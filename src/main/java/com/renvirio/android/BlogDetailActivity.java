@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renvirio.android.adapter.BlogDetailAdapter;
 import com.renvirio.android.adapter.RichInfoAdapter2;
 import com.renvirio.android.dialog.ShareDialog;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.BlogComment;
 import com.renvirio.android.model.BlogFavUserInfo;
@@ -154,10 +154,10 @@ public class BlogDetailActivity extends BaseActivity {
     final void share() {
         if (blog != null) {
             // The source must be set before tracking so the share event is attributed to "local".
-            EventTracker.getInstance().setSource("local");
+            ShareCenter.getInstance().setType(ShareCenter.TYPE_LOCAL);
 
             // 日志统计
-            EventTracker.getInstance().trackShareBlog(blog.getId());
+            ShareCenter.getInstance().setLocalId(blog.getId());
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("blog", blog);

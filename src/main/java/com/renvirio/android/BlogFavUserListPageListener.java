@@ -13,7 +13,7 @@ class BlogFavUserListPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onPageChange(int page) {
+    public void onPageSelected(int page) {
         activity.loadPage(page);
     }
 }

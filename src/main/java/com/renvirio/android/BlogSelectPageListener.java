@@ -19,7 +19,7 @@ class BlogSelectPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onPageChange(int page) {
+    public void onPageSelected(int page) {
         activity.loadBlogsPage(page);
     }
 }

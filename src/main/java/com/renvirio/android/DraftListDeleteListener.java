@@ -11,7 +11,7 @@ class DraftListDeleteListener implements PageSelectListener {
     }
 
     @Override
-    public void onDelete(int nextPage) {
+    public void onPageSelected(int nextPage) {
         // After a delete, reload drafts from the page the view passes in.
         activity.loadDrafts(nextPage);
     }

@@ -11,7 +11,7 @@ class FanListDeleteListener implements PageSelectListener {
     }
 
     @Override
-    public void onDelete(int nextPage) {
+    public void onPageSelected(int nextPage) {
         // Reloads fans from the page the view passes after a delete.
         activity.loadFans(nextPage);
     }

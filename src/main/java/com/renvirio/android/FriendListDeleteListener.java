@@ -11,7 +11,7 @@ class FriendListDeleteListener implements PageSelectListener {
     }
 
     @Override
-    public void onDelete(int nextPage) {
+    public void onPageSelected(int nextPage) {
         // After a delete, reload friends from the page the view passes in.
         activity.loadFriends(nextPage);
     }

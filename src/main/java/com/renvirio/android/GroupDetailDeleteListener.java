@@ -11,7 +11,7 @@ class GroupDetailDeleteListener implements PageSelectListener {
     }
 
     @Override
-    public void onDelete(int nextPage) {
+    public void onPageSelected(int nextPage) {
         // After a delete, reload group data from the page the view passes in.
         activity.loadData(nextPage);
     }

@@ -15,7 +15,7 @@ class GroupListIndexListener implements PageSelectListener
     }
 
     @Override
-    public void onIndexSelected(int index)
+    public void onPageSelected(int index)
     {
         activity.loadGroups(index);
     }

@@ -15,7 +15,7 @@ class GroupMemberIndexListener implements PageSelectListener
     }
 
     @Override
-    public void onIndexSelected(int index)
+    public void onPageSelected(int index)
     {
         activity.loadMembers(index);
     }

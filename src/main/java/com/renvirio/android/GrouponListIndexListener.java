@@ -15,7 +15,7 @@ class GrouponListIndexListener implements PageSelectListener
     }
 
     @Override
-    public void onIndexSelected(int index)
+    public void onPageSelected(int index)
     {
         activity.loadGroupons(index);
     }

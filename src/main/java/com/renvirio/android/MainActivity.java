@@ -40,7 +40,7 @@ import com.renvirio.android.fragment.MessageListFragment;
 import com.renvirio.android.fragment.ProfileFragment;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MessageUnread;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.ImageBlur;
 import com.renvirio.android.util.MessageHelper;
@@ -394,8 +394,8 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 	}
 
 	final void showShareDialog() {
-		EventTracker.getInstance().setCategory("app");
-		EventTracker.getInstance().setAction("home");
+		ShareCenter.getInstance().setType(ShareCenter.TYPE_APP);
+		ShareCenter.getInstance().setChannel(ShareCenter.CHANNEL_HOME);
 
 		ShareDialog dialog = new ShareDialog(this, getString(R.string.dialog_title_share_app),
 				getString(R.string.dialog_content_share_app), getShareIcon(), "http://app-share.example/download",

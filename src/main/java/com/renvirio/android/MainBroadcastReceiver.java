@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.renvirio.android.model.LoginUser;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 
 /**
  * Handles app broadcasts about sharing and unread messages for the main screen.
@@ -26,7 +26,7 @@ class MainBroadcastReceiver extends BroadcastReceiver
         // A successful share is recorded for the current user id.
         if ("share_success".equals(intent.getAction()))
         {
-            EventTracker.getInstance().recordShare(RenvirioApplication.instance,
+            ShareCenter.getInstance().share(RenvirioApplication.instance,
                     LoginUser.getId());
         }
         else if ("share_with_send_question".equals(intent

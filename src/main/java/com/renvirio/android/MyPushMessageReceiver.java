@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushMessageReceiver;
-import com.renvirio.android.data.PushMessageStore;
+import com.renvirio.android.center.MessageCenter;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MessageUnread;
 import com.renvirio.android.model.ModelFactory;
@@ -271,7 +271,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                             .reduceSystemNum();
                     // Only system notices are stored, and only when clicked, so an arrived but
                     // unopened notice is not saved.
-                    PushMessageStore.getInstance().save(RenvirioApplication.appContext, message);
+                    MessageCenter.getInstance().saveMessage(RenvirioApplication.appContext, message);
                     
                     Intent intent = new Intent(context.getApplicationContext(),
                             MainActivity.class);

@@ -1,12 +1,12 @@
 package com.renvirio.android;
 
 import com.renvirio.android.dialog.PointsDialog;
-import com.renvirio.android.dialog.PointsDialogListener;
+import com.renvirio.android.dialog.ConfirmDialogListener;
 
 /**
  * Cancel dialog: confirming ends the order and closes the screen.
  */
-class OrderCancelDialogListener implements PointsDialogListener {
+class OrderCancelDialogListener implements ConfirmDialogListener {
 
 	private final OrderChatActivity activity;
 

@@ -1,12 +1,12 @@
 package com.renvirio.android;
 
 import com.renvirio.android.dialog.PointsDialog;
-import com.renvirio.android.dialog.PointsDialogListener;
+import com.renvirio.android.dialog.ConfirmDialogListener;
 
 /**
  * Rating dialog: confirming ends the order, sends the rating and closes the screen.
  */
-class OrderRatingDialogListener implements PointsDialogListener {
+class OrderRatingDialogListener implements ConfirmDialogListener {
 
 	private final OrderChatActivity activity;
 

@@ -15,7 +15,7 @@ class ProfileAnswersPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onTabSelected(int newIndex) {
+    public void onPageSelected(int newIndex) {
         activity.answersLoader.selectTab(newIndex);
     }
 }

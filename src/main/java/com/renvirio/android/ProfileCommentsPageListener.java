@@ -15,7 +15,7 @@ class ProfileCommentsPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onTabSelected(int newIndex) {
+    public void onPageSelected(int newIndex) {
         activity.adapter.selectTab(newIndex);
     }
 }

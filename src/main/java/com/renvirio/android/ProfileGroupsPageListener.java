@@ -15,7 +15,7 @@ class ProfileGroupsPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onTabSelected(int newIndex) {
+    public void onPageSelected(int newIndex) {
         activity.adapter.selectTab(newIndex);
     }
 }

@@ -19,7 +19,7 @@ import com.renvirio.android.model.Question;
 import com.renvirio.android.task.AnswerTask;
 import com.renvirio.android.task.ItemResultTask;
 import com.renvirio.android.task.PagedBeanTask;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.AnswerNumView;
@@ -155,8 +155,8 @@ public class QuestionDetailActivity extends BaseActivity {
 
     final void share() {
         if (question != null) {
-            EventTracker.getInstance().setShareType("question");
-            EventTracker.getInstance().setShareId(question.getId());
+            ShareCenter.getInstance().setType(ShareCenter.TYPE_QUESTION);
+            ShareCenter.getInstance().setQuestionId(question.getId());
 
             Bundle args = new Bundle();
             args.putParcelable("question", question);

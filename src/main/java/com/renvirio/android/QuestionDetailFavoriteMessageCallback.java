@@ -17,7 +17,7 @@ class QuestionDetailFavoriteMessageCallback implements StringResultCallback {
     }
 
     @Override
-    public void onFavoriteMessage(String message) {
+    public void onSuccess(String message) {
         MessageHelper.getInstance().showMessage(message);
 
         // Swaps the right icon to the favourite state; the middle value is passed as it stands.

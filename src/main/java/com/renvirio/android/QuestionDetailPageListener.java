@@ -15,7 +15,7 @@ class QuestionDetailPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onTabSelected(int newIndex) {
+    public void onPageSelected(int newIndex) {
         activity.loadAnswers(newIndex);
     }
 }

@@ -14,7 +14,7 @@ class ReceivedAnswerListAdapterListener implements PageSelectListener {
      * Called by the paging list with the page number to fetch next.
      */
     @Override
-    public void onItemAction(int pageNo) {
+    public void onPageSelected(int pageNo) {
         this.activity.loadAnswers(pageNo);
     }
 

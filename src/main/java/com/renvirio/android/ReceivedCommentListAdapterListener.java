@@ -14,7 +14,7 @@ class ReceivedCommentListAdapterListener implements PageSelectListener {
      * Called by the paging list with the page number of comments to fetch.
      */
     @Override
-    public void onItemAction(int pageNo) {
+    public void onPageSelected(int pageNo) {
         this.activity.loadComments(pageNo);
     }
 

@@ -18,11 +18,15 @@ import com.renvirio.android.model.MessageUnread;
 import com.renvirio.android.model.QuestionList;
 import com.renvirio.android.task.GetMoneyAnswerTimeTask;
 import com.renvirio.android.task.GetNeedMoneyAnswerTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 
 /**
  * Lists paid questions the current user has received, in one of two server-side orders; the chosen
@@ -53,8 +57,8 @@ public class ReceivedPayQuestionListActivity extends BaseActivity {
         setContentView(R.layout.activity_list);
 
         mTitleBar = (TitleBar) this.findViewById(R.id.titlebar);
-        mTitleBar.initTitleBar(TitleBar.LeftType.ICON_BACK, R.string.titlebar_received_pay_questions,
-                TitleBar.RightType.TEXT_ORDER);
+        mTitleBar.initTitleBar(TitleBarIcon.ICON_BACK, R.string.titlebar_received_pay_questions,
+                TitleRightIcon.TEXT_ORDER);
         mTitleBar.setLeftClick(new View.OnClickListener() {
 
             @Override
@@ -71,12 +75,12 @@ public class ReceivedPayQuestionListActivity extends BaseActivity {
         });
 
         mPullDownView = (TListView) this.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.QUESTIONS);
+        mPullDownView.setEmptyType(EmptyType.QUESTIONS);
         mAdapter = new QuestionListAdapter(ReceivedPayQuestionListActivity.this, true, false, true);
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 loadData(page);
             }
         });
@@ -136,7 +140,7 @@ public class ReceivedPayQuestionListActivity extends BaseActivity {
                         
                         @Override
                         public void onTaskResult(QuestionList result) {
-                            ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+                            MessageHelper.getInstance().checkNetResult(mPullDownView, result);
                         }
                     });
             task.execute();
@@ -146,7 +150,7 @@ public class ReceivedPayQuestionListActivity extends BaseActivity {
                         
                         @Override
                         public void onTaskResult(QuestionList result) {
-                            ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+                            MessageHelper.getInstance().checkNetResult(mPullDownView, result);
                         }
                     });
             task.execute();

@@ -14,7 +14,7 @@ class ReceivedQuestionListAdapterListener implements PageSelectListener {
      * Called by the paging list with the page number of questions to fetch next.
      */
     @Override
-    public void onItemAction(int pageNo) {
+    public void onPageSelected(int pageNo) {
         this.activity.loadQuestions(pageNo);
     }
 

@@ -19,11 +19,13 @@ import com.renvirio.android.model.ReceivedServiceRechargeResult;
 import com.renvirio.android.model.Recharge;
 import com.renvirio.android.task.GetGrabInfoTask;
 import com.renvirio.android.task.GrabOrderTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
 import com.renvirio.android.view.PortraitTopView;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 
 import java.util.Date;
 
@@ -77,8 +79,8 @@ public class ReceivedServiceRechargeDetailActivity extends BaseActivity {
         }
 
         mTitleBar = (TitleBar) this.findViewById(R.id.titlebar);
-        mTitleBar.initTitleBar(TitleBar.LeftType.ICON_BACK, R.string.titlebar_received_service_recharge_detail,
-                TitleBar.RightType.NONE);
+        mTitleBar.initTitleBar(TitleBarIcon.ICON_BACK, R.string.titlebar_received_service_recharge_detail,
+                TitleRightIcon.NONE);
         mTitleBar.setLeftClick(new View.OnClickListener() {
 
             @Override
@@ -143,7 +145,7 @@ public class ReceivedServiceRechargeDetailActivity extends BaseActivity {
 
     private void setResultInfo(ReceivedServiceRechargeResult result) {
         // On a network or server error the current object, possibly null, is left unchanged.
-        if (ErrorToast.getInstance().checkNetResult(result)) {
+        if (MessageHelper.getInstance().checkNetResult(result)) {
             mReceivedServiceRecharge = result.getReceivedServiceRecharge();
             update();
         }
@@ -180,7 +182,7 @@ public class ReceivedServiceRechargeDetailActivity extends BaseActivity {
         }
 
         if (!LoginUser.isLogin(RenvirioApplication.mContext)) {
-            ErrorToast.getInstance().showErrorMessage(R.string.message_no_login);
+            MessageHelper.getInstance().showErrorMessage(R.string.message_no_login);
             Utils.login(this);
             return;
         }
@@ -196,7 +198,7 @@ public class ReceivedServiceRechargeDetailActivity extends BaseActivity {
                         @Override
                         public void onTaskResult(GrabQuestionResult result) {
                             mGrabOrderTaskRunning = false;
-                            if (ErrorToast.getInstance().checkNetResult(result)) {
+                            if (MessageHelper.getInstance().checkNetResult(result)) {
                                 // A status of "t" means the grab succeeded. The outcome is
                                 // broadcast so that this screen and any list showing the order
                                 // update their belong state.

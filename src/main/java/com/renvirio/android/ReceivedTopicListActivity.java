@@ -10,11 +10,15 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MessageUnread;
 import com.renvirio.android.model.TopicList;
 import com.renvirio.android.task.GetNotifyTopicTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 
 /**
  * Lists received topic notifications page by page and clears the unread topic count when opened.
@@ -33,8 +37,8 @@ public class ReceivedTopicListActivity extends BaseActivity {
         setContentView(R.layout.activity_list);
 
         mTitleBar = (TitleBar) this.findViewById(R.id.titlebar);
-        mTitleBar.initTitleBar(TitleBar.LeftType.ICON_BACK, R.string.titlebar_received_topics,
-                TitleBar.RightType.NONE);
+        mTitleBar.initTitleBar(TitleBarIcon.ICON_BACK, R.string.titlebar_received_topics,
+                TitleRightIcon.NONE);
         mTitleBar.setLeftClick(new View.OnClickListener() {
 
             @Override
@@ -44,12 +48,12 @@ public class ReceivedTopicListActivity extends BaseActivity {
         });
 
         mPullDownView = (TListView) this.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.TOPICS);
+        mPullDownView.setEmptyType(EmptyType.TOPICS);
         mAdapter = new TopicListAdapter(ReceivedTopicListActivity.this);
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 loadData(page);
             }
         });
@@ -85,7 +89,7 @@ public class ReceivedTopicListActivity extends BaseActivity {
 
             @Override
             public void onTaskResult(TopicList result) {
-                ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+                MessageHelper.getInstance().checkNetResult(mPullDownView, result);
             }
         });
         mTask.execute();

@@ -1,9 +1,9 @@
 package com.renvirio.android;
 
-import com.renvirio.android.dialog.DialogListener;
+import com.renvirio.android.dialog.ConfirmDialogListener;
 import com.renvirio.android.dialog.PointsDialog;
 
-class RechargeDialogListener implements DialogListener {
+class RechargeDialogListener implements ConfirmDialogListener {
 
     final RechargeActivity activity;
 
@@ -15,12 +15,12 @@ class RechargeDialogListener implements DialogListener {
      * Confirm only closes the dialog; the recharge screen stays open.
      */
     @Override
-    public void onDialogConfirm(PointsDialog d) {
+    public void onConfirm(PointsDialog d) {
         d.dismiss();
     }
 
     @Override
-    public void onDialogCancel(PointsDialog d) {
+    public void onCancel(PointsDialog d) {
     }
 
 }

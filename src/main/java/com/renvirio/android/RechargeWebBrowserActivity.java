@@ -29,9 +29,11 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.task.CheckOrderTask;
 import com.renvirio.android.util.ChatUtils;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 
 public class RechargeWebBrowserActivity extends BaseActivity {  
     private ProgressBar mLoadingPb;
@@ -67,7 +69,7 @@ public class RechargeWebBrowserActivity extends BaseActivity {
                     if (errCode == 0) {
                         checkOrder(mUnifiedorder);
                     } else {
-                        ErrorToast.getInstance().showErrorMessage(R.string.points_recharge_order_failed);
+                        MessageHelper.getInstance().showErrorMessage(R.string.points_recharge_order_failed);
                     }
                 }
             }
@@ -80,7 +82,7 @@ public class RechargeWebBrowserActivity extends BaseActivity {
     @SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface", "NewApi" })
 	private void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.titlebar);
-        mTitleBar.initTitleBar(TitleBar.LeftType.ICON_BACK, mTitle, TitleBar.RightType.ICON_SHARE);
+        mTitleBar.initTitleBar(TitleBarIcon.ICON_BACK, mTitle, TitleRightIcon.ICON_SHARE);
         mTitleBar.setLeftClick(new View.OnClickListener() {
             
             @Override
@@ -170,7 +172,7 @@ public class RechargeWebBrowserActivity extends BaseActivity {
                     startActivity(intent);
                 }
             } else {
-                ErrorToast.getInstance().showErrorMessage(R.string.message_no_login);
+                MessageHelper.getInstance().showErrorMessage(R.string.message_no_login);
                 Utils.login(RenvirioApplication.mContext);
             }
         }
@@ -186,7 +188,7 @@ public class RechargeWebBrowserActivity extends BaseActivity {
                     }
                 });
             } else {
-                ErrorToast.getInstance().showErrorMessage(R.string.message_no_login);
+                MessageHelper.getInstance().showErrorMessage(R.string.message_no_login);
                 Utils.login(RenvirioApplication.mContext);
             }
         }
@@ -249,8 +251,8 @@ public class RechargeWebBrowserActivity extends BaseActivity {
             @Override
             public void onTaskResult(CheckOrderResult result) {
                 dismissProgress();
-                if (ErrorToast.getInstance().checkNetResult(result)) {
-                    ErrorToast.getInstance().showErrorMessage(result.getMessage());
+                if (MessageHelper.getInstance().checkNetResult(result)) {
+                    MessageHelper.getInstance().showErrorMessage(result.getMessage());
                     finish();
                 }
             }

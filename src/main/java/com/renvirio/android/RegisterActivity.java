@@ -12,8 +12,8 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.task.ThirdPartyLoginTask;
 import com.renvirio.android.util.AnalyticsEvents;
+import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.ChatUtils;
-import com.renvirio.android.util.InputValidator;
 import com.renvirio.android.util.Md5Util;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.TitleBar;
@@ -48,8 +48,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     final void register(String account, String password, String confirmPassword, String nickname) {
-        if (InputValidator.checkNickname(nickname, false) && InputValidator.checkEmail(account, false)
-                && InputValidator.checkUsername(password, false)) {
+        if (AppUtils.checkNickname(nickname, false) && AppUtils.checkEmail(account, false)
+                && AppUtils.checkUsername(password, false)) {
 
             if (!password.equals(confirmPassword)) {
                 MessageHelper.getInstance().showToast(R.string.error_input_password);

@@ -1,9 +1,9 @@
 package com.renvirio.android;
 
-import com.renvirio.android.dialog.DialogListener;
+import com.renvirio.android.dialog.ConfirmDialogListener;
 import com.renvirio.android.dialog.PointsDialog;
 
-class RushOrderDialogListener implements DialogListener {
+class RushOrderDialogListener implements ConfirmDialogListener {
 
     final RushOrderActivity activity;
 
@@ -15,13 +15,13 @@ class RushOrderDialogListener implements DialogListener {
      * Confirming closes both the dialog and the rush-order screen; cancel does nothing.
      */
     @Override
-    public void onDialogConfirm(PointsDialog d) {
+    public void onConfirm(PointsDialog d) {
         d.dismiss();
         this.activity.finish();
     }
 
     @Override
-    public void onDialogCancel(PointsDialog d) {
+    public void onCancel(PointsDialog d) {
     }
 
 }

@@ -14,7 +14,7 @@ class SearchBlogSelectLoadMoreListener implements PageSelectListener {
      * Called by the paging list with the page number of blogs to search.
      */
     @Override
-    public void onItemAction(int pageNo) {
+    public void onPageSelected(int pageNo) {
         activity.searchBlogs(pageNo);
     }
 

@@ -13,11 +13,14 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.SearchCardList;
 import com.renvirio.android.task.SearchCardTask;
 import com.renvirio.android.util.Constants;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
 import com.renvirio.android.view.CardSelectItemView;
 import com.renvirio.android.view.CardSelectView;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.SearchBar;
+import com.renvirio.android.view.SearchBarCallback;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -76,7 +79,7 @@ public class SearchCardSelectActivity extends BaseActivity {
 		        				mSelectedCards.add(card);
 		        			}
 		        		} else {
-                        	ErrorToast.getInstance().showErrorMessage(getString(R.string.card_max_selected, mMaxCount));
+                        	MessageHelper.getInstance().showErrorMessage(getString(R.string.card_max_selected, mMaxCount));
                         }
 		        	}
 		        	
@@ -87,38 +90,38 @@ public class SearchCardSelectActivity extends BaseActivity {
 		    
 		    mSearchBar = (SearchBar) findViewById(R.id.searchbar);
 	        mSearchBar.setTextHint(R.string.search_input_hint);
-	        mSearchBar.setOnSearchListener(new SearchBar.OnSearchlistener() {
+	        mSearchBar.setOnSearchListener(new SearchBarCallback() {
 	
 	            @Override
-	            public void onSearch(View aView, String aKeyword) {
+	            public void onSearchSubmit(View aView, String aKeyword) {
 	                if (TextUtils.isEmpty(mSearchBar.getSearchText())) {
-	                    ErrorToast.getInstance().showErrorMessage(R.string.search_input_empty);
+	                    MessageHelper.getInstance().showErrorMessage(R.string.search_input_empty);
 	                } else {
 	                    mPullDownView.reload();
 	                }
 	            }
 	
 	            @Override
-	            public void onTextChanged(View aView, String aText) {
+	            public void onSearchTextChanged(View aView, String aText) {
 	
 	            }
 	
 	            @Override
-	            public void onCancel(View aView) {
+	            public void onBackClick(View aView) {
 	                onBackPressed();
 	            }
 	        });
 	
 	        mPullDownView = (TListView) findViewById(R.id.pd_list);
-	        mPullDownView.setEmptyType(TEmptyView.Type.SEARCH);
+	        mPullDownView.setEmptyType(EmptyType.SEARCH);
 	        mPullDownView.setEnable(false);
 	        mAdapter = new CardSelectListAdapter(this);
 	        mAdapter.setSelectedCards(mSelectedCards);
 	        mAdapter.setOnCardClickListener(mListener);
-	        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+	        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 	
 	            @Override
-	            public void loadPageData(int aPage) {
+	            public void onPageSelected(int aPage) {
 	                loadData(aPage);
 	            }
 	        });
@@ -169,7 +172,7 @@ public class SearchCardSelectActivity extends BaseActivity {
                         public void onTaskResult(SearchCardList result) {
                             mTaskRunning = false;
                             dismissProgress();
-                            ErrorToast.getInstance().checkNetResult(mPullDownView, result); 
+                            MessageHelper.getInstance().checkNetResult(mPullDownView, result); 
                         }
                     });
             task.execute();

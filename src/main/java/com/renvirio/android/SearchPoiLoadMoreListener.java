@@ -14,7 +14,7 @@ class SearchPoiLoadMoreListener implements PageSelectListener {
      * Called by the paging list with the page number of places to search.
      */
     @Override
-    public void onItemAction(int pageNo) {
+    public void onPageSelected(int pageNo) {
         activity.searchPois(pageNo);
     }
 

@@ -13,11 +13,14 @@ import com.renvirio.android.model.Product;
 import com.renvirio.android.model.SearchProductList;
 import com.renvirio.android.task.SearchProductTask;
 import com.renvirio.android.util.Constants;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.ProductItemView;
 import com.renvirio.android.view.ProductSelectView;
 import com.renvirio.android.view.SearchBar;
+import com.renvirio.android.view.SearchBarCallback;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -78,7 +81,7 @@ public class SearchProductActivity extends BaseActivity {
 		        				mSelectedProducts.add(product);
 		        			}
 		        		} else {
-                        	ErrorToast.getInstance().showErrorMessage(getString(R.string.product_max_selected,
+                        	MessageHelper.getInstance().showErrorMessage(getString(R.string.product_max_selected,
                                     mMaxCount));
                         }
 		        	}
@@ -91,38 +94,38 @@ public class SearchProductActivity extends BaseActivity {
 		    
 		    mSearchBar = (SearchBar) findViewById(R.id.searchbar);
 	        mSearchBar.setTextHint(R.string.search_input_hint);
-	        mSearchBar.setOnSearchListener(new SearchBar.OnSearchlistener() {
+	        mSearchBar.setOnSearchListener(new SearchBarCallback() {
 	
 	            @Override
-	            public void onSearch(View aView, String aKeyword) {
+	            public void onSearchSubmit(View aView, String aKeyword) {
 	                if (TextUtils.isEmpty(mSearchBar.getSearchText())) {
-	                    ErrorToast.getInstance().showErrorMessage(R.string.search_input_empty);
+	                    MessageHelper.getInstance().showErrorMessage(R.string.search_input_empty);
 	                } else {
 	                    mPullDownView.reload();
 	                }
 	            }
 	
 	            @Override
-	            public void onTextChanged(View aView, String aText) {
+	            public void onSearchTextChanged(View aView, String aText) {
 	
 	            }
 	
 	            @Override
-	            public void onCancel(View aView) {
+	            public void onBackClick(View aView) {
 	                onBackPressed();
 	            }
 	        });
 	
 	        mPullDownView = (TListView) findViewById(R.id.pd_list);
-	        mPullDownView.setEmptyType(TEmptyView.Type.SEARCH);
+	        mPullDownView.setEmptyType(EmptyType.SEARCH);
 	        mPullDownView.setEnable(false);
 	        mAdapter = new ProductListAdapter(this);
 	        mAdapter.setSelectedProducts(mSelectedProducts);
 	        mAdapter.setOnProductClickListener(mListener);
-	        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+	        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 	
 	            @Override
-	            public void loadPageData(int aPage) {
+	            public void onPageSelected(int aPage) {
 	                loadData(aPage);
 	            }
 	        });
@@ -186,7 +189,7 @@ public class SearchProductActivity extends BaseActivity {
                         public void onTaskResult(SearchProductList result) {
                             mTaskRunning = false;
                             dismissProgress();
-                            ErrorToast.getInstance().checkNetResult(mPullDownView, result); 
+                            MessageHelper.getInstance().checkNetResult(mPullDownView, result); 
                         }
                     });
             task.execute();

@@ -14,7 +14,7 @@ class SearchRelativeLoadMoreListener implements PageSelectListener {
      * Called by the paging list with the page number to search.
      */
     @Override
-    public void onItemAction(int pageNo) {
+    public void onPageSelected(int pageNo) {
         this.activity.search(pageNo);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.dialog.ActionSheetDialog;
 import com.renvirio.android.dialog.ActionSheetItem;
 import com.renvirio.android.dialog.ShareDialog;
@@ -466,8 +466,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showShareDialog() {
-        EventTracker.getInstance().trackShare("app");
-        EventTracker.getInstance().trackPage("setting");
+        ShareCenter.getInstance().setType(ShareCenter.TYPE_APP);
+        ShareCenter.getInstance().setChannel(ShareCenter.CHANNEL_SETTING);
 
         new ShareDialog(this, getString(R.string.share_title),
                 getString(R.string.summary),

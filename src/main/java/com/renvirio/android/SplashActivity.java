@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.renvirio.android.util.AppUtils;
-import com.renvirio.android.util.LocationHelper;
+import com.renvirio.android.util.LocationTracker;
 import com.renvirio.android.util.TripLog;
 
 /**
@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
         SplashLoadTask loadTask = new SplashLoadTask(this);
         loadTask.execute();
 
-        new LocationHelper(RenvirioApplication.appContext, new SplashLocationListener(this)).start();
+        new LocationTracker(RenvirioApplication.appContext, new SplashLocationListener(this)).start();
     }
 
     @Override

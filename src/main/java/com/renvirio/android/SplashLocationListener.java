@@ -16,10 +16,10 @@ class SplashLocationListener implements LocationCallback {
 		owner = activity;
 	}
 
-	public void onLocationFailed() {
+	public void onLocationUnavailable() {
 	}
 
-	public void onLocationReceived(Location location) {
+	public void onLocationChanged(Location location) {
 		// A null location is skipped, so nothing is uploaded.
 		if (location != null) {
 			(new GeoResultTask2(RenvirioApplication.instance, LoginUser.getId(), location.getLatitude(), location.getLongitude(), "", new LocationUploadCallback(this))).execute(new Void[0]);

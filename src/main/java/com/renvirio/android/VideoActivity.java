@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.renvirio.android.dialog.ShareDialog;
 import com.renvirio.android.model.Blog;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 
 import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.MediaPlayer;
@@ -221,8 +221,8 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnBufferi
     final void share() {
         if (blog != null) {
             // tracker
-            EventTracker.getInstance().logEvent("local");
-            EventTracker.getInstance().logBlogShare(blog.getId());
+            ShareCenter.getInstance().setType(ShareCenter.TYPE_LOCAL);
+            ShareCenter.getInstance().setLocalId(blog.getId());
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("blog", blog);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvirio.android.data.ActionSheetItem;
+import com.renvirio.android.dialog.ActionSheetItem;
 import com.renvirio.android.view.CategoryItemView;
 
 /**

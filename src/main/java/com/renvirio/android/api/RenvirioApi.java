@@ -40,7 +40,7 @@ import com.renvirio.android.model.TripList;
 import com.renvirio.android.model.TripResult;
 import com.renvirio.android.model.UserInfoList;
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.util.AppConfig;
+import com.renvirio.android.util.DebugConfig;
 import com.renvirio.android.util.AppUtils;
 
 public class RenvirioApi {
@@ -1710,7 +1710,7 @@ public class RenvirioApi {
 
         StringBuilder sb = null;
         if (keysUrl == null) {
-            if (AppConfig.DEBUG) {
+            if (DebugConfig.DEBUG) {
                 sb = new StringBuilder("http://203.0.113.10/index.php");
             } else {
                 sb = new StringBuilder("http://www.travel-service.example/index.php");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.composer.BaseComposer;
+import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.composer.SendBlogComposer;
 import com.renvirio.android.db.BlogDao;
 import com.renvirio.android.model.Blog;
@@ -70,7 +71,7 @@ public class BlogCenter {
                         // empty but is never null.
                         if (type == 0 && LoginUser.isLogin(context)) {
                             List<BaseComposer> composers = ComposerCenter.getInstance().getDrafts(
-                                    context, BaseComposer.ComposerType.SEND_BLOG, LoginUser.getId());
+                                    context, ComposerType.SEND_BLOG, LoginUser.getId());
                             for (BaseComposer composer : composers) {
                                 // drafts in state 2 are shown as local blogs
                                 if (composer.getState() == 2) {

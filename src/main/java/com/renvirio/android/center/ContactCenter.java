@@ -10,7 +10,7 @@ import com.renvirio.android.db.InviteMessageDao;
 import com.renvirio.android.db.UserDao;
 import com.renvirio.android.domain.InviteMessage;
 import com.renvirio.android.domain.User;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ public class ContactCenter {
         msg.setFrom(from);
         msg.setTime(System.currentTimeMillis());
         msg.setReason(reason);
-        LogUtils.logd(from + "请求加你为好友,reason: " + reason);
+        TripLog.debug(from + "请求加你为好友,reason: " + reason);
         // 设置相应status
         
         
@@ -234,7 +234,7 @@ public class ContactCenter {
         msg.setFrom(username);
         msg.setTime(System.currentTimeMillis());
         
-        LogUtils.logd(username + "同意了你的好友请求");
+        TripLog.debug(username + "同意了你的好友请求");
         
         
         msg.setStatus(InviteMessage.InviteMesageStatus.BEAGREED);

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 /**
  * Singleton that reuses a single MediaPlayer for short prompt sounds.
@@ -59,7 +59,7 @@ public class MediaCenter {
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (Exception e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
             // After a failure the player is released and replaced, so the next call starts from a
             // fresh instance.
             mMediaPlayer.release();

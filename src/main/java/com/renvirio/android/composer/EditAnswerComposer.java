@@ -14,7 +14,7 @@ import com.renvirio.android.model.PointsResult;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.task.UpdateAnswerTask;
 import com.renvirio.android.util.AnchorUtils;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.PointsToast;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
@@ -158,7 +158,7 @@ public class EditAnswerComposer extends BaseComposer {
         String sendTextLen = getSendContent(context);
         // Sent text must be at least 5 characters; e.g. "abcd" is rejected with the toast.
         if (TextUtils.isEmpty(sendTextLen) || sendTextLen.length() < 5) {
-            ErrorToast.getInstance().showErrorMessage("最少输入5个字符！");
+            MessageHelper.getInstance().showErrorMessage("最少输入5个字符！");
             return;
         }
 
@@ -201,7 +201,7 @@ public class EditAnswerComposer extends BaseComposer {
                         if (context instanceof BaseActivity) {
                             ((BaseActivity) context).dismissProgress();
                         }
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
 
                             if (result.getGold() > 0) {
                                 PointsToast.show(1, result.getGold());

@@ -14,7 +14,7 @@ import com.renvirio.android.model.Question;
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.task.AddReplyTask;
 import com.renvirio.android.task.UpdateReplyTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
 
 /**
@@ -184,10 +184,10 @@ public class PhraseComposer extends BaseComposer {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).dismissProgress();
         }
-        if (ErrorToast.getInstance().checkNetResult(result)) {
+        if (MessageHelper.getInstance().checkNetResult(result)) {
 
             // The server's message is shown on success too, through the error toast.
-            ErrorToast.getInstance().showErrorMessage(result.getMessage());
+            MessageHelper.getInstance().showErrorMessage(result.getMessage());
 
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).setResult(Activity.RESULT_OK);

@@ -12,7 +12,7 @@ import com.renvirio.android.CityListActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.question.DataCacheManager;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.task.SendQuestionTask;
 import com.renvirio.android.dialog.PointsDialog;
 import com.renvirio.android.dialog.ShareDialog;
@@ -248,8 +248,8 @@ public class SendQuestionComposer extends BaseComposer {
     }
 
     private void showShareDialog(Context context) {
-        EventTracker.getInstance().setCategory("app");
-        EventTracker.getInstance().setLabel("question");
+        ShareCenter.getInstance().setType(ShareCenter.TYPE_APP);
+        ShareCenter.getInstance().setChannel("question");
 
         ShareDialog shareDialog = new ShareDialog(context,
                 context.getString(R.string.app_share_content),

@@ -15,7 +15,7 @@ import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.model.Topic;
 import com.renvirio.android.task.SendTopicAnswerTask;
 import com.renvirio.android.util.AnchorUtils;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
 
 import java.util.List;
@@ -150,7 +150,7 @@ public class SendTopicAnswerComposer extends BaseComposer {
 				}
 
 				// On failure the broadcast is skipped and the draft is kept for a later retry.
-				if (ErrorToast.getInstance().checkNetResult(result)) {
+				if (MessageHelper.getInstance().checkNetResult(result)) {
 					Utils.sendTopicAnswerBroadcast(RenvirioApplication.mContext, uid, mTopic.getId());
 					removeDraft();
 				}

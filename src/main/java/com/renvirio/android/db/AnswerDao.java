@@ -13,7 +13,7 @@ import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.UserInfo;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 import com.renvirio.android.util.UserUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AnswerDao {
 	 */
 	public static void insert(Context context, List<Answer> answers, Question question) {
 
-		LogUtils.logd(TAG, "answer insert : size=" + (answers == null ? 0 : answers.size()));
+		TripLog.debug(TAG, "answer insert : size=" + (answers == null ? 0 : answers.size()));
 
 		if (answers == null || answers.isEmpty()) {
 			return;
@@ -104,7 +104,7 @@ public class AnswerDao {
 
 	public static void delete(Context context, String questionId) {
 
-		LogUtils.logd(TAG, "answer delete : questionId=" + questionId);
+		TripLog.debug(TAG, "answer delete : questionId=" + questionId);
 
 		SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
 		if (db.isOpen()) {
@@ -113,7 +113,7 @@ public class AnswerDao {
 			// rows are left in place.
 			int size = db.delete(AnswerTable.TABLE_NAME, condition, new String[] { String.valueOf(questionId) });
 
-			LogUtils.logd(TAG, "answer delete : size=" + size);
+			TripLog.debug(TAG, "answer delete : size=" + size);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class AnswerDao {
 	 */
 	public static List<Answer> get(Context context, Question question) {
 
-		LogUtils.logd(TAG, "answer get : questionId=" + question.getId());
+		TripLog.debug(TAG, "answer get : questionId=" + question.getId());
 
 		List<Answer> answers = new ArrayList<Answer>();
 
@@ -185,7 +185,7 @@ public class AnswerDao {
 			c.close();
 		}
 
-		LogUtils.logd(TAG, "answer get : size=" + answers.size());
+		TripLog.debug(TAG, "answer get : size=" + answers.size());
 
 		return answers;
 	}

@@ -16,7 +16,7 @@ import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.model.VideoInfo;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 import com.renvirio.android.util.UserUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class BlogDao {
 	 * select on that same pair, so a read only sees rows saved with an equal pair.
 	 */
 	public static void insert(Context context, List<Blog> blogs, Country country, int filterType) {
-		LogUtils.logd(TAG, "blog insert : size=" + (blogs == null ? 0 : blogs.size()));
+		TripLog.debug(TAG, "blog insert : size=" + (blogs == null ? 0 : blogs.size()));
 
 		if (blogs == null || blogs.isEmpty()) {
 			return;
@@ -154,7 +154,7 @@ public class BlogDao {
 			int size = db.delete(BlogTable.TABLE_NAME, where,
 					new String[] { String.valueOf(country.getCountryNameCn()) });
 
-			LogUtils.logd(TAG, "blog delete : size=" + size);
+			TripLog.debug(TAG, "blog delete : size=" + size);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class BlogDao {
 			cursor.close();
 		}
 
-		LogUtils.logd(TAG, "blog get : size=" + blogs.size());
+		TripLog.debug(TAG, "blog get : size=" + blogs.size());
 
 		return blogs;
 	}

@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renvirio.android.model.City;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class CityDao {
 				try {
 					db.insertOrThrow(CityTable.TABLE_NAME, null, values);
 				} catch (SQLException e) {
-					LogUtils.loge("Error inserting " + values, e);
+					TripLog.logException("Error inserting " + values, e);
 				}
 			}
 			db.setTransactionSuccessful();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.renvirio.android.model.Phrase;
 import com.renvirio.android.model.PicInfo;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class PhraseDao {
     public static void insert(Context context, List<Phrase> phrases, String uid) {
 
         // Logs size 0 for a null list instead of failing.
-        LogUtils.logd(TAG, "phrase insert : size=" + (phrases == null ? 0 : phrases.size()));
+        TripLog.debug(TAG, "phrase insert : size=" + (phrases == null ? 0 : phrases.size()));
 
         if (phrases != null && !phrases.isEmpty()) {
             SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
@@ -75,7 +75,7 @@ public class PhraseDao {
      */
     public static void delete(Context context, String uid) {
 
-        LogUtils.logd(TAG, "phrase delete : uid=" + uid);
+        TripLog.debug(TAG, "phrase delete : uid=" + uid);
 
         SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
 
@@ -87,7 +87,7 @@ public class PhraseDao {
 
             int size = db.delete(PhraseTable.TABLE_NAME, selection, selectionArgs);
 
-            LogUtils.logd(TAG, "phrase delete : size=" + size);
+            TripLog.debug(TAG, "phrase delete : size=" + size);
         }
     }
 
@@ -96,7 +96,7 @@ public class PhraseDao {
      */
     public static List<Phrase> get(Context context, String uid) {
 
-        LogUtils.logd(TAG, "phrase get : uid=" + uid);
+        TripLog.debug(TAG, "phrase get : uid=" + uid);
 
         List<Phrase> phrases = new ArrayList<Phrase>();
         SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
@@ -131,7 +131,7 @@ public class PhraseDao {
             cursor.close();
         }
 
-        LogUtils.logd(TAG, "phrase get : size=" + phrases.size());
+        TripLog.debug(TAG, "phrase get : size=" + phrases.size());
 
         return phrases;
     }

@@ -15,7 +15,7 @@ import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.model.UserInfo;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 import com.renvirio.android.util.UserUtils;
 
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ public class QuestionDao {
      */
     public static void insert(Context context, List<Question> questions, Country country,
             int type) {
-        LogUtils.logd(TAG,
+        TripLog.debug(TAG,
                 "question insert : country=" + country + "---type=" + type);
         // questions.size() runs before the null check below, so a null list throws here instead of
         // being skipped.
-        LogUtils.logd(TAG,
+        TripLog.debug(TAG,
                 "question insert : size=" + questions.size());
 
         if (questions != null && !questions.isEmpty()) {
@@ -151,7 +151,7 @@ public class QuestionDao {
      * of the same country stay.
      */
     public static void delete(Context context, Country country, int type) {
-        LogUtils.logd(TAG,
+        TripLog.debug(TAG,
                 "question delete : country=" + country + "---type=" + type);
         SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
         if (db.isOpen()) {
@@ -161,7 +161,7 @@ public class QuestionDao {
                     + QuestionTable.KEY_FILTER_TYPE + "=" + type;
             int size = db.delete(QuestionTable.TABLE_NAME, where,
                     new String[] { String.valueOf(country.getCountryNameCn()) });
-            LogUtils.logd(TAG,
+            TripLog.debug(TAG,
                     "question delete : size=" + size);
         }
     }
@@ -171,7 +171,7 @@ public class QuestionDao {
      * each linked object from its own table.
      */
     public static List<Question> get(Context context, Country country, int type) {
-        LogUtils.logd(TAG,
+        TripLog.debug(TAG,
                 "question get : country=" + country + "---type=" + type);
         List<Question> questions = new ArrayList<Question>();
         SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase();
@@ -262,7 +262,7 @@ public class QuestionDao {
             // row leaves it open.
             cursor.close();
         }
-        LogUtils.logd(TAG,
+        TripLog.debug(TAG,
                 "question get : size=" + questions.size());
         return questions;
     }

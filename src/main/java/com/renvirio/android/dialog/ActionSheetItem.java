@@ -14,6 +14,7 @@ public class ActionSheetItem {
     public int textStyle;
     public int textColor;
     public View.OnClickListener clickListener;
+    public int count;
 
     public ActionSheetItem(String label, View.OnClickListener clickListener) {
         this.label = label;

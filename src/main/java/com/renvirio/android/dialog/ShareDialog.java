@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.renvirio.android.R;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 
 /**
  * Bottom sheet of share targets. Each tap is tracked, forwarded to ShareActionHandler as a
@@ -101,27 +101,27 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // sends 1 (WEIBO). QR code taps are not tracked here.
         switch (view.getId()) {
         case R.id.dialog_share_weixin_moments:
-            EventTracker.getInstance().track("moments");
+            ShareCenter.getInstance().setShareType("moments");
             shareListener.onClick(2);
             break;
         case R.id.dialog_share_weixin_friends:
-            EventTracker.getInstance().track("weixin");
+            ShareCenter.getInstance().setShareType("weixin");
             shareListener.onClick(3);
             break;
         case R.id.dialog_share_qq_friends:
-            EventTracker.getInstance().track("qq");
+            ShareCenter.getInstance().setShareType("qq");
             shareListener.onClick(4);
             break;
         case R.id.dialog_share_qq_qzone:
-            EventTracker.getInstance().track("qzone");
+            ShareCenter.getInstance().setShareType("qzone");
             shareListener.onClick(5);
             break;
         case R.id.dialog_share_weibo_friends:
-            EventTracker.getInstance().track("weibo");
+            ShareCenter.getInstance().setShareType("weibo");
             shareListener.onClick(1);
             break;
         case R.id.dialog_share_email_friends:
-            EventTracker.getInstance().track("email");
+            ShareCenter.getInstance().setShareType("email");
             shareListener.onClick(6);
             break;
         case R.id.dialog_share_qrcode:

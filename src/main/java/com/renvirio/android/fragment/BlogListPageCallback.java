@@ -12,7 +12,7 @@ class BlogListPageCallback implements PageSelectListener {
 		this.blogListFragment = blogListFragment;
 	}
 	@Override
-	public void onLoadPage(int start) {
+	public void onPageSelected(int start) {
 		// Passes true only while no cached data is being refreshed.
 		blogListFragment.loadBlogs(start, !blogListFragment.refreshing);
 	}

@@ -13,7 +13,7 @@ class BlogSelectPageCallback implements PageSelectListener {
 	}
 
 	@Override
-	public void onLoadPage(int start) {
+	public void onPageSelected(int start) {
 		blogSelectListFragment.loadBlogs(start);
 	}
 

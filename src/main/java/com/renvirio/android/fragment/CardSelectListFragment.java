@@ -13,8 +13,10 @@ import com.renvirio.android.model.CardList;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.task.GetCardTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.CardSelectItemView;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -43,14 +45,14 @@ public class CardSelectListFragment extends BaseFragment implements CardSelect {
         View v = inflater.inflate(R.layout.fragment_list, container, false);
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.BLOGS);
+        mPullDownView.setEmptyType(EmptyType.BLOGS);
         mAdapter = new CardSelectListAdapter(getActivity());
         mAdapter.setSelectedCards(mSelectedCards);
         mAdapter.setOnCardClickListener(mListener);
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 loadData(page);
             }
         });
@@ -78,7 +80,7 @@ public class CardSelectListFragment extends BaseFragment implements CardSelect {
     }
 
     private void setResultInfo(CardList result) {
-        ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+        MessageHelper.getInstance().checkNetResult(mPullDownView, result);
     }
 
     @Override

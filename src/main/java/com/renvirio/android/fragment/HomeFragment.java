@@ -27,6 +27,8 @@ import com.renvirio.android.util.Utils;
 import com.renvirio.android.view.HomeNotifyView;
 import com.renvirio.android.view.SearchHeaderView;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 import com.viewpagerindicator.TabPageIndicator;
 
 /**
@@ -56,8 +58,8 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         mTitleBar = (TitleBar) v.findViewById(R.id.titlebar);
-        mTitleBar.initTitleBar(TitleBar.LeftType.NONE, R.string.main_tab_question,
-                TitleBar.RightType.TEXT_SEND_QUESTION);
+        mTitleBar.initTitleBar(TitleBarIcon.NONE, R.string.main_tab_question,
+                TitleRightIcon.TEXT_SEND_QUESTION);
         mTitleBar.setLeftArrowVisible(true);
         if (LoginUser.getCountry(getActivity()) != null) {
             mTitleBar.setLeftText(LoginUser.getCountry(getActivity()).getCountryNameCn());

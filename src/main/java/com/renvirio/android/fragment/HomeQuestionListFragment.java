@@ -19,8 +19,10 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -45,14 +47,14 @@ public class HomeQuestionListFragment extends BaseFragment {
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
 
-        mPullDownView.setEmptyType(TEmptyView.Type.QUESTIONS);
+        mPullDownView.setEmptyType(EmptyType.QUESTIONS);
         mPullDownView.setDivider(getResources().getDrawable(android.R.color.transparent));
         mPullDownView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.question_divider_height));
         mAdapter = new HomeQuestionListAdapter(getActivity());
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 // Local data is only asked for until a local result for the current country has
                 // arrived.
                 loadData(page, !mLocalLoaded);
@@ -155,7 +157,7 @@ public class HomeQuestionListFragment extends BaseFragment {
     }
 
     private void setResultInfo(QuestionList result) {
-        ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+        MessageHelper.getInstance().checkNetResult(mPullDownView, result);
     }
 
     @Override

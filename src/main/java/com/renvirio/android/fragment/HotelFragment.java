@@ -23,7 +23,7 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.HotelProduct;
 import com.renvirio.android.model.Product;
 import com.renvirio.android.model.Source;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
 import com.renvirio.android.view.ProductItemView;
 
@@ -119,7 +119,7 @@ public class HotelFragment extends BaseFragment implements ProductSelect {
                             // deselecting keeps the screen open.
                             onOkPressed();
                         } else {
-                            ErrorToast.getInstance().showErrorMessage(
+                            MessageHelper.getInstance().showErrorMessage(
                                     getString(R.string.product_max_selected,
                                             mMaxCount));
                         }

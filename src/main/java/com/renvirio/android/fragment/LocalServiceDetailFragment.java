@@ -14,9 +14,11 @@ import com.renvirio.android.model.LocalService;
 import com.renvirio.android.model.LocalServiceResult;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.task.GetServiceDetailTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.LocalServiceDetailFooterView;
 import com.renvirio.android.view.LocalServiceDetailHeaderView;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -52,7 +54,7 @@ public class LocalServiceDetailFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_list, container, false);
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
         // Load-more and the empty view are off, so the list is only a single refreshable page.
-        mPullDownView.setEmptyType(TEmptyView.Type.SERVICE_RECHARGE);
+        mPullDownView.setEmptyType(EmptyType.SERVICE_RECHARGE);
         mPullDownView.setLoadMoreEnable(false);
         mPullDownView.setEmptyEnable(false);
         mLocalServiceDetailHeaderView = new LocalServiceDetailHeaderView(
@@ -60,10 +62,10 @@ public class LocalServiceDetailFragment extends BaseFragment {
         mPullDownView.addHeaderView(mLocalServiceDetailHeaderView);
 
         mAdapter = new ServiceRechargeCommentListAdapter(getActivity());
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 LocalServiceDetailFragment.this.loadData(page);
             }
 
@@ -95,7 +97,7 @@ public class LocalServiceDetailFragment extends BaseFragment {
 
                     @Override
                     public void onTaskResult(LocalServiceResult result) {
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
                             // A success result can still carry a null service; each view update
                             // and the comment list fall back to empty in that case.
                             mLocalService = result.getLocalService();

@@ -21,12 +21,16 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MasterProduct;
 import com.renvirio.android.task.GetMasterProductTask;
 import com.renvirio.android.util.AnchorUtils;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.GridViewGallery;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 
 /**
  * Master services screen: a type gallery header above a paged service list, reloaded when the
@@ -55,8 +59,8 @@ public class MasterFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.activity_list, container, false);
 
         mTitleBar = (TitleBar) v.findViewById(R.id.titlebar);
-        mTitleBar.initTitleBar(TitleBar.LeftType.ICON_BACK, R.string.main_tab_master,
-                TitleBar.RightType.NONE);
+        mTitleBar.initTitleBar(TitleBarIcon.ICON_BACK, R.string.main_tab_master,
+                TitleRightIcon.NONE);
         mTitleBar.setLeftArrowVisible(true);
         if (LoginUser.getCountry(getActivity()) != null) {
             mTitleBar.setLeftText(LoginUser.getCountry(getActivity())
@@ -74,7 +78,7 @@ public class MasterFragment extends BaseFragment {
         });
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.SERVICE_MASTER);
+        mPullDownView.setEmptyType(EmptyType.SERVICE_MASTER);
 
         mGridViewGallery = new GridViewGallery(getActivity(),
                 new GridViewGallery.OnGridViewGalleryClickListener() {
@@ -92,10 +96,10 @@ public class MasterFragment extends BaseFragment {
         mPullDownView.addHeaderView(mGridViewGallery);
 
         mAdapter = new MasterAdapter(getActivity());
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 // requestLocal is not passed on to GetMasterProductTask; the task only gets the
                 // user, the country and the page.
                 loadData(page, !mLocalLoaded);
@@ -174,7 +178,7 @@ public class MasterFragment extends BaseFragment {
                             mGridViewGallery.notify(result.getTypes());
                         }
 
-                        ErrorToast.getInstance().checkNetResult(mPullDownView,
+                        MessageHelper.getInstance().checkNetResult(mPullDownView,
                                 result);
                     }
 

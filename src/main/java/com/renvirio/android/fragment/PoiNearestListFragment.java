@@ -11,7 +11,9 @@ import com.renvirio.android.adapter.PoiListAdapter;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.PoiList;
 import com.renvirio.android.task.Nearby2radiusTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.PoiItemView;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
@@ -42,7 +44,7 @@ public class PoiNearestListFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_list, container, false);
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.POIS);
+        mPullDownView.setEmptyType(EmptyType.POIS);
 
         mAdapter = new PoiListAdapter(getActivity());
         // The adapter holds this list itself, so a later setSelectedPois alone does not reach it;
@@ -52,10 +54,10 @@ public class PoiNearestListFragment extends BaseFragment {
         // setOnPoiClickListener has no effect on this adapter.
         mAdapter.setOnPoiClickListener(mListener);
         mAdapter.setShowDistance(true);
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 loadData(page);
             }
         });
@@ -88,7 +90,7 @@ public class PoiNearestListFragment extends BaseFragment {
     }
 
     private void setResultInfo(PoiList result) {
-        ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+        MessageHelper.getInstance().checkNetResult(mPullDownView, result);
     }
 
     public void setLat(double lat) {

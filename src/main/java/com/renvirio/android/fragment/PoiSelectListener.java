@@ -13,7 +13,7 @@ class PoiSelectListener implements PageSelectListener {
     }
 
     @Override
-    public void onPageSelect(int index) {
+    public void onPageSelected(int index) {
         owner.loadPage(index);
     }
 }

@@ -15,7 +15,9 @@ import com.renvirio.android.model.Product;
 import com.renvirio.android.model.ProductList;
 import com.renvirio.android.model.Source;
 import com.renvirio.android.task.GetProductTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.ProductItemView;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
@@ -53,16 +55,16 @@ public class ProductListFragment extends BaseFragment implements ProductSelect {
         View v = inflater.inflate(R.layout.fragment_product_list, container, false);
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.PRODUCTS);
+        mPullDownView.setEmptyType(EmptyType.PRODUCTS);
 
         mAdapter = new ProductListAdapter(getActivity());
         mAdapter.setSelectedProducts(mSelectedProducts);
         // Read only when the view is created, so the click listener has to be set first.
         mAdapter.setOnProductClickListener(mListener);
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 loadData(page);
             }
         });
@@ -104,7 +106,7 @@ public class ProductListFragment extends BaseFragment implements ProductSelect {
     }
 
     private void setResultInfo(ProductList result) {
-        ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+        MessageHelper.getInstance().checkNetResult(mPullDownView, result);
     }
 
     @Override

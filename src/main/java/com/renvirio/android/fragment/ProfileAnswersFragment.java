@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.renvirio.android.R;
 import com.renvirio.android.manager.ProfileAnswersManager;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TListView;
 
 /**
@@ -32,10 +33,10 @@ public class ProfileAnswersFragment extends BaseFragment {
 
         mProfileAnswersManager = new ProfileAnswersManager(mPullDownView, mUserId, true);
 
-        mPullDownView.setAdapter(mProfileAnswersManager.getAdapter(), new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mProfileAnswersManager.getAdapter(), new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 mProfileAnswersManager.loadData(page);
             }
         });

@@ -13,7 +13,7 @@ class ProfileFavBlogsPageListener implements PageSelectListener {
     }
 
     @Override
-    public void onPageSelect(int index) {
+    public void onPageSelected(int index) {
         owner.loader.loadPage(index);
     }
 }

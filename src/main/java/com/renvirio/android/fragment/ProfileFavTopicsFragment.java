@@ -13,8 +13,9 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.model.Topic;
 import com.renvirio.android.task.CancelSaveTopicTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TListView;
 
 /**
@@ -37,10 +38,10 @@ public class ProfileFavTopicsFragment extends BaseFragment {
 
         mProfileFavTopicsManager = new ProfileFavTopicsManager(mPullDownView, mUserId, true);
 
-        mPullDownView.setAdapter(mProfileFavTopicsManager.getAdapter(), new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mProfileFavTopicsManager.getAdapter(), new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 mProfileFavTopicsManager.loadData(page);
             }
         });
@@ -89,7 +90,7 @@ public class ProfileFavTopicsFragment extends BaseFragment {
         // Without a login there is no uid to cancel with, so the user is sent to log in and
         // nothing is removed.
         if (!LoginUser.isLogin(getActivity())) {
-            ErrorToast.getInstance().showErrorMessage(R.string.pre_save_str);
+            MessageHelper.getInstance().showErrorMessage(R.string.pre_save_str);
             Utils.login(getActivity());
             return;
         }
@@ -101,7 +102,7 @@ public class ProfileFavTopicsFragment extends BaseFragment {
 
                     @Override
                     public void onTaskResult(ResultBean result) {
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
                             // Other screens are told through the broadcast so they can drop the
                             // topic too; the reload then fetches the list without it.
                             Utils.sendTopicUnfavoriteBroadcast(getActivity(), uid, question.getId());

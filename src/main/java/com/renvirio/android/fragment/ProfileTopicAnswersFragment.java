@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.renvirio.android.R;
 import com.renvirio.android.manager.ProfileTopicAnswersManager;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TListView;
 
 /**
@@ -32,10 +33,10 @@ public class ProfileTopicAnswersFragment extends BaseFragment {
         mProfileTopicAnswersManager = new ProfileTopicAnswersManager(mPullDownView, mUserId);
 
         mPullDownView.setAdapter(mProfileTopicAnswersManager.getAdapter(),
-                new TListView.ListUpdateListener() {
+                new PageSelectListener() {
 
                     @Override
-                    public void loadPageData(int page) {
+                    public void onPageSelected(int page) {
                         mProfileTopicAnswersManager.loadData(page);
                     }
                 });

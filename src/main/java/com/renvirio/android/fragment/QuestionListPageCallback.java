@@ -15,7 +15,7 @@ class QuestionListPageCallback implements PageSelectListener {
 	}
 
 	@Override
-	public void onLoadPage(int start) {
+	public void onPageSelected(int start) {
 		Log.i("devtag", "@@@@@@@@_" + start);
 		// The second argument is true only while not refreshing from a cache hit, so paging after
 		// a cached display takes the other path.

@@ -23,8 +23,10 @@ import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.task.ConfirmOrderTask;
 import com.renvirio.android.task.GetMasterOrderTask;
 import com.renvirio.android.task.SendMindTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.ServiceOrderItemView;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
@@ -48,7 +50,7 @@ public class ServiceOrdersItemFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_list, container, false);
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_list);
-        mPullDownView.setEmptyType(TEmptyView.Type.PROFILE_RECHARGE);
+        mPullDownView.setEmptyType(EmptyType.PROFILE_RECHARGE);
 
         mAdapter = new ServiceOrdersAdapter(getActivity(), new ServiceOrderItemView.OnButtonClickListener() {
 
@@ -74,10 +76,10 @@ public class ServiceOrdersItemFragment extends BaseFragment {
             }
         });
 
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(int page) {
+            public void onPageSelected(int page) {
                 loadData(page);
             }
         });
@@ -135,7 +137,7 @@ public class ServiceOrdersItemFragment extends BaseFragment {
     }
 
     private void setResultInfo(ProfileRechargeList result) {
-        ErrorToast.getInstance().checkNetResult(mPullDownView, result, false);
+        MessageHelper.getInstance().checkNetResult(mPullDownView, result, false);
     }
 
     /**
@@ -158,7 +160,7 @@ public class ServiceOrdersItemFragment extends BaseFragment {
 
             @Override
             public void onTaskResult(ResultBean result) {
-                if (ErrorToast.getInstance().checkNetResult(result)) {
+                if (MessageHelper.getInstance().checkNetResult(result)) {
 
                     // A confirmed order opens the assistant chat (brandNew true), while startOrder
                     // opens the plain chat for an existing group.
@@ -214,11 +216,11 @@ public class ServiceOrdersItemFragment extends BaseFragment {
 
                     @Override
                     public void onTaskResult(ResultBean result) {
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
 
                             // The server message is shown through the error toast even on success,
                             // as the confirmation text.
-                            ErrorToast.getInstance().showErrorMessage(result.getMessage());
+                            MessageHelper.getInstance().showErrorMessage(result.getMessage());
                             Utils.sendServiceOrderChangedBroadcast(getActivity(), uid, true);
                         }
                     }

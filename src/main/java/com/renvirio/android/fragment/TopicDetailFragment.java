@@ -20,7 +20,9 @@ import com.renvirio.android.model.TopicResult;
 import com.renvirio.android.task.GetTopicAnswerTask;
 import com.renvirio.android.task.GetTopicDetailTask;
 import com.renvirio.android.task.GetTopicTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 import com.renvirio.android.view.TopicAnswerNumView;
@@ -64,7 +66,7 @@ public class TopicDetailFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_topic_detail, container, false);
 
         mPullDownView = (TListView) v.findViewById(R.id.pd_answer);
-        mPullDownView.setEmptyType(TEmptyView.Type.QUESTION_DETAIL);
+        mPullDownView.setEmptyType(EmptyType.QUESTION_DETAIL);
         mPullDownView.setDivider(getResources().getDrawable(R.drawable.bg_divider));
         mPullDownView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.tb_divider_height));
 
@@ -93,10 +95,10 @@ public class TopicDetailFragment extends BaseFragment {
 
         mAdapter = new TopicAnswerResultListAdapter(getActivity());
 
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
             @Override
-            public void loadPageData(final int page) {
+            public void onPageSelected(final int page) {
                 TopicDetailFragment.this.loadData(page);
             }
         });
@@ -230,7 +232,7 @@ public class TopicDetailFragment extends BaseFragment {
 
     private void setResultInfo(TopicAnswerList result) {
 
-        ErrorToast.getInstance().checkNetResult(mPullDownView, result, false);
+        MessageHelper.getInstance().checkNetResult(mPullDownView, result, false);
     }
 
     @Override
@@ -249,7 +251,7 @@ public class TopicDetailFragment extends BaseFragment {
      */
     private void updateHeader() {
         if (mTopic == null) {
-            mPullDownView.setEmptyType(TEmptyView.Type.TOPIC_HOME);
+            mPullDownView.setEmptyType(EmptyType.TOPIC_HOME);
 
             mTopicDetailHeaderView.setVisible(false);
 
@@ -257,7 +259,7 @@ public class TopicDetailFragment extends BaseFragment {
 
             mTopicAnswerNumView.setVisibility(View.GONE);
         } else {
-            mPullDownView.setEmptyType(TEmptyView.Type.QUESTION_DETAIL);
+            mPullDownView.setEmptyType(EmptyType.QUESTION_DETAIL);
             mTopicDetailHeaderView.setVisible(true);
 
             mTopicAnswerNumHeaderView.setVisible(true);

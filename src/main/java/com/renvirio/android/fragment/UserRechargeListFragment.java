@@ -35,12 +35,16 @@ import com.renvirio.android.task.GetUnifiedorderTask;
 import com.renvirio.android.task.RemindTask;
 import com.renvirio.android.task.UpdateMasterIdleTask;
 import com.renvirio.android.util.AnchorUtils;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.PageSelectListener;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
 import com.renvirio.android.view.UserRechargeItemView;
 
 /**
@@ -92,7 +96,7 @@ public class UserRechargeListFragment extends BaseFragment {
         mTitleBar = (TitleBar) v.findViewById(R.id.titlebar);
         // The left side of the title bar shows the current country name and opens country
         // selection.
-        mTitleBar.initTitleBar(TitleBar.LeftType.ICON_BACK, R.string.main_tab_master, TitleBar.RightType.NONE);
+        mTitleBar.initTitleBar(TitleBarIcon.ICON_BACK, R.string.main_tab_master, TitleRightIcon.NONE);
         mTitleBar.setLeftArrowVisible(true);
         // No country set leaves the default left text in place.
         if (LoginUser.getCountry(getActivity()) != null) {
@@ -137,7 +141,7 @@ public class UserRechargeListFragment extends BaseFragment {
         mPullDownView.setDivider(getResources().getDrawable(R.drawable.bg_divider));
         mPullDownView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.tb_divider_height));
 
-        mPullDownView.setEmptyType(TEmptyView.Type.SERVICE_RECHARGE);
+        mPullDownView.setEmptyType(EmptyType.SERVICE_RECHARGE);
 
         mAdapter = new UserRechargeListAdapter(getActivity(), new UserRechargeItemView.OnUserRechargeListener() {
 
@@ -150,7 +154,7 @@ public class UserRechargeListFragment extends BaseFragment {
                         showRechargeDialog(userRecharge);
                     }
                 } else {
-                    ErrorToast.getInstance().showErrorMessage(R.string.message_no_login);
+                    MessageHelper.getInstance().showErrorMessage(R.string.message_no_login);
                     Utils.login(getActivity());
                 }
             }
@@ -162,7 +166,7 @@ public class UserRechargeListFragment extends BaseFragment {
                         showNotifyDialog(userRecharge);
                     }
                 } else {
-                    ErrorToast.getInstance().showErrorMessage(R.string.message_no_login);
+                    MessageHelper.getInstance().showErrorMessage(R.string.message_no_login);
                     Utils.login(getActivity());
                 }
             }
@@ -174,9 +178,9 @@ public class UserRechargeListFragment extends BaseFragment {
             }
         });
 
-        mPullDownView.setAdapter(mAdapter, new TListView.ListUpdateListener() {
+        mPullDownView.setAdapter(mAdapter, new PageSelectListener() {
 
-            public void loadPageData(final int page) {
+            public void onPageSelected(final int page) {
                 // Page numbers come from the list view, which starts at the first page on
                 // firstUpdate.
                 loadData(page, !mLocalLoaded);
@@ -222,7 +226,7 @@ public class UserRechargeListFragment extends BaseFragment {
                     if (code == 0) {
                         checkOrder();
                     } else {
-                        ErrorToast.getInstance().showErrorMessage(R.string.points_recharge_order_failed);
+                        MessageHelper.getInstance().showErrorMessage(R.string.points_recharge_order_failed);
                     }
                 }
             }
@@ -285,7 +289,7 @@ public class UserRechargeListFragment extends BaseFragment {
                     public void onTaskResult(UserRechargeList result) {
                         // The result is passed straight to the list view through checkNetResult,
                         // which handles both the data and the error display.
-                        ErrorToast.getInstance().checkNetResult(mPullDownView, result);
+                        MessageHelper.getInstance().checkNetResult(mPullDownView, result);
                     }
                 });
 
@@ -372,7 +376,7 @@ public class UserRechargeListFragment extends BaseFragment {
                             mGetUnifiedorderTaskRunning = false;
                             dismissProgress();
 
-                            if (ErrorToast.getInstance().checkNetResult(result)) {
+                            if (MessageHelper.getInstance().checkNetResult(result)) {
                                 // The item and order are kept only on success so checkOrder
                                 // matches the payment that WeChat was asked for.
                                 mUserRecharge = userRecharge;
@@ -404,11 +408,11 @@ public class UserRechargeListFragment extends BaseFragment {
                             // itself starts none.
                             dismissProgress();
 
-                            if (ErrorToast.getInstance().checkNetResult(result)) {
+                            if (MessageHelper.getInstance().checkNetResult(result)) {
                                 // On success the user is taken to the group chat the server
                                 // returns for the paid order.
                                 Utils.chatGroup(getActivity(), result.getGroup());
-                                ErrorToast.getInstance().showErrorMessage(result.getMessage());
+                                MessageHelper.getInstance().showErrorMessage(result.getMessage());
                             }
                         }
                     });
@@ -449,8 +453,8 @@ public class UserRechargeListFragment extends BaseFragment {
 
             @Override
             public void onTaskResult(ResultBean result) {
-                if (ErrorToast.getInstance().checkNetResult(result)) {
-                    ErrorToast.getInstance().showErrorMessage(result.getMessage());
+                if (MessageHelper.getInstance().checkNetResult(result)) {
+                    MessageHelper.getInstance().showErrorMessage(result.getMessage());
                 }
             }
         });

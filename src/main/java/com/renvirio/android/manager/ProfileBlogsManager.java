@@ -4,13 +4,14 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.BlogListAdapter;
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.task.GetUserLocalTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
 /**
  * Drives one paged list on a profile screen: the list view shows the blogs empty state, and each
- * page of results for the current id is handed to ErrorToast to check.
+ * page of results for the current id is handed to MessageHelper to check.
  */
 public class ProfileBlogsManager {
 
@@ -30,7 +31,7 @@ public class ProfileBlogsManager {
 	private void init(TListView listView) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.BLOGS);
+		mTbListView.setEmptyType(EmptyType.BLOGS);
 		mAdapter = new BlogListAdapter(listView.getContext());
 	}
 
@@ -53,7 +54,7 @@ public class ProfileBlogsManager {
 	}
 
 	private void setResultInfo(BlogList bl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, bl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, bl, false);
 	}
 
 	/**

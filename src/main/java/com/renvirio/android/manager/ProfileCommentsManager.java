@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.BlogCommentListAdapter;
 import com.renvirio.android.model.BlogCommentList;
 import com.renvirio.android.task.GetUserCommentTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileCommentsManager {
 	private void init(TListView listView, boolean showAvatar) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.COMMENTS);
+		mTbListView.setEmptyType(EmptyType.COMMENTS);
 		// The third adapter argument is always true here; only showAvatar varies per caller.
 		mAdapter = new BlogCommentListAdapter(listView.getContext(), showAvatar, true);
 	}
@@ -54,7 +55,7 @@ public class ProfileCommentsManager {
 	}
 
 	private void setResultInfo(BlogCommentList bl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, bl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, bl, false);
 	}
 
 	/**

@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.BlogListAdapter;
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.task.GetUserSaveLocalTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileFavBlogsManager {
 	private void init(TListView listView) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.FAV_BLOGS);
+		mTbListView.setEmptyType(EmptyType.FAV_BLOGS);
 		mAdapter = new BlogListAdapter(listView.getContext());
 	}
 
@@ -53,7 +54,7 @@ public class ProfileFavBlogsManager {
 	}
 
 	private void setResultInfo(BlogList bl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, bl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, bl, false);
 	}
 
 	/**

@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.TopicListAdapter;
 import com.renvirio.android.model.TopicList;
 import com.renvirio.android.task.GetSaveTopicTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileFavTopicsManager {
 	private void init(TListView listView) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.FAV_TOPICS);
+		mTbListView.setEmptyType(EmptyType.FAV_TOPICS);
 		mAdapter = new TopicListAdapter(listView.getContext());
 	}
 
@@ -53,7 +54,7 @@ public class ProfileFavTopicsManager {
 	}
 
 	private void setResultInfo(TopicList tl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, tl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, tl, false);
 	}
 
 	/**

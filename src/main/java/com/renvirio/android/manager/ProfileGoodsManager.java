@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.LocalServiceListAdapter;
 import com.renvirio.android.model.LocalServiceList;
 import com.renvirio.android.task.GetMasterServiceTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileGoodsManager {
 	private void init(TListView listView) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.SERVICE_RECHARGE);
+		mTbListView.setEmptyType(EmptyType.SERVICE_RECHARGE);
 		mAdapter = new LocalServiceListAdapter(listView.getContext());
 	}
 
@@ -54,7 +55,7 @@ public class ProfileGoodsManager {
 	}
 
 	private void setResultInfo(LocalServiceList tsl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, tsl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, tsl, false);
 	}
 
 	/**

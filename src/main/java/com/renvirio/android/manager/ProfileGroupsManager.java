@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.GroupListAdapter;
 import com.renvirio.android.model.GroupList;
 import com.renvirio.android.task.GetUserGroupTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileGroupsManager {
 	private void init(TListView listView, boolean showAvatar) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.GROUPS);
+		mTbListView.setEmptyType(EmptyType.GROUPS);
 		mAdapter = new GroupListAdapter(listView.getContext());
 	}
 
@@ -53,7 +54,7 @@ public class ProfileGroupsManager {
 	}
 
 	private void setResultInfo(GroupList bl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, bl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, bl, false);
 	}
 
 	/**

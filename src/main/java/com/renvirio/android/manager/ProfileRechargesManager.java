@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.ProfileRechargesAdapter;
 import com.renvirio.android.model.ProfileRechargeList;
 import com.renvirio.android.task.GetUserOrderTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.ProfileLocalServiceItemView;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
@@ -31,7 +32,7 @@ public class ProfileRechargesManager {
 	private void init(TListView listView, ProfileLocalServiceItemView.OnButtonClickListener onButtonClickListener) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.PROFILE_RECHARGE);
+		mTbListView.setEmptyType(EmptyType.PROFILE_RECHARGE);
 		// The button listener goes to the adapter, so its item views report presses to the caller
 		// rather than to this manager.
 		mAdapter = new ProfileRechargesAdapter(listView.getContext(), onButtonClickListener);
@@ -57,7 +58,7 @@ public class ProfileRechargesManager {
 	}
 
 	private void setResultInfo(ProfileRechargeList prl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, prl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, prl, false);
 	}
 
 	/**

@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.TopicAnswerListAdapter;
 import com.renvirio.android.model.TopicAnswerList;
 import com.renvirio.android.task.GetUserTopicAnswerTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileTopicAnswersManager {
 	private void init(TListView listView) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.TOPICS);
+		mTbListView.setEmptyType(EmptyType.TOPICS);
 		mAdapter = new TopicAnswerListAdapter(listView.getContext());
 	}
 
@@ -54,7 +55,7 @@ public class ProfileTopicAnswersManager {
 	}
 
 	private void setResultInfo(TopicAnswerList tal) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, tal, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, tal, false);
 	}
 
 	/**

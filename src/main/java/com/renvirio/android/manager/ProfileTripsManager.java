@@ -4,7 +4,8 @@ import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.adapter.TripHistoryListAdapter;
 import com.renvirio.android.model.TripList;
 import com.renvirio.android.task.GetUserTripTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TEmptyView;
 import com.renvirio.android.view.TListView;
 
@@ -30,7 +31,7 @@ public class ProfileTripsManager {
 	private void init(TListView listView, boolean showAvatar) {
 		this.mTbListView = listView;
 
-		mTbListView.setEmptyType(TEmptyView.Type.TRIPS);
+		mTbListView.setEmptyType(EmptyType.TRIPS);
 		mAdapter = new TripHistoryListAdapter(listView.getContext());
 	}
 
@@ -53,7 +54,7 @@ public class ProfileTripsManager {
 	}
 
 	private void setResultInfo(TripList bl) {
-		ErrorToast.getInstance().checkNetResult(mTbListView, bl, false);
+		MessageHelper.getInstance().checkNetResult(mTbListView, bl, false);
 	}
 
 	/**

@@ -9,8 +9,8 @@ import java.util.List;
 public class SearchResult extends ListBean<NetBean> {
 
     /*
-     * {"retcode":"success","message":{"keyword":"aa","question":[ {}
-     * ],"question_more":1,"local":[ {} ],"local_more":1,"poi_more":1,"poi":[]}}
+     * {"retcode":"success","message":"","keyword":"aa","question":[ {}
+     * ],"question_more":1,"local":[ {} ],"local_more":1,"poi_more":1,"poi":[]}
      */
 
     private String keyword;

@@ -1,6 +1,6 @@
 package com.renvirio.android.model;
 
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class TopicResult extends ResultBean {
                 setMessage(jobjResult.optString("message"));
             }
         } catch (JSONException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
     }

@@ -10,7 +10,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.util.FileUtils;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 import com.renvirio.android.util.Utils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ShareQQManager {
     private IUiListener mListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            LogUtils.logd(response.toString());
+            TripLog.debug(response.toString());
             // Uses the application context rather than mContext so the broadcast does not depend
             // on the Activity that started the share.
             Utils.sendShareSuccessBroadcast(RenvirioApplication.mContext);
@@ -42,12 +42,12 @@ public class ShareQQManager {
 
         @Override
         public void onError(UiError e) {
-            LogUtils.loge(e.errorMessage);
+            TripLog.error(e.errorMessage);
         }
 
         @Override
         public void onCancel() {
-            LogUtils.logd("onCancel: ");
+            TripLog.debug("onCancel: ");
         }
     };
 

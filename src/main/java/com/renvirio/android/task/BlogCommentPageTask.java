@@ -9,8 +9,8 @@ import com.renvirio.android.model.BlogCommentList;
 import java.io.IOException;
 
 /**
- * Loads one page of a blog's comments through the paged endpoint off the UI thread, then passes it
- * to the listener on the UI thread.
+ * Loads one page of the comments on a user's blogs off the UI thread, then passes it to the
+ * listener on the UI thread.
  */
 public class BlogCommentPageTask extends AsyncTask<Void, Void, BlogCommentList> {
 

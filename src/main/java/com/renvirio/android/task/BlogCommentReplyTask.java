@@ -9,7 +9,7 @@ import com.renvirio.android.model.BlogCommentList;
 import java.io.IOException;
 
 /**
- * Loads one page of replies to a blog's comments off the UI thread, then passes it to the listener
+ * Loads one page of the comments a user wrote off the UI thread, then passes it to the listener
  * on the UI thread.
  */
 public class BlogCommentReplyTask extends AsyncTask<Void, Void, BlogCommentList> {

@@ -9,8 +9,8 @@ import com.renvirio.android.model.BlogList;
 import java.io.IOException;
 
 /**
- * Loads one page of blogs matching a keyword off the UI thread, then passes it to the listener on
- * the UI thread.
+ * Loads one page of a user's blogs off the UI thread, then passes it to the listener on the UI
+ * thread.
  */
 public class BlogListPageTask extends AsyncTask<Void, Void, BlogList> {
 

@@ -9,7 +9,7 @@ import com.renvirio.android.model.BlogList;
 import java.io.IOException;
 
 /**
- * Searches blogs by keyword, one page at a time, off the UI thread and passes the page to the
+ * Loads one page of the blogs a user saved off the UI thread and passes the page to the
  * listener on the UI thread.
  */
 public class BlogSearchTask extends AsyncTask<Void, Void, BlogList> {
@@ -38,7 +38,7 @@ public class BlogSearchTask extends AsyncTask<Void, Void, BlogList> {
     }
 
     /**
-     * Runs on the background thread. An IOException is printed and swallowed, so a failed search
+     * Runs on the background thread. An IOException is printed and swallowed, so a failed request
      * yields null.
      */
     protected BlogList fetchBlogSearch(Void... params) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class CancelOrderTask extends AsyncTask<Void, Void, ResultBean> {
 			// handle a null result.
 			resultBean = NetRequest.cancelOrder(mContext, uid, orderId);
 		} catch (IOException e) {
-			LogUtils.loge(e);
+			TripLog.logException(e);
 		}
 
 		return resultBean;

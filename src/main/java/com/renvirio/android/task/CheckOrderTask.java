@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.CheckOrderResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class CheckOrderTask extends AsyncTask<Void, Void, CheckOrderResult> {
 			// A network failure is logged and yields a null result rather than an exception.
 			result = NetRequest.checkOrder(mContext, out_trade_no);
 		} catch (IOException e) {
-			LogUtils.loge(e);
+			TripLog.logException(e);
 		}
 
 		return result;

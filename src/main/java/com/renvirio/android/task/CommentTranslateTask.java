@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public class CommentTranslateTask extends AsyncTask<Void, Void, ResultBean> {
 			// null.
 			resultBean = RenvirioApi.commentTranslate(mContext, translationId, score, comment);
 		} catch (IOException e) {
-			LogUtils.loge(e);
+			TripLog.logException(e);
 		}
 
 		return resultBean;

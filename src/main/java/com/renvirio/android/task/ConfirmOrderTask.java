@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class ConfirmOrderTask extends AsyncTask<Void, Void, ResultBean> {
 			// An IOException is logged and produces a null response.
 			resultBean = NetRequest.confirmOrder(mContext, uid, orderId);
 		} catch (IOException e) {
-			LogUtils.loge(e);
+			TripLog.logException(e);
 		}
 
 		return resultBean;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public class EditUserInfoTask extends AsyncTask<Void, Void, UserInfoResult> {
 			// means, including null. On IOException the result is null.
 			result = NetRequest.editUserInfo(mContext, uid, name, gender, address, nation, occupation, intro, trip);
 		} catch (IOException e) {
-			LogUtils.loge(e);
+			TripLog.logException(e);
 		}
 
 		return result;

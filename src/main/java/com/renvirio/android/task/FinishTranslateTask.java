@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.PointsResult;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class FinishTranslateTask extends AsyncTask<Void, Void, PointsResult> {
             // IOException is logged through LogUtils and the task returns null.
             result = RenvirioApi.finishTranslate(mContext, uid, translationId);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return result;
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.GradeTypeList;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class GetGradeTypeTask extends AsyncTask<Void, Void, GradeTypeList> {
             // On IOException the error is logged via LogUtils and null is returned.
             result = NetRequest.getGradeType(mContext);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return result;
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.LocalServiceResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class GetServiceDetailTask extends AsyncTask<Void, Void, LocalServiceResu
         try {
             result = NetRequest.getServiceDetail(mContext, uid, goodsId);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
         return result;

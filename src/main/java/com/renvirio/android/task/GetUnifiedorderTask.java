@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.UnifiedorderResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public class GetUnifiedorderTask extends AsyncTask<Void, Void, UnifiedorderResul
         try {
             result = NetRequest.getUnifiedorder(mContext, uid, goodsId,orderNum);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
         return result;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.GrabQuestionResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class GrabQuestionTask extends AsyncTask<Void, Void, GrabQuestionResult> 
             // A network failure is logged and becomes a null GrabQuestionResult for the callback.
             result = NetRequest.grabQuestion(mContext, uid, qid, quid);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
             result = null;
         }
         return result;

@@ -10,7 +10,7 @@ import com.renvirio.android.model.GroupList;
 import java.io.IOException;
 
 /**
- * Loads one page of groups for a country and keyword off the UI thread, then passes it to the
+ * Loads one page of a country's groups for a user off the UI thread, then passes it to the
  * listener on the UI thread.
  */
 public class GroupListByCountryTask extends AsyncTask<Void, Void, GroupList> {

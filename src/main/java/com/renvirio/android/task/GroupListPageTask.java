@@ -9,8 +9,8 @@ import com.renvirio.android.model.GroupList;
 import java.io.IOException;
 
 /**
- * Loads one page of groups matching a keyword off the UI thread, then passes it to the listener on
- * the UI thread.
+ * Loads one page of a user's groups off the UI thread, then passes it to the listener on the UI
+ * thread.
  */
 public class GroupListPageTask extends AsyncTask<Void, Void, GroupList> {
 

@@ -9,8 +9,8 @@ import com.renvirio.android.model.GrouponList;
 import java.io.IOException;
 
 /**
- * Loads one page of groupons for a city off the UI thread and hands the page to the listener on
- * the UI thread.
+ * Loads one page of groupons (benefits) for a user off the UI thread and hands the page to the
+ * listener on the UI thread.
  */
 public class GrouponListTask extends AsyncTask<Void, Void, GrouponList> {
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.easemob.util.ImageUtils;
 import com.renvirio.android.R;
-import com.renvirio.android.util.BitmapUtils;
+import com.renvirio.android.util.BitmapDecoder;
 import com.renvirio.android.util.ImageCache;
 import com.renvirio.android.util.Utils;
 import uk.co.senab.photoview.PhotoView;
@@ -53,7 +53,7 @@ public class LoadLocalBigImgTask extends AsyncTask<Void, Void, Bitmap> {
         // used. For example, a 1080x1920 window decodes with bounds of 1080 by 3840.
         int width = Utils.getWindowRect(context).widthPixels;
         int height = Utils.getWindowRect(context).heightPixels;
-        return BitmapUtils.safeDecodeBimtapFile(path, width, height * 2);
+        return BitmapDecoder.decodeSampled(path, width, height * 2);
     }
 
     @Override

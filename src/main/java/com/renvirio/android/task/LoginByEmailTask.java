@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class LoginByEmailTask extends AsyncTask<Void, Void, UserInfoResult> {
             // it apart from an empty reply.
             result = RenvirioApi.loginByEmail(mContext, mEmail, mPassword);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
             result = null;
         }
 

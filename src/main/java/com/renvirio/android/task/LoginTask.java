@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.renvirio.android.model.User;
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class LoginTask extends AsyncTask<Void, Void, UserInfoResult> {
                     mUser.getUnionid(), mUser.getToken());
         } catch (IOException e) {
             // An IOException is logged and passed to the callback as a null result.
-            LogUtils.loge(e);
+            TripLog.logException(e);
             result = null;
         }
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class PictureTask extends AsyncTask<Void, Void, Bitmap> {
                 bitmap = NetRequest.getPicture(mContext.getApplicationContext(),
                         mPictureUrl);
             } catch (IOException e) {
-                LogUtils.loge(e);
+                TripLog.logException(e);
             }
         }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class RegisterEmailTask extends AsyncTask<Void, Void, UserInfoResult> {
             userInfoResult = RenvirioApi.registerByEmail(mContext, mEmail,
                     mPassword, mName);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return userInfoResult;
     }

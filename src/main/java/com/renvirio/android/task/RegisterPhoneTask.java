@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class RegisterPhoneTask extends AsyncTask<Void, Void, UserInfoResult> {
             userInfoResult = NetRequest.registerPhone(mContext, mArea, mPhone,
                     mCode);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return userInfoResult;
     }

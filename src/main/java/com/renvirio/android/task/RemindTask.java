@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class RemindTask extends AsyncTask<Void, Void, ResultBean> {
                     uid, 
                     masterId);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return result;
     }

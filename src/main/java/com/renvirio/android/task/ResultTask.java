@@ -9,8 +9,8 @@ import com.renvirio.android.model.ResultBean;
 import java.io.IOException;
 
 /**
- * Sends the session, phone, code, password and time range in one request off the UI thread, then
- * reports the server's result on the UI thread.
+ * Joins a group with a trip (user id, group id, chat group id, trip id and time range) in one
+ * request off the UI thread, then reports the server's result on the UI thread.
  */
 public class ResultTask extends AsyncTask<Void, Void, ResultBean> {
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.AssistantResult;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class SendTranslateTask extends AsyncTask<Void, Void, AssistantResult> {
         try {
             result = NetRequest.sendTranslate(mContext, sendUid, country);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
         return result;

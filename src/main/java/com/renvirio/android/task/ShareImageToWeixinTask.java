@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.FileUtils;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,11 +94,11 @@ public class ShareImageToWeixinTask extends AsyncTask<Void, Void, Bitmap> {
                     }
                     
                 } catch (MalformedURLException e) {
-                    LogUtils.loge(e);
+                    TripLog.logException(e);
                     return null;
                     
                 } catch (IOException e) {
-                    LogUtils.loge(e);
+                    TripLog.logException(e);
                     return null;
                 }
             }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.net.NetRequest;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public class StartServiceTask extends AsyncTask<Void, Void, ResultBean> {
         try {
             result = NetRequest.startService(mContext, uid, orderId);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
         return result;

@@ -9,8 +9,8 @@ import com.renvirio.android.model.TripList;
 import java.io.IOException;
 
 /**
- * Loads one page of trips for a keyword and country name off the UI thread, then passes it to the
- * listener on the UI thread.
+ * Loads one page of a group's trips (group id and chat group id) off the UI thread, then passes
+ * it to the listener on the UI thread.
  */
 public class TripListTask extends AsyncTask<Void, Void, TripList> {
 

@@ -9,8 +9,8 @@ import com.renvirio.android.model.TripList;
 import java.io.IOException;
 
 /**
- * Loads one page of trips matching a keyword off the UI thread, then passes it to the listener on
- * the UI thread.
+ * Loads one page of a user's trips off the UI thread, then passes it to the listener on the UI
+ * thread.
  */
 public class TripPageTask extends AsyncTask<Void, Void, TripList> {
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class UpdateShowIpAddrTask extends AsyncTask<Void, Void, ResultBean> {
         try {
             result = RenvirioApi.updateShowIpAddr(mContext, userId, showIpaddr);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
         return result;

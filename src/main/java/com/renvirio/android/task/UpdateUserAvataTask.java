@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.api.RenvirioApi;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class UpdateUserAvataTask extends AsyncTask<Void, Void, UserInfoResult> {
         try {
             userInfoResult = RenvirioApi.updateUserAvatar(mContext, uid, picPath);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
 
         return userInfoResult;

@@ -7,7 +7,7 @@ import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WXTokenResult;
 import com.renvirio.android.net.NetUtils;
 import com.renvirio.android.share.ShareWeixinManager;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class WXAccessTokenTask extends AsyncTask<Void, Void, WXTokenResult> {
             // stays null.
             wxTokenResult = ModelFactory.getInstance().create(jsonStr, WXTokenResult.class);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return wxTokenResult;
     }

@@ -7,7 +7,7 @@ import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WeixinUser;
 import com.renvirio.android.net.NetUtils;
 import com.renvirio.android.share.ShareWeixinManager;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
@@ -40,11 +40,11 @@ public class WXUserInfoTask extends AsyncTask<Void, Void, WeixinUser> {
                     ShareWeixinManager.getUserInfoUrl(accessToken, openid));
             // The raw response is written to the debug log before parsing, so the logs hold the
             // full user profile JSON.
-            LogUtils.logd(jsonStr);
+            TripLog.debug(jsonStr);
 
             weixinUser = ModelFactory.getInstance().create(jsonStr, WeixinUser.class);
         } catch (IOException e) {
-            LogUtils.loge(e);
+            TripLog.logException(e);
         }
         return weixinUser;
     }

@@ -98,13 +98,13 @@ public class AudioPlayerHelper {
 					}
 				}
 			} catch (IllegalArgumentException e) {
-				LogUtils.loge(e);
+				TripLog.logException(e);
 			} catch (SecurityException e) {
-				LogUtils.loge(e);
+				TripLog.logException(e);
 			} catch (IllegalStateException e) {
-				LogUtils.loge(e);
+				TripLog.logException(e);
 			} catch (IOException e) {
-				LogUtils.loge(e);
+				TripLog.logException(e);
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public class SchemeUtils {
                     try {
                         intent.putExtra("type", Integer.parseInt(uri.getQueryParameter("type")));
                     } catch (NumberFormatException e) {
-                        LogUtils.loge(e);
+                        TripLog.logException(e);
                     }
                     context.startActivity(intent);
                 } else {

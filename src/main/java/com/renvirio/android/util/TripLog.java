@@ -3,7 +3,7 @@ package com.renvirio.android.util;
 import android.util.Log;
 
 /**
- * Every method logs only when AppConfig.DEBUG is true. Otherwise each call does nothing.
+ * Every method logs only when DebugConfig.DEBUG is true. Otherwise each call does nothing.
  */
 public class TripLog {
 
@@ -27,33 +27,33 @@ public class TripLog {
     }
 
     public static void debug(String tag, String message) {
-        if (AppConfig.DEBUG) {
+        if (DebugConfig.DEBUG) {
             Log.d(tag, message);
         }
     }
 
     public static void info(String tag, String message) {
-        if (AppConfig.DEBUG) {
+        if (DebugConfig.DEBUG) {
             Log.i(tag, message);
         }
     }
 
     public static void warn(String tag, String message) {
 
-        if (AppConfig.DEBUG) {
+        if (DebugConfig.DEBUG) {
             Log.w(tag, message);
         }
 
     }
 
     public static void error(String tag, String message) {
-        if (AppConfig.DEBUG) {
+        if (DebugConfig.DEBUG) {
             Log.e(tag, message);
         }
     }
 
     public static void logException(String tag, Exception e) {
-        if (AppConfig.DEBUG) {
+        if (DebugConfig.DEBUG) {
             Log.e(tag, "Exception : ", e);
         }
     }

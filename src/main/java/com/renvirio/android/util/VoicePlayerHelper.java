@@ -81,13 +81,13 @@ public class VoicePlayerHelper {
                     }
                 }
             } catch (IllegalArgumentException e) {
-                LogUtils.loge(e);
+                TripLog.logException(e);
             } catch (SecurityException e) {
-                LogUtils.loge(e);
+                TripLog.logException(e);
             } catch (IllegalStateException e) {
-                LogUtils.loge(e);
+                TripLog.logException(e);
             } catch (IOException e) {
-                LogUtils.loge(e);
+                TripLog.logException(e);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.renvirio.android.task.CountQuestionTask;
 import com.renvirio.android.task.HideAnswerTask;
 import com.renvirio.android.task.ReportAnswerTask;
 import com.renvirio.android.task.TurnAskTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
 
@@ -633,7 +633,7 @@ public class AnswerResultItemView extends LinearLayout {
 
         if (!mAnswer.getQuestion().isReply()
                 && !UserUtils.isService(LoginUser.getUser(getContext()))) {
-            ErrorToast.getInstance()
+            MessageHelper.getInstance()
                     .showErrorMessage(R.string.question_closed);
         } else {
             Intent intent = new Intent(getContext(), SendActivity.class);
@@ -669,12 +669,12 @@ public class AnswerResultItemView extends LinearLayout {
 
                     @Override
                     public void onTaskResult(ResultBean result) {
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
                             // The mark is raised locally, and update() runs again so the button
                             // shows the counted state without reloading the answer.
                             mAnswer.setMark(mAnswer.getMark() + 1);
                             update(mAnswer);
-                            ErrorToast.getInstance().showErrorMessage(
+                            MessageHelper.getInstance().showErrorMessage(
                                     result.getMessage());
                         }
                     }
@@ -832,13 +832,13 @@ public class AnswerResultItemView extends LinearLayout {
         boolean isAuthenticated = true;
 
         if (!LoginUser.isLogin(getContext())) {
-            ErrorToast.getInstance()
+            MessageHelper.getInstance()
                     .showErrorMessage(R.string.message_no_login);
             Utils.login(getContext());
             isAuthenticated = false;
         } else if (TextUtils.isEmpty(mInvalidAnswerCommentView.getGradeId())
                 && TextUtils.isEmpty(mInvalidAnswerCommentView.getComment())) {
-            ErrorToast.getInstance().showErrorMessage(
+            MessageHelper.getInstance().showErrorMessage(
                     R.string.invalid_answer_comment_empty);
             isAuthenticated = false;
         } else {
@@ -850,8 +850,8 @@ public class AnswerResultItemView extends LinearLayout {
 
                         @Override
                         public void onTaskResult(ResultBean result) {
-                            if (ErrorToast.getInstance().checkNetResult(result)) {
-                                ErrorToast.getInstance().showErrorMessage(
+                            if (MessageHelper.getInstance().checkNetResult(result)) {
+                                MessageHelper.getInstance().showErrorMessage(
                                         result.getMessage());
                                 // The bad count is bumped only if the comment view still points at
                                 // this answer. If the row was rebound before the reply arrived,
@@ -883,13 +883,13 @@ public class AnswerResultItemView extends LinearLayout {
         boolean isAuthenticated = true;
 
         if (!LoginUser.isLogin(getContext())) {
-            ErrorToast.getInstance()
+            MessageHelper.getInstance()
                     .showErrorMessage(R.string.message_no_login);
             Utils.login(getContext());
             isAuthenticated = false;
         } else if (TextUtils.isEmpty(mInvalidAnswerCommentView.getGradeId())
                 && TextUtils.isEmpty(mInvalidAnswerCommentView.getComment())) {
-            ErrorToast.getInstance().showErrorMessage(
+            MessageHelper.getInstance().showErrorMessage(
                     R.string.report_answer_comment_empty);
             isAuthenticated = false;
         } else {
@@ -901,8 +901,8 @@ public class AnswerResultItemView extends LinearLayout {
 
                         @Override
                         public void onTaskResult(ResultBean result) {
-                            if (ErrorToast.getInstance().checkNetResult(result)) {
-                                ErrorToast.getInstance().showErrorMessage(
+                            if (MessageHelper.getInstance().checkNetResult(result)) {
+                                MessageHelper.getInstance().showErrorMessage(
                                         result.getMessage());
                             }
                         }
@@ -921,7 +921,7 @@ public class AnswerResultItemView extends LinearLayout {
         boolean isAuthenticated = true;
 
         if (!LoginUser.isLogin(getContext())) {
-            ErrorToast.getInstance()
+            MessageHelper.getInstance()
                     .showErrorMessage(R.string.message_no_login);
             Utils.login(getContext());
             isAuthenticated = false;
@@ -935,8 +935,8 @@ public class AnswerResultItemView extends LinearLayout {
 
                         @Override
                         public void onTaskResult(ResultBean result) {
-                            if (ErrorToast.getInstance().checkNetResult(result)) {
-                                ErrorToast.getInstance().showErrorMessage(
+                            if (MessageHelper.getInstance().checkNetResult(result)) {
+                                MessageHelper.getInstance().showErrorMessage(
                                         result.getMessage());
                             }
                         }
@@ -995,8 +995,8 @@ public class AnswerResultItemView extends LinearLayout {
 
                     @Override
                     public void onTaskResult(ResultBean result) {
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
-                            ErrorToast.getInstance().showErrorMessage(
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
+                            MessageHelper.getInstance().showErrorMessage(
                                     result.getMessage());
                         }
                     }

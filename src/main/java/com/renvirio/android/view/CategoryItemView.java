@@ -37,12 +37,12 @@ public class CategoryItemView extends FrameLayout {
     public void setCategory(ActionSheetItem category) {
         this.category = category;
 
-        titleView.setText(this.category.title);
+        titleView.setText(this.category.label);
         // -1 means the default text color
-        if (this.category.color == -1) {
+        if (this.category.textColor == -1) {
             titleView.setTextColor(getResources().getColor(2131099658));
         } else {
-            titleView.setTextColor(this.category.color);
+            titleView.setTextColor(this.category.textColor);
         }
 
         // A count of zero hides the badge instead of showing "0".

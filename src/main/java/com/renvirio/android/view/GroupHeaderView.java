@@ -17,7 +17,7 @@ import com.renvirio.android.R;
 import com.renvirio.android.dialog.ShareDialog;
 import com.renvirio.android.model.Group;
 import com.renvirio.android.model.Identity;
-import com.renvirio.android.question.EventTracker;
+import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.util.AppUtils;
 
 /**
@@ -149,8 +149,8 @@ public class GroupHeaderView extends RelativeLayout {
      */
     private void showShareDialog() {
         // share
-        EventTracker.getInstance().setShareFrom("app");
-        EventTracker.getInstance().setShareType("group");
+        ShareCenter.getInstance().setType(ShareCenter.TYPE_APP);
+        ShareCenter.getInstance().setChannel(ShareCenter.CHANNEL_GROUP);
 
         String title = getResources().getString(R.string.share_title_default);
         String content = getResources().getString(R.string.share_content_default);

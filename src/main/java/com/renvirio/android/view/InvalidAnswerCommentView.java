@@ -15,7 +15,7 @@ import com.renvirio.android.R;
 import com.renvirio.android.model.GradeType;
 import com.renvirio.android.model.GradeTypeList;
 import com.renvirio.android.task.GetGradeTypeTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.Utils;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class InvalidAnswerCommentView extends LinearLayout {
                     @Override
                     public void onTaskResult(GradeTypeList result) {
                         // On a failed result the previous list, initially empty, is kept.
-                        if (ErrorToast.getInstance().checkNetResult(result)) {
+                        if (MessageHelper.getInstance().checkNetResult(result)) {
                             // The list is replaced, not merged; mSelectedPosition is not reset
                             // here and keeps indexing the new list.
                             mAllGradeTypes = result.getList();

@@ -17,7 +17,7 @@ import com.easemob.util.DateUtils;
 import com.renvirio.android.R;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.TripLog;
 import com.renvirio.android.util.SmileUtils;
 import com.renvirio.android.util.Utils;
 
@@ -221,7 +221,7 @@ public class MessageItemView extends RelativeLayout {
 			digest = getContext().getString(R.string.file);
 			break;
 		default:
-			LogUtils.loge("error, unknow type");
+			TripLog.error("error, unknow type");
 			return "";
 		}
 

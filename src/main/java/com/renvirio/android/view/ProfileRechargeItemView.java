@@ -20,7 +20,7 @@ import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.task.AddCommentRechargeTask;
 import com.renvirio.android.task.StartServiceTask;
 import com.renvirio.android.util.ChatUtils;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
 
@@ -257,7 +257,7 @@ public class ProfileRechargeItemView extends LinearLayout {
             @Override
             public void onTaskResult(ResultBean result) {
                 // Only a successful result opens the group chat.
-                if (ErrorToast.getInstance().checkNetResult(result)) {
+                if (MessageHelper.getInstance().checkNetResult(result)) {
                     chatGroup();
                 }
             }
@@ -280,8 +280,8 @@ public class ProfileRechargeItemView extends LinearLayout {
 
             @Override
             public void onTaskResult(ResultBean result) {
-                if (ErrorToast.getInstance().checkNetResult(result)) {
-                    ErrorToast.getInstance().showErrorMessage(result.getMessage());
+                if (MessageHelper.getInstance().checkNetResult(result)) {
+                    MessageHelper.getInstance().showErrorMessage(result.getMessage());
                     // The comment is cleared only on success, so after a failure the text stays
                     // for another try.
                     mCommentEt.setText("");

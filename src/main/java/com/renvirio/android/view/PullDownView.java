@@ -6,6 +6,7 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -46,6 +47,7 @@ public class PullDownView extends LinearLayout {
     private int offset;
     private int state = STATE_IDLE;
     private float lastY = -1;
+    private int touchSlop;
 
     private final PullDownScroller scroller;
     private ProfileActionCallback updateHandle;
@@ -64,6 +66,7 @@ public class PullDownView extends LinearLayout {
 
     private void initView() {
         setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         header = View.inflate(getContext(), R.layout.view_update_bar, null);
         stateImage = (ImageView) header.findViewById(R.id.iv_arrow);
         progress = (ProgressBar) header.findViewById(R.id.pb_loading);
@@ -142,7 +145,7 @@ public class PullDownView extends LinearLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             lastY = ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE && lastY >= 0
-                && ev.getY() > lastY && isContentAtTop() && !scrolling) {
+                && ev.getY() - lastY > touchSlop && isContentAtTop() && !scrolling) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);

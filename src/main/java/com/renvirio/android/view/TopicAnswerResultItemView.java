@@ -14,7 +14,8 @@ import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.model.TopicAnswer;
 import com.renvirio.android.task.LikeTopicAnswerTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.util.StringResultCallback;
 import com.renvirio.android.util.Utils;
 
 import java.util.Date;
@@ -128,7 +129,7 @@ public class TopicAnswerResultItemView extends RelativeLayout {
      */
     private void favoriteTopic() {
         if (!LoginUser.isLogin(getContext())) {
-            ErrorToast.getInstance().showErrorMessage(R.string.pre_zan_str);
+            MessageHelper.getInstance().showErrorMessage(R.string.pre_zan_str);
             Utils.login(getContext());
             return;
         }
@@ -144,12 +145,12 @@ public class TopicAnswerResultItemView extends RelativeLayout {
 
                     @Override
                     public void onTaskResult(ResultBean result) {
-                        boolean success = ErrorToast.getInstance().checkNetResult(result,
-                                new ErrorToast.OnResultListener() {
+                        boolean success = MessageHelper.getInstance().checkNetResult(result,
+                                new StringResultCallback() {
 
                                     @Override
-                                    public void onNetError(String message) {
-                                        ErrorToast.getInstance().showErrorMessage(message);
+                                    public void onSuccess(String message) {
+                                        MessageHelper.getInstance().showErrorMessage(message);
 
                                         // Only touches the view if it still shows the same answer;
                                         // otherwise it would mark an unrelated item.

@@ -23,7 +23,8 @@ import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.model.Topic;
 import com.renvirio.android.task.CancelSaveTopicTask;
 import com.renvirio.android.task.SaveTopicTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.util.StringResultCallback;
 import com.renvirio.android.util.Utils;
 
 import java.util.Date;
@@ -172,7 +173,7 @@ public class TopicDetailHeaderView extends LinearLayout {
      */
     private void saveTopic(boolean isCancel) {
         if (!LoginUser.isLogin(getContext())) {
-            ErrorToast.getInstance().showErrorMessage(R.string.pre_save_str);
+            MessageHelper.getInstance().showErrorMessage(R.string.pre_save_str);
             Utils.login(getContext());
         } else if (mTopic.getUserInfo() != null) {
             final String uid = LoginUser.getId();
@@ -187,7 +188,7 @@ public class TopicDetailHeaderView extends LinearLayout {
 
                                                                        @Override
                                                                        public void onTaskResult(ResultBean resultBean) {
-                                                                           if (ErrorToast.getInstance()
+                                                                           if (MessageHelper.getInstance()
                                                                                .checkNetResult(resultBean)) {
                                                                                // The unfavorite broadcast goes out only when the
                                                                                // result passes checkNetResult; the local save flag
@@ -207,12 +208,12 @@ public class TopicDetailHeaderView extends LinearLayout {
 
                                                            @Override
                                                            public void onTaskResult(ResultBean resultBean) {
-                                                               if (ErrorToast.getInstance()
-                                                                   .checkNetResult(resultBean, new ErrorToast.OnResultListener() {
+                                                               if (MessageHelper.getInstance()
+                                                                   .checkNetResult(resultBean, new StringResultCallback() {
 
                                                                        @Override
-                                                                       public void onNetError(String error) {
-                                                                           ErrorToast.getInstance()
+                                                                       public void onSuccess(String error) {
+                                                                           MessageHelper.getInstance()
                                                                                .showErrorMessage(error);
                                                                            // On a network error during save the topic is marked
                                                                            // saved and the header redrawn, so the icon shows

@@ -20,7 +20,7 @@ import com.renvirio.android.R;
 import com.renvirio.android.dialog.TMenuDialog;
 import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.task.SaveImageTask;
-import com.renvirio.android.util.ErrorToast;
+import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.FileUtils;
 import com.renvirio.tripp.base.BasePActivity;
 
@@ -218,9 +218,9 @@ public class ImagePagerActivity extends  BasePActivity {
 
 				if (result) {
 					String message = getString(R.string.image_save_success) + path;
-					ErrorToast.getInstance().showErrorMessage(message);
+					MessageHelper.getInstance().showErrorMessage(message);
 				} else {
-					ErrorToast.getInstance().showErrorMessage(R.string.image_save_failed);
+					MessageHelper.getInstance().showErrorMessage(R.string.image_save_failed);
 				}
 			}
 

@@ -31,8 +31,9 @@ import com.renvirio.android.task.CancelSaveLocalTask;
 import com.renvirio.android.task.FavoriteLocalTask;
 import com.renvirio.android.task.PictureTask;
 import com.renvirio.android.task.SaveLocalTask;
-import com.renvirio.android.util.ErrorToast;
-import com.renvirio.android.util.LogUtils;
+import com.renvirio.android.util.MessageHelper;
+import com.renvirio.android.util.TripLog;
+import com.renvirio.android.util.StringResultCallback;
 import com.renvirio.android.util.Utils;
 import com.renvirio.tripp.base.BaseWebActivity;
 import com.renvirio.tripp.tripview.ScrollListenWebView;
@@ -206,7 +207,7 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
     private void saveBlog(boolean save) {
 
         if (!LoginUser.isLogin(this)) {
-            ErrorToast.getInstance().showErrorMessage(R.string.pre_save_str);
+            MessageHelper.getInstance().showErrorMessage(R.string.pre_save_str);
             Utils.login(this);
             return;
         }
@@ -221,7 +222,7 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
 
                 @Override
                 public void onTaskResult(ResultBean resultBean) {
-                    if (ErrorToast.getInstance().checkNetResult(resultBean)) {
+                    if (MessageHelper.getInstance().checkNetResult(resultBean)) {
                         Utils.sendUnsaveBlogBroadcast(RecommendDetial.this.getApplicationContext(), uid, mBlog.getId());
                     }
                 }
@@ -232,11 +233,11 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
 
                 @Override
                 public void onTaskResult(ResultBean resultBean) {
-                    if (ErrorToast.getInstance().checkNetResult(resultBean, new ErrorToast.OnResultListener() {
+                    if (MessageHelper.getInstance().checkNetResult(resultBean, new StringResultCallback() {
 
                         @Override
-                        public void onNetError(String msg) {
-                            ErrorToast.getInstance().showErrorMessage(msg);
+                        public void onSuccess(String msg) {
+                            MessageHelper.getInstance().showErrorMessage(msg);
                             mBlog.setSave(true);
                             updateBottom(mBlog);
                         }
@@ -268,7 +269,7 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
     private void favoriteBlog(boolean like) {
 
         if (!LoginUser.isLogin(this)) {
-            ErrorToast.getInstance().showErrorMessage(R.string.pre_zan_str);
+            MessageHelper.getInstance().showErrorMessage(R.string.pre_zan_str);
             Utils.login(this);
             return;
         }
@@ -281,7 +282,7 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
 
                         @Override
                         public void onTaskResult(ResultBean resultBean) {
-                            if (ErrorToast.getInstance().checkNetResult(resultBean)) {
+                            if (MessageHelper.getInstance().checkNetResult(resultBean)) {
                                 Utils.sendUnfavoriteBlogBroadcast(RenvirioApplication.mContext, uid, mBlog.getId());
                             }
                         }
@@ -293,11 +294,11 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
 
                         @Override
                         public void onTaskResult(ResultBean resultBean) {
-                            if (ErrorToast.getInstance().checkNetResult(resultBean, new ErrorToast.OnResultListener() {
+                            if (MessageHelper.getInstance().checkNetResult(resultBean, new StringResultCallback() {
 
                                 @Override
-                                public void onNetError(String msg) {
-                                    ErrorToast.getInstance().showErrorMessage(msg);
+                                public void onSuccess(String msg) {
+                                    MessageHelper.getInstance().showErrorMessage(msg);
                                     mBlog.setFav(true);
                                     updateBottom(mBlog);
                                 }
@@ -357,7 +358,7 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
                 }
                 Utils.startPicImagesActivity(mContext, picInfos, index);
             } catch (JSONException e) {
-                LogUtils.loge(e);
+                TripLog.logException(e);
             }
 
 
