@@ -108,6 +108,22 @@ public class EMConversation {
         EMChatDB.getInstance().addConversation(this);
     }
 
+    /** Deletes a message from the conversation and the chat store. */
+    public void removeMessage(String msgId) {
+        synchronized (this) {
+            EMMessage message = find(msgId);
+            if (message == null) {
+                return;
+            }
+            stored.remove(message);
+            messages.remove(message);
+            if (message.unread) {
+                unreadCount--;
+            }
+        }
+        EMChatDB.getInstance().save();
+    }
+
     /** Loads up to pageSize stored messages older than startMsgId in front of the loaded ones and returns them. */
     public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
         int end = stored.indexOf(find(startMsgId));

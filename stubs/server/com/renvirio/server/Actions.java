@@ -66,6 +66,13 @@ final class Actions {
         });
         a.put("travel/member/verifyCheckCode", this::verifyCheckCode);
         a.put("travel/member/addSharePoints", this::addSharePoints);
+        // service orders bought on the web: their payment and the experts taking them
+        a.put("travel/recharge/checkOrder", this::checkOrder);
+        a.put("travel/recharge/getGrabInfo", r -> ok("result",
+                serviceOrderJson(serviceOrder(r), r.get("user_id"))));
+        a.put("travel/recharge/grabOrder", this::grabOrder);
+        a.put("travel/recharge/getCommentRecharge", r -> ok("result", array(page(r,
+                s.serviceComments.getOrDefault(r.require("goods_id"), new ArrayList<>())))));
         a.put("push/push/getAndroidMessage", this::getSystemMessages);
         // countries, cities, tags, app settings, pois, benefits
         a.put("country/index/getCurrentCountry", r -> {
@@ -160,6 +167,18 @@ final class Actions {
         a.put("answer/index/receiveTranslate", this::receiveTranslate);
         a.put("answer/index/commentTranslate", this::commentTranslate);
         a.put("answer/index/finishTranslate", this::finishTranslate);
+        // the inbox: answers to my questions and their actions, paid questions, topics for me
+        a.put("answer/index/updateAnswer", this::updateAnswer);
+        a.put("answer/index/commentAnswer", this::commentAnswer);
+        a.put("answer/index/reportAnswer", this::reportAnswer);
+        a.put("answer/index/getGradeType", r -> ok("result", array(s.gradeTypes)));
+        a.put("answer/index/hideAnswer", this::hideAnswer);
+        a.put("answer/index/countQuestion", this::countQuestion);
+        a.put("answer/index/turnAsk", this::turnAsk);
+        a.put("answer/index/getNeedMoneyAnswer", r -> paidQuestions(r, newest()));
+        a.put("answer/index/getMoneyAnswerTime", r -> paidQuestions(r,
+                Comparator.comparingLong(this::lastAnswerTime).reversed().thenComparing(newest())));
+        a.put("topic/index/getNotifyTopic", this::getNotifyTopic);
         // blogs ("locals"), their pictures, videos, comments, favourites and saves
         a.put("local/index/getLocal", r -> blogList(r, blogsInCountry(r), newestBlog()));
         a.put("local/index/getHotLocal", r -> blogList(r, blogsInCountry(r), hottestBlog()));
@@ -256,7 +275,14 @@ final class Actions {
         a.put("group/index/getGroupDetail", r -> {
             Group g = group(r);
             JsonObject o = ok("groupinfo", s.groupJson(g, r.get("user_id")));
-            o.add("trips", tripsArray(g.tripIds, r.get("user_id")));
+            // the viewer's own trips, newest first: one of them joins the group (SelectTripActivity)
+            List<String> mine = new ArrayList<>();
+            for (Trip t : s.trips.values()) {
+                if (t.userId.equals(r.get("user_id"))) {
+                    mine.add(0, t.id);
+                }
+            }
+            o.add("trips", tripsArray(mine, r.get("user_id")));
             return o;
         });
         a.put("group/index/getGroupMember", r -> {
@@ -433,12 +459,74 @@ final class Actions {
         return o;
     }
 
+    /** The first share of a thing earns points; the app reads them as points_inc or money_inc. */
     private Object addSharePoints(Request r) throws ApiError {
         User u = user(r, "user_id");
-        String target = r.get("question_id") + "|" + r.get("local_id");
+        String target = r.get("question_id") + "|" + r.get("local_id") + "|" + r.get("goods_id")
+                + "|" + r.get("topic_id");
         int inc = s.shares.add(u.id + "|" + r.get("type") + "|" + target) ? ServerState.SHARE_POINTS : 0;
         u.points += inc;
-        return ok("points_inc", new JsonPrimitive(inc));
+        JsonObject o = ok("points_inc", new JsonPrimitive(inc));
+        o.addProperty("money_inc", inc);
+        return o;
+    }
+
+    /** An order is paid only once its payment arrived (RenvirioServer.markOrderPaid). */
+    private Object checkOrder(Request r) throws ApiError {
+        String outTradeNo = r.require("out_trade_no");
+        if (!s.paidOrders.contains(outTradeNo)) {
+            throw new ApiError(ServerState.FAIL, "order " + outTradeNo + " is not paid");
+        }
+        JsonObject o = ok();
+        o.addProperty("message", "Order " + outTradeNo + " is paid");
+        return o;
+    }
+
+    /** The first expert to ask takes the order; everyone else is told it is gone. */
+    private Object grabOrder(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        ServerState.ServiceOrder order = serviceOrder(r);
+        if (u.identity <= 0) {
+            throw new ApiError(ServerState.FAIL, "only experts can take orders");
+        }
+        JsonObject o = ok();
+        if (order.takerId == null && !u.id.equals(order.buyerId)) {
+            order.takerId = u.id;
+            o.addProperty("status", "t");
+            o.addProperty("message", "The order is yours: answer " + s.users.get(order.buyerId).nickname);
+        } else {
+            o.addProperty("status", "f");
+            o.addProperty("message", u.id.equals(order.takerId) ? "You already took this order"
+                    : "Someone else took this order first");
+        }
+        return o;
+    }
+
+    private ServerState.ServiceOrder serviceOrder(Request r) throws ApiError {
+        return found(s.serviceOrders.get(r.require("id")), "service order", r.get("id"));
+    }
+
+    /** A ReceivedServiceRecharge: the order as the viewer (an expert) sees it. */
+    private JsonObject serviceOrderJson(ServerState.ServiceOrder order, String viewerId) {
+        JsonObject service = new JsonObject();
+        service.addProperty("id", order.id);
+        service.addProperty("title", order.title);
+        service.addProperty("type", "USER");
+        JsonObject bought = new JsonObject();
+        bought.addProperty("id", order.id);
+        bought.add("recharge", service);
+        bought.add("userinfo", s.userJson(order.buyerId, viewerId));
+        bought.addProperty("city", order.city);
+        bought.addProperty("created", order.created);
+        bought.addProperty("start", order.start);
+        bought.addProperty("end", order.end);
+        bought.addProperty("groupid", order.groupid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", order.id);
+        o.addProperty("belong", viewerId != null && viewerId.equals(order.takerId) ? "t" : "f");
+        o.addProperty("status", order.takerId == null ? 2 : 3);
+        o.add("profile_recharge", bought);
+        return o;
     }
 
     private Object getSystemMessages(Request r) throws ApiError {
@@ -672,6 +760,138 @@ final class Actions {
         return ok("result", array);
     }
 
+    // ---- the inbox: actions on answers to my questions, paid questions, topics ---------------
+
+    /** Only the answer's author edits it. */
+    private Object updateAnswer(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        Answer x = answer(r, "answer_id");
+        if (!x.userId.equals(u.id)) {
+            throw new ApiError(ServerState.FAIL, "only the author may edit this answer");
+        }
+        if (!r.files.containsKey("pic")) {
+            requireOne(r, "detail", "pois");
+        }
+        x.detail = orEmpty(r.get("detail"));
+        x.poiIds = ServerState.split(r.get("pois"));
+        Upload pic = r.files.get("pic");
+        if (pic != null) {
+            x.picId = s.addPic(pic).get("id").getAsString();
+        }
+        JsonObject o = ok();
+        o.addProperty("points", 0);
+        o.addProperty("gold", 0);
+        o.addProperty("money", 0);
+        return o;
+    }
+
+    /** The asker marks an answer not helpful, with a grade or a comment. */
+    private Object commentAnswer(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        Answer x = answer(r, "answer_id");
+        if (!s.questions.get(x.questionId).userId.equals(u.id)) {
+            throw new ApiError(ServerState.FAIL, "only the asker may judge this answer");
+        }
+        requireOne(r, "grade_id", "comment");
+        x.badCount++;
+        JsonObject o = ok();
+        o.addProperty("message", "Thanks, your comment was sent");
+        return o;
+    }
+
+    private Object reportAnswer(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        Answer x = answer(r, "answer_id");
+        if (x.userId.equals(u.id)) {
+            throw new ApiError(ServerState.FAIL, "you cannot report your own answer");
+        }
+        requireOne(r, "grade_id", "comment");
+        x.reports++;
+        JsonObject o = ok();
+        o.addProperty("message", "Thanks, your report was sent");
+        return o;
+    }
+
+    /** The answer's author or the question's asker hides an answer; it is gone for everyone. */
+    private Object hideAnswer(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        Answer x = answer(r, "answer_id");
+        Question q = question(r, "question_id");
+        if (!x.questionId.equals(q.id)) {
+            throw new ApiError(ServerState.FAIL, "the answer is not one of this question's");
+        }
+        if (!x.userId.equals(u.id) && !q.userId.equals(u.id)) {
+            throw new ApiError(ServerState.FAIL, "you may not hide this answer");
+        }
+        s.answers.remove(x.id);
+        JsonObject o = ok();
+        o.addProperty("message", "The answer was hidden");
+        return o;
+    }
+
+    /** The asker counts an answer as one that helped; each answer once. */
+    private Object countQuestion(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        Answer x = answer(r, "answer_id");
+        Question q = question(r, "question_id");
+        if (!x.questionId.equals(q.id) || !q.userId.equals(u.id)) {
+            throw new ApiError(ServerState.FAIL, "only the asker may count this answer");
+        }
+        if (x.mark > 0) {
+            throw new ApiError(ServerState.FAIL, "already counted");
+        }
+        x.mark++;
+        JsonObject o = ok();
+        o.addProperty("message", "The answer was counted");
+        return o;
+    }
+
+    /** An answer becomes a new question of the user's, asked where the first one was. */
+    private Object turnAsk(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        Answer x = answer(r, "answer_id");
+        Question from = question(r, "question_id");
+        Question q = new Question();
+        q.id = s.newId("q");
+        q.userId = u.id;
+        q.title = x.detail;
+        q.detail = "";
+        q.countryId = from.countryId;
+        q.cityIds = new ArrayList<>(from.cityIds);
+        q.tagIds = new ArrayList<>(from.tagIds);
+        q.address = "";
+        q.created = ServerState.now();
+        s.questions.put(q.id, q);
+        JsonObject o = ok();
+        o.addProperty("message", "The answer was asked as a new question");
+        return o;
+    }
+
+    /** Questions with a reward, for experts only, leaving out the expert's own. */
+    private Object paidQuestions(Request r, Comparator<Question> order) throws ApiError {
+        User u = user(r, "user_id");
+        return questionList(r, q -> u.identity > 0 && q.money > 0 && !q.userId.equals(u.id),
+                order);
+    }
+
+    private long lastAnswerTime(Question q) {
+        long last = 0;
+        for (Answer x : s.answersOf(q.id)) {
+            last = Math.max(last, x.created);
+        }
+        return last;
+    }
+
+    /** The topics of the user's country, newest first. */
+    private Object getNotifyTopic(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        String country = s.countryId(u.country);
+        List<JsonObject> list = filter(s.topics, t -> country == null
+                || country.equals(s.countryId(t.get("country").getAsString())));
+        list.sort(Comparator.comparingLong((JsonObject t) -> -t.get("created").getAsLong()));
+        return ok("data", array(page(r, list)));
+    }
+
     // ---- blogs -----------------------------------------------------------------------------
 
     private Object sendLocal(Request r) throws ApiError {
@@ -830,6 +1050,17 @@ final class Actions {
                 return ok("local", array(page(r, blogs)));
             case "poi":
                 return ok("poi", array(page(r, pois)));
+            case "card": {
+                String type = r.require("type");
+                List<JsonObject> cards = filter(s.cards, c -> c.get("country").getAsString().equals(country)
+                        && c.get("type").getAsString().equals(type) && contains(keyword, c.get("title").getAsString()));
+                return ok("data", array(page(r, cards)));
+            }
+            case "product": {
+                List<JsonObject> products = filter(s.products, p -> p.get("country").getAsString().equals(country)
+                        && contains(keyword, p.get("name").getAsString(), p.get("tag").getAsString()));
+                return ok("result", array(page(r, products)));
+            }
             default:
                 throw new ApiError(ServerState.FAIL, "unknown mode " + mode);
         }

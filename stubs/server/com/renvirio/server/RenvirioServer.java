@@ -93,9 +93,64 @@ public final class RenvirioServer {
         running.state.paidOrders.add(orderId);
     }
 
+    /** Test-only: the operators send this user a system message (from their web application). */
+    public static synchronized void sendSystemMessage(String userId, String title, String text,
+            String url) {
+        ServerState.Message m = new ServerState.Message();
+        m.id = running.state.newId("m");
+        m.userId = userId;
+        m.title = title;
+        m.description = text;
+        m.url = url;
+        m.created = ServerState.now();
+        running.state.messages.add(m);
+    }
+
+    /** Test-only: the asker paid a reward for this question (paid outside the app). */
+    public static synchronized void payQuestionReward(String questionId, int money) {
+        running.state.questions.get(questionId).money = money;
+    }
+
+    /** Test-only: the user owns this group (groups are made outside the app). */
+    public static synchronized void setGroupOwner(String groupId, String userId) {
+        running.state.groups.get(groupId).owner = userId;
+    }
+
     /** Test-only: a recharge card code worth this many points, as sold outside the app. */
     public static synchronized void issueRechargeCode(String code, int points) {
         running.state.rechargeCodes.put(code, points);
+    }
+
+    /** Test-only: the user became an expert (identity 1 or 2), as the web application makes one. */
+    public static synchronized void setIdentity(String userId, int identity) {
+        running.state.users.get(userId).identity = identity;
+    }
+
+    /** Test-only: a user asked for a translation (outside these screens); answers the order id. */
+    public static synchronized String placeTranslationOrder(String userId) {
+        ServerState.Order order = new ServerState.Order();
+        order.id = running.state.newId("t");
+        order.userId = userId;
+        running.state.orders.put(order.id, order);
+        return order.id;
+    }
+
+    /**
+     * Test-only: a user bought a local service on the web; the order is offered to the experts.
+     * Answers the order id.
+     */
+    public static synchronized String offerServiceOrder(String buyerId, String title, String city) {
+        ServerState.ServiceOrder order = new ServerState.ServiceOrder();
+        order.id = running.state.newId("so");
+        order.buyerId = buyerId;
+        order.title = title;
+        order.city = city;
+        order.groupid = running.state.newId("og");
+        order.created = ServerState.now();
+        order.start = order.created + 86400;
+        order.end = order.start + 86400;
+        running.state.serviceOrders.put(order.id, order);
+        return order.id;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -54,6 +54,11 @@ final class ServerState {
     final Map<String, JsonObject> pois = new LinkedHashMap<>();
     final List<JsonObject> tags = new ArrayList<>();
     final List<JsonObject> benefits = new ArrayList<>();
+    final List<JsonObject> gradeTypes = new ArrayList<>();
+    final List<JsonObject> topics = new ArrayList<>();
+    // cards and products that answers can carry, each of a country (its id)
+    final List<JsonObject> cards = new ArrayList<>();
+    final List<JsonObject> products = new ArrayList<>();
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Set<String> follows = new LinkedHashSet<>(); // "fan>star"
@@ -71,13 +76,15 @@ final class ServerState {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Set<String> paidOrders = new HashSet<>();
     final Map<String, Integer> rechargeCodes = new HashMap<>();
+    final Map<String, ServiceOrder> serviceOrders = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> serviceComments = new HashMap<>(); // goods id -> comments
 
     private int nextId = 1000;
 
     static final class User {
         String id, from, openId, email, password, nickname, gender = "", avatar = "", location = "",
                 description = "", country = "", phone = "", nation = "", occupation = "",
-                trip = "", unionid = "", pushId = "", channelId = "", showIpaddr = "1", lat = "",
+                trip = "", unionid = "", pushId = "", channelId = "", showIpaddr = "t", lat = "",
                 lng = "";
         int idle, points, gold, growth, money, identity;
         long created;
@@ -88,6 +95,7 @@ final class ServerState {
         List<String> cityIds = new ArrayList<>(), tagIds = new ArrayList<>();
         Set<String> favourites = new LinkedHashSet<>();
         long created;
+        int money; // a reward the asker paid outside the app: a paid question for experts
     }
 
     /** A translation (or trip manager) order: its requester and the user who took it. */
@@ -97,11 +105,21 @@ final class ServerState {
         float score;
     }
 
+    /**
+     * A local service a user bought on the web, offered to the experts until one takes it (status
+     * 2 while offered, 3 once taken); its chat group joins the buyer and the expert.
+     */
+    static final class ServiceOrder {
+        String id, buyerId, takerId, title, city, groupid;
+        long created, start, end;
+    }
+
     static final class Answer {
         String id, questionId, userId, detail, picId, replyToUserId;
         List<String> poiIds = new ArrayList<>(), blogIds = new ArrayList<>();
         Set<String> likes = new LinkedHashSet<>();
         long created;
+        int badCount, mark, reports; // marked not helpful by the asker, counted, reported
     }
 
     static final class Blog {
@@ -170,6 +188,18 @@ final class ServerState {
         }
         for (JsonElement e : seed.getAsJsonArray("benefits")) {
             benefits.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("grade_types")) {
+            gradeTypes.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("topics")) {
+            topics.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("cards")) {
+            cards.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            products.add(e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("groups")) {
             JsonObject o = e.getAsJsonObject();
@@ -448,6 +478,7 @@ final class ServerState {
         o.addProperty("lat", q.lat);
         o.addProperty("lng", q.lng);
         o.addProperty("is_save", q.favourites.contains(viewerId) ? 1 : 0);
+        o.addProperty("money", q.money);
         o.add("userinfo", userJson(q.userId, viewerId));
         if (!list.isEmpty()) {
             o.add("answer", answerJson(list.get(list.size() - 1), viewerId, false));
@@ -481,6 +512,8 @@ final class ServerState {
         o.addProperty("created", a.created);
         o.addProperty("like_num", a.likes.size());
         o.addProperty("top", 0);
+        o.addProperty("bad_count", a.badCount);
+        o.addProperty("mark", a.mark);
         if (withQuestion) {
             o.add("Question_Info", questionJson(questions.get(a.questionId), viewerId));
         }

@@ -3,7 +3,7 @@ package com.renvirio.android;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.renvirio.android.manager.TagManager;
+import com.renvirio.android.center.TagCenter;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.view.TitleBar;
 import com.renvirio.android.view.TitleBarIcon;
@@ -18,7 +18,7 @@ public class AddTagsActivity extends BaseActivity {
 
     private GridView gridView;
 
-    TagGridAdapter adapter;
+    TagListAdapter adapter;
 
     ArrayList<Tag> selectedTags;
 
@@ -43,7 +43,7 @@ public class AddTagsActivity extends BaseActivity {
         titleBar.setRightClick(new TagsDoneListener(this));
 
         gridView = (GridView) findViewById(R.id.grid_view);
-        adapter = new TagGridAdapter(this);
+        adapter = new TagListAdapter(this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AddTagsItemClickListener(this));
 
@@ -53,7 +53,7 @@ public class AddTagsActivity extends BaseActivity {
 
     private void loadTags() {
         showProgress();
-        TagManager.getInstance().loadTags(this, new TagLoadCallback(this));
+        TagCenter.getInstance().getTags(this, new TagLoadCallback(this));
     }
 
 }

@@ -19,7 +19,7 @@ class AddTagsItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		TagItemView tagitemview = (TagItemView) view;
-		Tag tag = addTagsActivity.adapter.getTag(i);
+		Tag tag = addTagsActivity.adapter.getTagAt(i);
 		// The view's selected flag decides the toggle, so it must stay in step with selectedTags.
 		if (tagitemview.isSelectedTag()) {
 			tagitemview.setSelectedTag(false);

@@ -39,7 +39,7 @@ class AnimationEndListener implements Animation.AnimationListener {
         owner.activity.previewBackground.setVisibility(View.GONE);
 
         // change mode
-        CameraManager.getInstance().setCaptureMode(CameraManager.getInstance().getCaptureMode().opposite());
+        CameraManager.getInstance().setCaptureMode(CameraManager.getInstance().getCaptureMode().getNextCameraType());
 
         // switch camera
         if (owner.activity.recorder != null) {

@@ -95,7 +95,7 @@ public class BlogCommentListActivity extends BaseActivity {
 
     }
 
-    private void loadComments(int page) {
+    final void loadComments(int page) {
         new BlogCommentTask2(this, blog.getId(), page,
                 new BlogCommentListLoadCallback(this)).execute(new Void[0]);
     }
@@ -108,7 +108,7 @@ public class BlogCommentListActivity extends BaseActivity {
 
         if (!LoginUser.isLogin(this)) {
             MessageHelper.getInstance().showToast(R.string.error_comment_no_login);
-            AppUtils.startLogin(this);
+            AppUtils.openLoginClearTop(this);
             return;
         }
 
@@ -149,11 +149,11 @@ public class BlogCommentListActivity extends BaseActivity {
 
             commentAdapter.addComment(result.getBlogComment());
 
-            AppUtils.notifyBlogCommented(RenvirioApplication.instance, userId, blog.getId());
+            AppUtils.broadcastCommentBlogSuccess(RenvirioApplication.instance, userId, blog.getId());
         }
     }
 
-    private void toggleKeyboard(boolean show) {
+    final void toggleKeyboard(boolean show) {
         if (inputMethodManager == null || commentEdit == null) {
         } else if (show) {
             inputMethodManager.showSoftInput(commentEdit, 0);
@@ -165,7 +165,7 @@ public class BlogCommentListActivity extends BaseActivity {
         }
     }
 
-    private void replyToComment(BlogComment comment) {
+    final void replyToComment(BlogComment comment) {
         if (comment.getUserInfo() == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class BlogCommentListActivity extends BaseActivity {
     /**
      * Passing null returns to a plain comment and restores the default hint.
      */
-    private void setReplyTarget(BlogComment target) {
+    final void setReplyTarget(BlogComment target) {
         this.replyTo = target;
         if (replyTo == null) {
             commentEdit.setHint(R.string.add_comment);

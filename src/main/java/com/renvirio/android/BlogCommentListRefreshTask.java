@@ -1,7 +1,7 @@
 package com.renvirio.android;
 
 /**
- * Reloads the comment list for the comment currently being replied to.
+ * Opens the reply to the comment the screen was opened with.
  */
 class BlogCommentListRefreshTask implements Runnable {
     /**
@@ -15,6 +15,6 @@ class BlogCommentListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadComments(activity.replyTo);
+        activity.replyToComment(activity.replyTo);
     }
 }

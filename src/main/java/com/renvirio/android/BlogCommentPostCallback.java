@@ -25,7 +25,7 @@ class BlogCommentPostCallback implements BlogCommentListener {
     }
 
     @Override
-    public void onCommentPosted(BlogCommentResult result) {
+    public void onResult(BlogCommentResult result) {
         // Cleared before the result is handled, so another comment can be submitted after this one
         // finishes.
         activity.submitting = false;

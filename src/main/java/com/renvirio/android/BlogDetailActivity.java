@@ -177,13 +177,13 @@ public class BlogDetailActivity extends BaseActivity {
     }
 
     /**
-     * true saves, false unsaves. A login is required, and so is the blog author, whose id goes
-     * with the request.
+     * Takes the current state: true (saved) unsaves, false saves. A login is required, and so is
+     * the blog author, whose id goes with the request.
      */
-    private void toggleSave(boolean because) {
+    final void toggleSave(boolean because) {
         if (!LoginUser.isLogin(this)) {
             MessageHelper.getInstance().showToast(R.string.error_save_no_login);
-            AppUtils.startLogin(this);
+            AppUtils.openLoginClearTop(this);
             return;
         }
 
@@ -193,42 +193,43 @@ public class BlogDetailActivity extends BaseActivity {
 
         String userId = LoginUser.getId();
 
-        // 点亮
         if (because) {
             new ResultBeanTask(this.getApplicationContext(), userId, blogId,
-                    blog.getUserInfo().getId(), new BlogSaveCallback(this, userId)).execute(
+                    blog.getUserInfo().getId(), new BlogUnsaveCallback(this, userId)).execute(
                     new Void[0]);
 
         } else {
+            // 点亮
             new TokenActionResultTask(this.getApplicationContext(), userId, blogId, blog
-                    .getUserInfo().getId(), new BlogUnsaveCallback(this, userId)).execute(
+                    .getUserInfo().getId(), new BlogSaveCallback(this, userId)).execute(
                     new Void[0]);
         }
     }
 
     /**
-     * true favourites, false unfavourites; unlike saving, this does not need the blog author.
+     * Takes the current state: true (a favourite) unfavourites, false favourites; unlike saving,
+     * this does not need the blog author.
      */
     final void toggleFavorite(boolean because) {
         if (!LoginUser.isLogin(this)) {
             MessageHelper.getInstance().showToast(R.string.error_favorite_no_login);
-            AppUtils.startLogin(this);
+            AppUtils.openLoginClearTop(this);
             return;
         }
 
         String userId = LoginUser.getId();
 
         if (because) {
-            new BeanTask(RenvirioApplication.instance, userId, blogId, new BlogFavoriteCallback(this,
-                    userId)).execute(new Void[0]);
-        } else {
-            new ActionResultTask(RenvirioApplication.instance, userId, blogId, new BlogShareCallback(
+            new BeanTask(RenvirioApplication.instance, userId, blogId, new BlogShareCallback(
                     this, userId)).execute(new Void[0]);
+        } else {
+            new ActionResultTask(RenvirioApplication.instance, userId, blogId, new BlogFavoriteCallback(this,
+                    userId)).execute(new Void[0]);
         }
 
     }
 
-    private void openComments(BlogComment replyTo) {
+    final void openComments(BlogComment replyTo) {
         Intent intent = new Intent(this, BlogCommentListActivity.class);
         intent.putExtra("blog", blog);
         intent.putExtra("blog_comment", replyTo);

@@ -24,6 +24,6 @@ class BlogFavUserItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtils.openProfile(activity, activity.adapter.getListItem(position).getUserInfo());
+        AppUtils.openProfile(activity, activity.adapter.getFavUser(position).getUserInfo());
     }
 }

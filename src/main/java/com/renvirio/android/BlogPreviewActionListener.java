@@ -20,6 +20,6 @@ class BlogPreviewActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.composer.submit(activity);
+        activity.composer.confirmSend(activity);
     }
 }

@@ -23,6 +23,6 @@ class BlogSelectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtils.openBlogDetail(activity, activity.adapter.getListItem(position));
+        AppUtils.openBlogDetail(activity, activity.adapter.getBlog(position));
     }
 }

@@ -205,7 +205,7 @@ public class BlogSelectListActivity extends BaseActivity {
                 new BlogSelectListLoadCallback(this)).execute();
     }
 
-    private void showBlogList(BlogList result) {
+    final void showBlogList(BlogList result) {
         MessageHelper.getInstance().handleResult(listView, result);
     }
 }

@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renvirio.android.camera.BaseCameraWrapper.CameraType;
+import com.renvirio.android.camera.BaseCameraWrapper.FlashMode;
 import com.renvirio.android.camera.CameraCallback;
 import com.renvirio.android.camera.CameraManager;
-import com.renvirio.android.camera.CaptureMode;
-import com.renvirio.android.camera.FlashMode;
 import com.renvirio.android.camera.VideoRecorder;
 import com.renvirio.android.camera.VideoRecording;
 import com.renvirio.android.camera.VideoSegment;
@@ -150,7 +150,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // 4097 is the only handled type; every other value currently yields the same controller.
         cameraController = createController(4097);
 
-        CameraManager.getInstance().setCaptureMode(CaptureMode.CAPTURE_VIDEO_BACK);
+        CameraManager.getInstance().setCaptureMode(CameraType.CAPTURE_VIDEO_BACK);
     }
 
     private void initViews() {
@@ -212,7 +212,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         progressView.invalidate();
 
         // Needs the views above, so it must run after they are looked up.
-        cameraController.updateViews();
+        cameraController.refreshControls();
     }
 
     final String getDurationText() {
@@ -267,7 +267,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 suppressResume = !suppressResume;
             } else {
 
-                cameraController.onFocusGained();
+                cameraController.startPreview();
 
                 // The refresh is delayed 200 ms after the controller resumes on focus gain.
                 handler.postDelayed(new CameraRefreshTask(this),
@@ -277,7 +277,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             if (!suppressResume) {
                 hidePreview();
 
-                cameraController.onFocusLost();
+                cameraController.stopPreview();
             }
         }
     }
@@ -301,7 +301,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     @SuppressLint("NewApi")
     @Override
     public void onBackPressed() {
-        if (!cameraController.handleBack()) {
+        if (!cameraController.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -354,13 +354,13 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (id == R.id.video_info_icon) {
-            cameraController.onNextClick();
+            cameraController.onDoneClick();
         } else if (id == R.id.record_toggle) {
-            cameraController.onRecordClick();
+            cameraController.toggleSelection();
         } else if (id == R.id.cancel_text) {
-            cameraController.handleBack();
+            cameraController.onBackPressed();
         } else if (id == R.id.switch_camera_button) {
-            cameraController.onSwitchCameraClick();
+            cameraController.toggleFlash();
         } else if (id == R.id.finish_button) {
             // Stopping is posted rather than run inline so it happens after the current click
             // finishes dispatching.
@@ -372,7 +372,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         handler.post(new CameraSwitchTask(this));
     }
 
-    private void showToast(String message) {
+    void showToast(String message) {
         MessageHelper.getInstance().showToast(message);
     }
 
@@ -431,14 +431,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 300000);
         recorder.setCallback(recordingCallback);
 
-        recorder.setSurfaceHolder(previewSurface.getHolder());
+        recorder.bindHolder(previewSurface.getHolder());
 
         segmentSession = recorder.getRecording();
 
         // A null recording means storage could not be set up; without it there is nothing to
         // record into, so the screen closes.
         if (segmentSession != null) {
-            recorder.startPreview();
+            recorder.resume();
 
             progressView.setData(segmentSession);
         } else {
@@ -484,7 +484,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         handler.removeMessages(4);
         handler.sendEmptyMessage(4);
 
-        cameraController.updateViews();
+        cameraController.refreshControls();
     }
 
     final void stopRecording() {
@@ -499,7 +499,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // Cancels the pending time-limit message so it cannot fire after a manual stop.
         handler.removeMessages(3);
 
-        cameraController.updateViews();
+        cameraController.refreshControls();
     }
 
     /**
@@ -587,6 +587,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         }
 
         return duration;
+    }
+
+    /**
+     * The switch fades the preview out first, except on the one device isCompatibleDevice
+     * excludes.
+     */
+    final boolean needSwitchAnimation() {
+        return isCompatibleDevice();
     }
 
     final boolean isCompatibleDevice() {

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
+import com.renvirio.android.camera.BaseCameraWrapper.CameraType;
 import com.renvirio.android.camera.CameraManager;
-import com.renvirio.android.camera.CaptureMode;
 import com.renvirio.android.camera.VideoSegment;
 import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.model.MediaInfo;
@@ -59,7 +59,7 @@ class CameraControlListener implements CameraControlCallback {
         activity.updateDuration();
         activity.progressView.invalidate();
 
-        activity.switchCameraButton.setImageResource(activity.flashMode.iconRes);
+        activity.switchCameraButton.setImageResource(activity.flashMode.drawbleId);
     }
 
     @Override
@@ -70,8 +70,8 @@ class CameraControlListener implements CameraControlCallback {
         if (activity.recorder == null) {
             activity.initRecorder();
         } else {
-            activity.recorder.setSurface(activity.previewSurface.getHolder());
-            activity.recorder.startPreview();
+            activity.recorder.bindHolder(activity.previewSurface.getHolder());
+            activity.recorder.resume();
         }
 
         activity.updateDuration();
@@ -102,7 +102,7 @@ class CameraControlListener implements CameraControlCallback {
             activity.previewBackground.setVisibility(View.GONE);
 
             // change mode
-            CameraManager.getInstance().setCaptureMode(CameraManager.getInstance().getCaptureMode().opposite());
+            CameraManager.getInstance().setCaptureMode(CameraManager.getInstance().getCaptureMode().getNextCameraType());
 
             // switch camera
             if (activity.recorder != null) {
@@ -215,9 +215,9 @@ class CameraControlListener implements CameraControlCallback {
 
     @Override
     public void toggleFlash() {
-        activity.flashMode = activity.flashMode.next(false);
+        activity.flashMode = activity.flashMode.getNextFlashMode(false);
 
-        activity.switchCameraButton.setImageResource(activity.flashMode.iconRes);
+        activity.switchCameraButton.setImageResource(activity.flashMode.drawbleId);
 
         activity.recorder.setFlashMode(activity.flashMode);
     }
@@ -269,10 +269,10 @@ class CameraControlListener implements CameraControlCallback {
     }
 
     @Override
-    public CaptureMode getCaptureMode() {
+    public CameraType getCaptureMode() {
         // focusEnabled true means the back camera, false the front.
-        return activity.focusEnabled ? CaptureMode.CAPTURE_VIDEO_BACK
-                : CaptureMode.CAPTURE_VIDEO_FRONT;
+        return activity.focusEnabled ? CameraType.CAPTURE_VIDEO_BACK
+                : CameraType.CAPTURE_VIDEO_FRONT;
     }
 
 }

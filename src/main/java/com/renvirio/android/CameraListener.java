@@ -24,7 +24,7 @@ class CameraListener implements CameraCallback {
 
     @Override
     public void onCameraError(int what, String message) {
-        TripLog.d("CameraActivity", "onError: what" + what + " message:" + message);
+        TripLog.debug("CameraActivity", "onError: what" + what + " message:" + message);
         // Both codes show the message and then finish, so the user leaves the camera screen.
         if (what == 101
                 || what == 102) {
@@ -45,7 +45,7 @@ class CameraListener implements CameraCallback {
 
     @Override
     public void onFocusResult(boolean isSuccess) {
-        TripLog.d("CameraActivity", "onFocusFinish " + "success = " + isSuccess);
+        TripLog.debug("CameraActivity", "onFocusFinish " + "success = " + isSuccess);
         activity.focusIndicator.setVisibility(View.INVISIBLE);
     }
 

@@ -38,7 +38,7 @@ class CameraLongClickListener implements View.OnLongClickListener {
             activity.progressView.invalidate();
         }
         // Updates the controller last, after every segment is marked finished.
-        activity.cameraController.update();
+        activity.cameraController.refreshControls();
         return true;
     }
 }

@@ -17,7 +17,7 @@ class CityItemCheckListener implements CityItemListener {
 
 	@Override
 	public void onCityItemClick(CityItemView cityitemview, City city) {
-		if (cityitemview.isCityChecked()) {
+		if (cityitemview.isChecked()) {
 			cityitemview.setCityChecked(false);
 			cityListActivity.cities.remove(city);
 		} else if (cityListActivity.cities.size() < cityListActivity.maxCount) {

@@ -69,7 +69,7 @@ public class CountryRecommandActivity extends BaseActivity {
      * Stores the country as the user's own, restarts MainActivity on top of the cleared stack and
      * broadcasts "change_location" so listeners can react.
      */
-    private void selectCountry(Country country) {
+    final void chooseCountry(Country country) {
         LoginUser.setCountry(this, country);
 
         Intent intent = new Intent().setClass(getApplicationContext(),

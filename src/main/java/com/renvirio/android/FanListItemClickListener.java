@@ -17,7 +17,7 @@ class FanListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Opens the profile of the user at the clicked position in the activity's adapter.
-        AppUtils.openProfile(activity, activity.adapter.getUser(position));
+        AppUtils.openProfile(activity, activity.adapter.getItemAt(position));
     }
 
 }

@@ -14,6 +14,6 @@ class GalleryActionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.onTitleBarClick();
+		owner.cancelAndFinish();
 	}
 }

@@ -14,6 +14,6 @@ class GalleryButtonClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.confirmSelection();
+		owner.finishWithResult();
 	}
 }

@@ -7,6 +7,8 @@ import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.MessageHelper;
 
+import java.io.File;
+
 /**
  * Gallery item listener handling selection limits, single choice with optional cropping, and
  * preview.
@@ -19,16 +21,16 @@ class GalleryItemListener implements MediaAdapterListener {
 		owner = activity;
 	}
 
-	public void onMediaChecked(MediaInfo media, boolean choosed, int position) {
+	public void onItemCheckChanged(MediaInfo media, boolean choosed, int position) {
 		// choosed is the state before the tap, so a checked item is unchecked.
 		if (choosed) {
-			owner.selectedList.remove(media);
-			owner.refreshSelection();
-			owner.adapter.setData(owner.mediaList, owner.selectedList);
-		} else if (owner.selectedList.size() < owner.maxCount) {
-			owner.selectedList.add(media);
-			owner.refreshSelection();
-			owner.adapter.setData(owner.mediaList, owner.selectedList);
+			owner.selectedMedia.remove(media);
+			owner.updateRightButton();
+			owner.mediaAdapter.updateMedia(owner.mediaList, owner.selectedMedia);
+		} else if (owner.selectedMedia.size() < owner.maxCount) {
+			owner.selectedMedia.add(media);
+			owner.updateRightButton();
+			owner.mediaAdapter.updateMedia(owner.mediaList, owner.selectedMedia);
 		} else {
 			MessageHelper.getInstance().showMessage(
 					owner.getString(0x7f0701d5, Integer
@@ -36,15 +38,15 @@ class GalleryItemListener implements MediaAdapterListener {
 		}
 	}
 
-	public void onMediaClicked(MediaInfo media, int position) {
+	public void onItemClick(MediaInfo media, int position) {
 		// Single choice returns the tapped item at once, or crops it first when needed.
-		if (owner.singleChoice) {
-			if (owner.needCrop) {
-				owner.cropUri = Uri.parse(media.getPath());
-				owner.startCrop();
+		if (owner.singleType) {
+			if (owner.cutImage) {
+				owner.captureUri = Uri.fromFile(new File(media.getPath()));
+				owner.launchCrop();
 			} else {
-				TGalleryActivity.selectPath(owner, media.getPath());
-				owner.confirmSelection();
+				owner.replaceWithPath(media.getPath());
+				owner.finishWithResult();
 			}
 		} else {
 			// With multiple choice a tap opens a preview at the tapped position.
@@ -53,7 +55,7 @@ class GalleryItemListener implements MediaAdapterListener {
 		}
 	}
 
-	public void onCameraClicked() {
-		owner.openCamera();
+	public void onHeaderClick() {
+		owner.launchCamera();
 	}
 }

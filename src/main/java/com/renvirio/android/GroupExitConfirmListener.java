@@ -3,7 +3,6 @@ package com.renvirio.android;
 import android.view.View;
 
 import com.renvirio.android.model.LoginUser;
-import com.renvirio.android.util.ChatUtils;
 
 /**
  * Confirmed exit; the path taken depends on whether the logged-in user owns the group.
@@ -20,15 +19,15 @@ class GroupExitConfirmListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The owner id is mapped through ChatUtils.getChatId so it can be compared with the login
-        // id.
-        if (ChatUtils.getChatId(exitListener.activity.group.getOwner()).equals(LoginUser.getId()))
+        // The owner (a user id, as the group detail answer gives it) dissolves the group; any
+        // other member leaves it.
+        if (LoginUser.getId().equals(exitListener.activity.group.getOwner()))
         {
-            exitListener.activity.blockMessages();
+            exitListener.activity.dissolveGroup();
         }
         else
         {
-            exitListener.activity.unblockMessages();
+            exitListener.activity.quitGroup();
         }
     }
 }

@@ -25,7 +25,7 @@ class GroupListItemClickListener implements AdapterView.OnItemClickListener
     {
         // The group is read before the login check, so the adapter must hold an item at this
         // position.
-        Group group = activity.adapter.getItemAt(position);
+        Group group = activity.adapter.getGroup(position);
 
         if (!LoginUser.isLogin(activity))
         {

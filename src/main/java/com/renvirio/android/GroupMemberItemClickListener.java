@@ -21,6 +21,6 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The position is used directly as an adapter index, so the list must have no header rows.
-        AppUtils.openProfile(activity, activity.adapter.getItemAt(position).getUserInfo());
+        AppUtils.openProfile(activity, activity.adapter.getGroupMember(position).getUserInfo());
     }
 }

@@ -21,7 +21,7 @@ class GrouponItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The position is used directly as an adapter index, so the list must have no header rows.
-        AppUtils.openWebPage(activity, activity.getString(R.string.groupon), activity.adapter.getItemAt(position)
+        AppUtils.openWebPage(activity, activity.getString(R.string.groupon), activity.adapter.getGroupon(position)
                 .getUrl());
     }
 }

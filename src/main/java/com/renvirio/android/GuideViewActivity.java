@@ -56,7 +56,7 @@ public class GuideViewActivity extends BaseActivity {
         gestureDetector = new GestureDetector(this, new GuideViewFlingListener(this));
 
         // Swipe distance is one sixth of the screen width, e.g. 180 px on a 1080 px wide display.
-        swipeThreshold = AppUtils.getDisplayMetrics(this).widthPixels / 6;
+        swipeThreshold = AppUtils.getDisplayMetrics2(this).widthPixels / 6;
 
     }
 

@@ -10,31 +10,31 @@ import com.renvirio.android.util.ImageCache;
  * when decoding fails.
  */
 class LoadImageTask implements Runnable {
-	final BigImageDownloadCallback owner;
+	final ShowBigImageOfflineCallback owner;
 
-	LoadImageTask(BigImageDownloadCallback callback) {
+	LoadImageTask(ShowBigImageOfflineCallback callback) {
 		owner = callback;
 	}
 
 	public void run() {
 		DisplayMetrics metrics = new DisplayMetrics();
-		owner.owner.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		owner.image.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int widthPixels = metrics.widthPixels;
 		int heightPixels = metrics.heightPixels;
 		// Height is doubled so tall images keep more detail; a 1080x1920 screen asks for a sample
 		// fitting 1080x3840.
-		owner.owner.bitmap = BitmapDecoder.decodeSampled(owner.owner.localFilePath, widthPixels, heightPixels * 2);
-		if (owner.owner.bitmap == null) {
-			owner.owner.imageView.setImageResource(owner.owner.defaultImageRes);
+		owner.image.bitmap = BitmapDecoder.decodeSampled(owner.image.localFilePath, widthPixels, heightPixels * 2);
+		if (owner.image.bitmap == null) {
+			owner.image.imageView.setImageResource(owner.image.defaultImageRes);
 		} else {
-			owner.owner.imageView.setImageBitmap(owner.owner.bitmap);
+			owner.image.imageView.setImageBitmap(owner.image.bitmap);
 			// Only a successfully decoded bitmap is cached and marks the image as downloaded.
-			ImageCache.getInstance().put(owner.owner.localFilePath, owner.owner.bitmap);
-			owner.owner.isDownloaded = true;
+			ImageCache.getInstance().put(owner.image.localFilePath, owner.image.bitmap);
+			owner.image.isDownloaded = true;
 		}
 		// The dialog may be absent, so dismissal is guarded.
-		if (owner.owner.progressDialog != null) {
-			owner.owner.progressDialog.dismiss();
+		if (owner.image.progressDialog != null) {
+			owner.image.progressDialog.dismiss();
 		}
 	}
 }

@@ -19,14 +19,14 @@ class LoadMediaTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object params[]) {
-		return loadGalleryMedia((Void[]) params);
+		return loadGalleryMedia(params);
 	}
 
 	protected void onPostExecute(Object result) {
 		showGalleryMedia((List) result);
 	}
 
-	protected List<MediaInfo> loadGalleryMedia(Void params[]) {
+	protected List<MediaInfo> loadGalleryMedia(Object params[]) {
 		return MediaScanner.loadAll(RenvirioApplication.instance);
 	}
 
@@ -35,6 +35,6 @@ class LoadMediaTask extends AsyncTask {
 		owner.mediaList.clear();
 		owner.mediaList.addAll(list);
 		// The current selection is passed again so checked items stay checked.
-		owner.adapter.setData(owner.mediaList, owner.selectedList);
+		owner.mediaAdapter.updateMedia(owner.mediaList, owner.selectedMedia);
 	}
 }

@@ -16,13 +16,17 @@ class LocationResultCallback implements LocationCallback {
         this.activity = activity;
     }
 
-    @Override
     public void onLocating() {
         activity.showToast(R.string.tip_getting_location);
     }
 
     @Override
-    public void onLocated(Location location) {
+    public void onLocationUnavailable() {
+        onLocationChanged(null);
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
 
         activity.dismissProgress();
 

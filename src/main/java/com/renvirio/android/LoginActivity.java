@@ -16,8 +16,8 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.share.GetSinaUserInfo;
 import com.renvirio.android.share.GetTencentUserInfo;
-import com.renvirio.android.share.ShareHelper;
-import com.renvirio.android.task.PasswordLoginTask;
+import com.renvirio.android.share.ShareWeixinManager;
+import com.renvirio.android.task.UserInfoTask2;
 import com.renvirio.android.task.UserUpdateTask;
 import com.renvirio.android.util.AnalyticsEvents;
 import com.renvirio.android.util.AppUtils;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.other_login:
 			AnalyticsEvents.trackLoginWeixin(this);
-			ShareHelper.getInstance(this).share();
+			ShareWeixinManager.getInstance(this).loginFromWeixin();
 			break;
 
 		default:
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		showProgressDialog(R.string.info_logining);
 
 		setButtonsEnabled(false);
-		new PasswordLoginTask(RenvirioApplication.context, username, Md5Util.md5(password),
+		new UserInfoTask2(RenvirioApplication.context, username, Md5Util.md5(password),
 				new LoginUserInfoCallback(this)).execute();
 	}
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		new UserUpdateTask(RenvirioApplication.context, user, new LoginUserInfoRetryCallback(this)).execute();
 	}
 
-	private void handleLoginResult(UserInfoResult result) {
+	void handleLoginResult(UserInfoResult result) {
 		if (MessageHelper.getInstance().checkResult(result)) {
 
 			loginChatServer(result.getUserinfo());
@@ -140,11 +140,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private void loginChatServer(UserInfo userInfo) {
 
-		EMChatManager.getInstance().login(ChatUtils.toChatId(userInfo.getId()), "CHAT_PASSWORD_PLACEHOLDER",
+		EMChatManager.getInstance().login(ChatUtils.getChatId(userInfo.getId()), "CHAT_PASSWORD_PLACEHOLDER",
 				new LoginEaseMobCallback(this, userInfo));
 	}
 
-	private void initChat(String userName) {
+	void initChat(String userName) {
 		EMGroupManager.getInstance().loadAllGroups();
 		EMChatManager.getInstance().loadAllConversations();
 
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		finish();
 	}
 
-	private void setButtonsEnabled(boolean enabled) {
+	void setButtonsEnabled(boolean enabled) {
 		titleBar.setRightClickable(enabled);
 		sinaLoginView.setClickable(enabled);
 		otherLoginView.setClickable(enabled);

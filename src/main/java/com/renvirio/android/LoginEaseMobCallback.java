@@ -48,7 +48,7 @@ class LoginEaseMobCallback implements EMCallBack
     @Override
     public void onError(int code, String message)
     {
-        TripLog.i("555555555555_" + message);
+        TripLog.info("555555555555_" + message);
         // On error the buttons are enabled again so the user can retry; no message is shown.
         activity.hideProgress();
         activity.setButtonsEnabled(true);

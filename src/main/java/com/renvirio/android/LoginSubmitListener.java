@@ -3,7 +3,7 @@ package com.renvirio.android;
 import android.view.View;
 
 /**
- * Submits the username and password fields to login2.
+ * Submits the username and password fields to login.
  */
 class LoginSubmitListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ class LoginSubmitListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The text is passed as typed, with no trimming or empty check here.
-        activity.login2(activity.usernameEdit.getText().toString(), activity.passwordEdit.getText()
+        activity.login(activity.usernameEdit.getText().toString(), activity.passwordEdit.getText()
                 .toString());
     }
 }

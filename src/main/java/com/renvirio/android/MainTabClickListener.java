@@ -19,7 +19,7 @@ class MainTabClickListener implements View.OnClickListener
     {
         if (activity.currentTab == 0)
         {
-            activity.getMainFragment().onTabReselected();
+            activity.getMainFragment().refreshCurrent();
         }
         else
         {

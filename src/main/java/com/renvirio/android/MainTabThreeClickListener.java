@@ -18,7 +18,7 @@ class MainTabThreeClickListener implements View.OnClickListener {
 		// The profile is refreshed only when coming from another tab, before the switch takes
 		// place.
 		if (activity.currentTab != 3) {
-			activity.getProfileFragment().refresh();
+			activity.getProfileFragment().refreshProfileView();
 		}
 		activity.selectTab(3);
 	}

@@ -130,7 +130,7 @@ public class OrderChatActivity extends ChatActivity {
             commentInput = (EditText) dialogContent
                     .findViewById(R.id.order_rating_comment);
             
-            feedbackDialog.setContent(dialogContent);
+            feedbackDialog.addContent(dialogContent);
         }
         // The isShowing guard stops repeated back presses from showing the dialog twice.
         if (!feedbackDialog.isShowing()) {
@@ -156,7 +156,7 @@ public class OrderChatActivity extends ChatActivity {
                 R.string.order_notify_content,
                 LoginUser.getCountry(this).getCountryNameCn()));
             
-            notifyDialog.setContent(dialogContent);
+            notifyDialog.addContent(dialogContent);
         }
         if (!notifyDialog.isShowing()) {
             notifyDialog.show();
@@ -169,7 +169,7 @@ public class OrderChatActivity extends ChatActivity {
                     new OrderCancelDialogListener(this));
             confirmDialog.setTitle(R.drawable.dialog_order_cancel_title_bg);
             
-            confirmDialog.setContent(R.layout.dialog_order_cancel);
+            confirmDialog.addContentLayout(R.layout.dialog_order_cancel);
         }
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();

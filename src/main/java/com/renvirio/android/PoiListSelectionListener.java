@@ -31,7 +31,7 @@ class PoiListSelectionListener implements OnPoiItemSelectedListener {
 			MessageHelper.getInstance().showMessage(activity.getString(R.string.max_poi_count_toast, activity.maxCount));
 		}
 		// Every fragment gets the same list, so checks stay consistent across tabs.
-		activity.poiSelectView.setSelectedPois(activity.pois);
+		activity.poiSelectView.setPois(activity.pois);
 		PoiListFragment[] f = activity.fragments;
 		for (PoiListFragment fragment : f) {
 			fragment.updatePois(activity.pois);

@@ -20,6 +20,6 @@ class ProfileAnswersItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the loader's adapter, so it must match the rows shown by the list.
-        AppUtils.openQuestionDetail(activity, activity.answersLoader.getAdapter().getItem(position).getQuestion());
+        AppUtils.openQuestionDetail(activity, activity.answersLoader.getAdapter().getAnswer(position).getQuestion());
     }
 }

@@ -16,6 +16,6 @@ class ProfileAnswersPageListener implements PageSelectListener {
 
     @Override
     public void onPageSelected(int newIndex) {
-        activity.answersLoader.selectTab(newIndex);
+        activity.answersLoader.loadPage(newIndex);
     }
 }

@@ -19,6 +19,6 @@ class ProfileBlogsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtils.openBlogDetail(activity, activity.adapter.getAdapter().getItem(position));
+        AppUtils.openBlogDetail(activity, activity.controller.getAdapter().getBlog(position));
     }
 }

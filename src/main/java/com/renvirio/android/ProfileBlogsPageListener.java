@@ -16,7 +16,7 @@ class ProfileBlogsPageListener implements PageSelectListener {
 
     @Override
     public void onPageSelected(int newIndex) {
-        activity.adapter.selectTab(newIndex);
+        activity.controller.loadPage(newIndex);
     }
 
 }

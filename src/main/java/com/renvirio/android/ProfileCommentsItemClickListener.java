@@ -19,6 +19,6 @@ class ProfileCommentsItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtils.openBlogDetail(activity, activity.adapter.getAdapter().getItem(position).getBlog());
+        AppUtils.openBlogDetail(activity, activity.adapter.getAdapter().getItemAt(position).getBlog());
     }
 }

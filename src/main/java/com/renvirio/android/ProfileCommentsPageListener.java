@@ -16,6 +16,6 @@ class ProfileCommentsPageListener implements PageSelectListener {
 
     @Override
     public void onPageSelected(int newIndex) {
-        activity.adapter.selectTab(newIndex);
+        activity.adapter.loadPage(newIndex);
     }
 }

@@ -97,7 +97,7 @@ public class ProfileDetailActivity extends BaseActivity {
      * Several lines read the field this.user rather than the parameter; both are the same object
      * only while callers pass the field in.
      */
-    private void showUserInfo(UserInfo user) {
+    final void showUserInfo(UserInfo user) {
         nicknameView.setText(this.user.getNickname());
 
         genderView.setText(this.user.getGender().getText(this));

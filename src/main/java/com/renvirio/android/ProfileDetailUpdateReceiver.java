@@ -24,7 +24,7 @@ class ProfileDetailUpdateReceiver extends BroadcastReceiver {
         if ("update_userinfo".equals(intent.getAction())) {
             // Reads the stored user, not the broadcast extras, so the intent payload is ignored.
             activity.user = LoginUser.getUser(activity);
-            activity.updateUerInfo(activity.user);
+            activity.showUserInfo(activity.user);
         }
     }
 }

@@ -146,17 +146,17 @@ public class ProfileEditActivity extends BaseActivity {
 
         // The first failing check stops the save; nothing later is checked or sent.
         if (!AppUtils.checkNickname(nickname, false)) {
-        } else if (!AppUtils.checkLocation(location)) {
-        } else if (!AppUtils.checkNation(nation)) {
-        } else if (!AppUtils.checkOccupation(occupation)) {
-        } else if (!AppUtils.checkDescription(description)) {
+        } else if (!AppUtils.checkLength32(location)) {
+        } else if (!AppUtils.checkLength25(nation)) {
+        } else if (!AppUtils.checkLength20(occupation)) {
+        } else if (!AppUtils.checkLength70(description)) {
         } else {
             if (TextFormatUtils.isDarenUser(userInfo)) {
                 // Daren users always save an empty trip, whatever the hidden field holds.
                 trip = "";
             } else {
                 trip = tripEdit.getText().toString();
-                if (!AppUtils.checkTrip(trip)) {
+                if (!AppUtils.checkLength70Alt(trip)) {
                     return false;
                 }
             }

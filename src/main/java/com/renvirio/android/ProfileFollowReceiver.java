@@ -33,7 +33,7 @@ class ProfileFollowReceiver extends BroadcastReceiver {
                         activity.user.setFans(0);
                         activity.user.setFollowersCount(activity.user.getFollowersCount() - 1);
                     }
-                    activity.headerView.setUserInfo(activity.user);
+                    activity.headerView.bindUserInfo(activity.user);
                 }
             }
         }

@@ -74,7 +74,7 @@ public class ProfileGroupsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void openChat(Group group) {
+    final void openChat(Group group) {
         Intent intent = new Intent(this, ChatActivity.class);
         // chatType 2 together with the group id opens a group chat.
         intent.putExtra("chatType", 2);

@@ -22,7 +22,7 @@ class ProfileGroupsItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Group group = activity.adapter.getAdapter().getItem(position);
+        Group group = activity.adapter.getAdapter().getGroup(position);
         // Signed-out users see a message and go to login with the back stack cleared; the group is
         // not opened.
         if (!LoginUser.isLogin(activity)) {

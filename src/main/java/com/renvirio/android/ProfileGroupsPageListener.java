@@ -16,6 +16,6 @@ class ProfileGroupsPageListener implements PageSelectListener {
 
     @Override
     public void onPageSelected(int newIndex) {
-        activity.adapter.selectTab(newIndex);
+        activity.adapter.loadPage(newIndex);
     }
 }

@@ -19,6 +19,6 @@ class ProfileQuestionsItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtils.openQuestionDetail(activity, activity.adapter.getAdapter().getItem(position));
+        AppUtils.openQuestionDetail(activity, activity.adapter.getAdapter().getQuestion(position));
     }
 }

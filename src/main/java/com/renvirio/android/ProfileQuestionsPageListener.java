@@ -16,6 +16,6 @@ class ProfileQuestionsPageListener implements PageSelectListener {
 
     @Override
     public void onPageSelected(int newIndex) {
-        activity.adapter.selectTab(newIndex);
+        activity.adapter.loadPage(newIndex);
     }
 }

@@ -26,8 +26,8 @@ class ProfileUserInfoCallback implements UserInfoKeyListener {
         if (MessageHelper.getInstance().checkResult(activity.profileView, results)) {
             activity.user = results.getUserinfo();
 
-            activity.headerView.setUserInfo(activity.user);
-            activity.profileView.setUser(activity.user);
+            activity.headerView.bindUserInfo(activity.user);
+            activity.profileView.refreshUserInfo(activity.user);
 
             // Only the signed-in user's own profile triggers the app-wide user-info update.
             if (activity.userId.equals(LoginUser.getId())) {

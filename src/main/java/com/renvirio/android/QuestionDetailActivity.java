@@ -128,7 +128,7 @@ public class QuestionDetailActivity extends BaseActivity {
     /**
      * A result that carries a question replaces the local one so the headers show fresh counts.
      */
-    private void onAnswersLoaded(AnswerResultList value) {
+    final void loadAnswersDone(AnswerResultList value) {
         MessageHelper.getInstance().handleListResult(listView, value, false);
         if (value != null && value.getQuestion() != null) {
             question = value.getQuestion();
@@ -184,7 +184,7 @@ public class QuestionDetailActivity extends BaseActivity {
     final void toggleFavorite() {
         if (!LoginUser.isLogin(QuestionDetailActivity.this)) {
             MessageHelper.getInstance().showToast(R.string.login_hint_favorite);
-            AppUtils.openLogin(QuestionDetailActivity.this);
+            AppUtils.openLoginClearTop(QuestionDetailActivity.this);
         } else {
             // Blocked until the favorite request answers
             titleBar.setRightClickable(false);

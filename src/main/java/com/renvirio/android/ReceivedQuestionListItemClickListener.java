@@ -21,7 +21,7 @@ class ReceivedQuestionListItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         AppUtils.openQuestionDetail(activity,
-                this.activity.adapter.getItemAt(position));
+                this.activity.adapter.getQuestion(position));
     }
 
 }

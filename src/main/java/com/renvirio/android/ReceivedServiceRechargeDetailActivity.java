@@ -237,7 +237,7 @@ public class ReceivedServiceRechargeDetailActivity extends BaseActivity {
 
             ProfileRecharge profileRecharge = mReceivedServiceRecharge.getProfileRecharge();
 
-            mPortraitLt.update(profileRecharge.getUserInfo(), profileRecharge.getCreated());
+            mPortraitLt.bind(profileRecharge.getUserInfo(), profileRecharge.getCreated());
 
             Recharge recharge = profileRecharge.getRecharge();
 

@@ -80,13 +80,13 @@ public class RechargeActivity extends BaseActivity {
         }
     }
 
-    private void showResult(CheckCodeResult result) {
+    void showResult(CheckCodeResult result) {
         // The result dialog is created once and reused
         if (resultDialog == null) {
             resultDialog = new PointsDialog(this, new RechargeDialogListener(this));
             resultDialog.setTitle(R.drawable.points);
             dialogMessage = (TextView) View.inflate(this, R.layout.pay_helper, null);
-            resultDialog.setContent(dialogMessage);
+            resultDialog.addContent(dialogMessage);
             resultDialog.setCancelVisible(false);
         }
         // A result that arrives while the dialog is already showing is dropped.

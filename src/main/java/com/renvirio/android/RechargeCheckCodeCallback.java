@@ -27,7 +27,7 @@ class RechargeCheckCodeCallback implements CheckCodeListener {
         // A null result shows nothing; only a successful one updates the shown points and
         // broadcasts the new balance for this account.
         if (result != null) {
-            this.activity.showRechargeResult(result);
+            this.activity.showResult(result);
             if (result.isSuccessful()) {
                 this.activity.pointsText.setText(String.valueOf(result
                         .getPoints()));

@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private void handleRegisterResult(UserInfoResult result) {
+    void handleRegisterResult(UserInfoResult result) {
         if (MessageHelper.getInstance().checkResult(result)) {
             UserInfo renvirioUser = result.getUserinfo();
 
@@ -80,14 +80,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void loginChat(final UserInfo renvirioUser) {
-        String chatUserId = ChatUtils.getChatUserId(renvirioUser.getId());
+        String chatUserId = ChatUtils.getChatId(renvirioUser.getId());
 
         // all chat accounts share one fixed password
         EMChatManager.getInstance().login(chatUserId, "YOUR_CHAT_PASSWORD",
                 new RegisterEmCallback(this, renvirioUser));
     }
 
-    private void initChatSession(String nickNmae) {
+    void initChatSession(String nickNmae) {
 
         // 保证进入主页面后本地会话和群聊列表都load完毕
         EMGroupManager.getInstance().loadAllGroups();
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void setSubmitEnabled(boolean enable) {
+    void setSubmitEnabled(boolean enable) {
         titleBar.setClickable(enable);
     }
 }

@@ -24,7 +24,7 @@ class RegisterEmCallback implements EMCallBack {
 	public void onSuccess() {
 		this.activity.hideLoading();
 		new ResultByIdTask(RenvirioApplication.appContext,userInfo.getId(), null).execute();
-        this.activity.onThirdPartyLoginSuccess(this.userInfo.getNickname());
+        this.activity.initChatSession(this.userInfo.getNickname());
         CacheManager.getInstance().clear(RenvirioApplication.appContext);
         this.activity.onLoginSuccess(this.userInfo);
         this.activity.openLoginPage();
@@ -36,14 +36,13 @@ class RegisterEmCallback implements EMCallBack {
     }
 
 	/**
-	 * On failure the spinner is hidden and the activity is told login failed with the flag set to
-	 * true.
+	 * On failure the spinner is hidden and the submit button is enabled again.
 	 */
 	@Override
     public void onError(int code, String message) {
         TripLog.info("555555555555_"+message);
 		this.activity.hideLoading();
-        this.activity.onLoginFail(true);
+        this.activity.setSubmitEnabled(true);
     }
 
 }

@@ -11,15 +11,15 @@ class RegisterSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Reads the current field text at click time; argument order is password, confirm, nickname,
-     * account.
+     * Reads the current field text at click time; argument order is account, password, confirm,
+     * nickname.
      */
     @Override
     public void onClick(View v) {
-        this.activity.register(this.activity.passwordEdit.getText().toString(),
+        this.activity.register(this.activity.accountEdit.getText().toString(),
+                this.activity.passwordEdit.getText().toString(),
                 this.activity.confirmPasswordEdit.getText().toString(),
-                this.activity.nicknameEdit.getText().toString(),
-                this.activity.accountEdit.getText().toString());
+                this.activity.nicknameEdit.getText().toString());
     }
 
 }

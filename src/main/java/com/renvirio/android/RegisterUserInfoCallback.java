@@ -16,7 +16,7 @@ class RegisterUserInfoCallback implements ThirdPartyLoginCallback {
      */
     @Override
     public void onResult(UserInfoResult result) {
-        this.activity.getThirdPartyUserInfo(result);
+        this.activity.handleRegisterResult(result);
     }
 
 }

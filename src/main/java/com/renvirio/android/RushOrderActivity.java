@@ -71,8 +71,8 @@ public class RushOrderActivity extends BaseActivity {
         if (confirmDialog == null) {
             confirmDialog = new PointsDialog(this, new RushOrderDialogListener(this));
             confirmDialog.setTitle(R.drawable.warning);
-            confirmDialog.setContentLayout(R.layout.dialog_rush_order_confirm);
-            confirmDialog.setCloseEnabled(false);
+            confirmDialog.addContentLayout(R.layout.dialog_rush_order_confirm);
+            confirmDialog.setCancelVisible(false);
         }
 
         if (!confirmDialog.isShowing()) {

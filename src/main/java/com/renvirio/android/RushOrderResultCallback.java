@@ -24,10 +24,10 @@ class RushOrderResultCallback implements ActionResultCallback {
         // screen; otherwise shows the confirm dialog.
         if (MessageHelper.getInstance().isSuccess(result)) {
             this.clickListener.activity.startActivity(ChatUtils
-                    .createChatIntent(
+                    .getChatIntent(
                             this.clickListener.activity,
                             ChatUtils
-                                    .toChatId(this.clickListener.activity.pushMessage
+                                    .getChatId(this.clickListener.activity.pushMessage
                                             .getUid()),
                             this.clickListener.activity.pushMessage
                                     .getNickname(),

@@ -20,7 +20,7 @@ class SearchBlogSelectItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         AppUtils.openBlogDetail(activity,
-                activity.blogAdapter.getItemAt(position));
+                activity.blogAdapter.getBlog(position));
     }
 
 }

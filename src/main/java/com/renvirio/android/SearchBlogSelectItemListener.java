@@ -19,7 +19,7 @@ class SearchBlogSelectItemListener implements BlogSelectionListener {
      */
     @Override
     public void onBlogToggled(SelectableBlogItemView v, Blog blog) {
-        if (v.isChecked()) {
+        if (v.isBlogChecked()) {
             v.setBlogChecked(false);
 
             this.activity.blogs.remove(blog);

@@ -19,7 +19,7 @@ class SearchPoiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        AppUtils.openPoiDetail(activity, activity.poiAdapter.getItemAt(position));
+        AppUtils.openPoiDetail(activity, activity.poiAdapter.getPoi(position));
     }
 
 }

@@ -120,7 +120,7 @@ public class SelectTripActivity extends BaseActivity {
         startActivityForResult(intent, 101);
     }
 
-    private void addTrip(Trip trip) {
+    final void addTrip(Trip trip) {
         showProgress(R.string.adding_trip);
 
         ResultTask2 task = new ResultTask2(this, LoginUser.getId(), group.getId(),

@@ -296,7 +296,7 @@ public class SendActivity extends BaseActivity
                 else
                 {
                     blogTipsView.setVisibility(View.VISIBLE);
-                    blogTipsView.setBlogs(blogs);
+                    blogTipsView.bind(blogs);
                 }
                 break;
             case 201:
@@ -321,7 +321,7 @@ public class SendActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    private void setKeyboardVisible(boolean visible)
+    final void setKeyboardVisible(boolean visible)
     {
         // Both may still be null if this is reached before onCreate has set them.
         if (inputMethodManager != null && contentEdit != null)

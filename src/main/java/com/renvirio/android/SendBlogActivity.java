@@ -40,6 +40,7 @@ import com.renvirio.android.util.PromptType;
 import com.renvirio.android.util.TextFormatUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -135,15 +136,15 @@ public class SendBlogActivity extends BaseActivity
         picBadge = (ImageView) headerView.findViewById(R.id.send_blog_pic_badge);
         picBadge.setOnClickListener(new SendBlogUndoClickListener(this));
         titleEdit = (EditText) headerView.findViewById(R.id.send_blog_title);
-        titleEdit.setText(composer.getBlogTitle());
+        titleEdit.setText(composer.getTitle());
         // Puts the cursor at the end of the existing title; an empty title gives 0.
-        titleEdit.setSelection(composer.getBlogTitle().length());
+        titleEdit.setSelection(composer.getTitle().length());
         titleEdit.setHint(composer.getTitleHint(this));
         titleEdit.addTextChangedListener(new SendBlogTitleWatcher(this));
         titleEdit.setOnTouchListener(new SendBlogDragTouchListener(this));
         contentEdit = (EditText) headerView.findViewById(R.id.send_content);
-        contentEdit.setText(composer.getBlogContent());
-        contentEdit.setSelection(composer.getBlogContent().length());
+        contentEdit.setText(composer.getContent());
+        contentEdit.setSelection(composer.getContent().length());
         contentEdit.setHint(composer.getContentHint(this));
         contentEdit.addTextChangedListener(new SendBlogContentWatcher(this));
         contentEdit.setOnTouchListener(new SendBlogTouchListener(this));
@@ -152,7 +153,7 @@ public class SendBlogActivity extends BaseActivity
         tagsView.setText(tagsText());
 
         citiesView = (TextView) headerView.findViewById(R.id.send_blog_cities);
-        citiesView.setOnClickListener(new SendBlogCityClickListener(this));
+        citiesView.setOnClickListener(new SendBlogSaveClickListener(this));
         citiesView.setText(citiesText());
 
         actionLayout = (LinearLayout) findViewById(R.id.send_city_action_layout);
@@ -190,7 +191,7 @@ public class SendBlogActivity extends BaseActivity
         // Builds the cover and list from the composer before the first prompt is shown.
         reloadItems(true);
 
-        PromptType.SEND_BLOG.showPrompt(this, titleBar);
+        PromptType.SEND_BLOG.show(this, titleBar);
     }
 
     private String tagsText()
@@ -257,7 +258,7 @@ public class SendBlogActivity extends BaseActivity
 
                 // New items are inserted at the first visible row plus one, so they land near what
                 // the user is viewing rather than at the end.
-                composer.addPoiInfos(blogList.getFirstVisiblePosition() + 1, richPoiInfos);
+                composer.insertPois(blogList.getFirstVisiblePosition() + 1, richPoiInfos);
 
                 reloadItems(true);
                 break;
@@ -270,7 +271,7 @@ public class SendBlogActivity extends BaseActivity
                 // cover.
                 if (requestCode == 203)
                 {
-                    composer.insertMediaInfo(0, new RichMediaInfo(mediaInfos.get(0)));
+                    composer.insertMediaInfos(0, Collections.singletonList(new RichMediaInfo(mediaInfos.get(0))));
                 }
                 else
                 {
@@ -281,7 +282,7 @@ public class SendBlogActivity extends BaseActivity
                     }
 
                     // A picker returning an empty list adds nothing but still reloads.
-                    composer.addMediaInfos(blogList.getFirstVisiblePosition() + 1, richMediaInfos);
+                    composer.insertMediaInfos(blogList.getFirstVisiblePosition() + 1, richMediaInfos);
                 }
 
                 reloadItems(true);
@@ -296,7 +297,7 @@ public class SendBlogActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    private void setKeyboardVisible(boolean visible)
+    final void setKeyboardVisible(boolean visible)
     {
         // Acts on whichever view has focus, title or content; with no focus nothing happens.
         if (inputMethodManager != null && getCurrentFocus() != null)

@@ -19,7 +19,7 @@ class SendBlogAddParagraphListener implements View.OnClickListener {
 
         // List rows sit one below composer indices, so this inserts just below the first visible
         // row.
-        activity.composer.insertItem(
+        activity.composer.insertRichInfo(
                 activity.blogList.getFirstVisiblePosition() + 1,
                 new RichTextInfo());
         activity.reloadItems(true);

@@ -15,7 +15,7 @@ class SendBlogDragListener implements DropListener {
         // Dropping a row where it started does nothing; otherwise rows map to composer indices
         // plus one.
         if (start != end) {
-            activity.composer.moveItem(start + 1, end + 1);
+            activity.composer.moveRichInfo(start + 1, end + 1);
             activity.reloadItems(true);
         }
     }

@@ -14,7 +14,7 @@ class SendBlogDragTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so dragging still works.
-        activity.blogAdapter.closeMenus();
+        activity.blogAdapter.clearSelection();
         return false;
     }
 

@@ -18,33 +18,33 @@ class SendBlogItemListener implements RichInfoListener {
     public void onPicClick(RichMediaInfo info, int pos) {
         // List rows map to composer indices plus one; clicking a picture, place or video row
         // removes it.
-        activity.composer.removeItem(pos + 1);
+        activity.composer.removeRichInfo(pos + 1);
         activity.reloadItems(true);
     }
 
     @Override
     public void onTextClick(RichTextInfo info, int pos) {
         // Text changes update in place and reload without the flag the removals pass.
-        activity.composer.updateText(pos + 1, info);
+        activity.composer.replaceRichInfo(pos + 1, info);
         activity.reloadItems(false);
     }
 
     @Override
     public void onTextLongClick(RichTextInfo info, int pos) {
         // A long press on text removes the paragraph.
-        activity.composer.removeItem(pos + 1);
+        activity.composer.removeRichInfo(pos + 1);
         activity.reloadItems(true);
     }
 
     @Override
     public void onPoiClick(RichPoiInfo info, int pos) {
-        activity.composer.removeItem(pos + 1);
+        activity.composer.removeRichInfo(pos + 1);
         activity.reloadItems(true);
     }
 
     @Override
     public void onVideoClick(RichVideoInfo info, int pos) {
-        activity.composer.removeItem(pos + 1);
+        activity.composer.removeRichInfo(pos + 1);
         activity.reloadItems(true);
     }
 }

@@ -12,7 +12,7 @@ class SendBlogPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.composer.pickImage(activity);
+        activity.composer.confirmSend(activity);
     }
 
 }

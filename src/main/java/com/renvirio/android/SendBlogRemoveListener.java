@@ -13,7 +13,7 @@ class SendBlogRemoveListener implements RemoveListener {
     @Override
     public void remove(int pos) {
         // Rows map to composer indices plus one.
-        activity.composer.removeItem(pos + 1);
+        activity.composer.removeRichInfo(pos + 1);
         activity.reloadItems(true);
     }
 

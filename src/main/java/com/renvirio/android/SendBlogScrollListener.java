@@ -16,7 +16,7 @@ class SendBlogScrollListener implements AbsListView.OnScrollListener {
         if (scrollState != SCROLL_STATE_IDLE) {
             activity.setKeyboardVisible(false);
 
-            activity.blogAdapter.closeMenus();
+            activity.blogAdapter.clearSelection();
         }
     }
 

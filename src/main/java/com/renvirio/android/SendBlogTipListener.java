@@ -28,7 +28,7 @@ class SendBlogTipListener implements BlogTipListener {
             activity.blogTipsView.setVisibility(View.GONE);
         } else {
             activity.blogTipsView.setVisibility(View.VISIBLE);
-            activity.blogTipsView.setItems(blogs);
+            activity.blogTipsView.bind(blogs);
         }
     }
 

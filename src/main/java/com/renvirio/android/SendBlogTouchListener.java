@@ -14,7 +14,7 @@ class SendBlogTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the list still scrolls and clicks.
-        activity.blogAdapter.closeMenus();
+        activity.blogAdapter.clearSelection();
         return false;
     }
 

@@ -28,7 +28,7 @@ class SendPoiTipListener implements PoiTipSelectListener {
             activity.poiTipsView.setVisibility(View.GONE);
         } else {
             activity.poiTipsView.setVisibility(View.VISIBLE);
-            activity.poiTipsView.setItems(pois);
+            activity.poiTipsView.setPois(pois);
         }
     }
 

@@ -13,7 +13,7 @@ class SendStateCallback implements PromptListener{
     @Override
     public void onResult(boolean state) {
         // The prompt's answer is inverted before it reaches the activity.
-        activity.changeState(!state);
+        activity.setKeyboardVisible(!state);
     }
 
 }

@@ -13,7 +13,7 @@ class SendStatusCallback implements PromptListener {
         @Override
         public void onResult(boolean status) {
             // The prompt's answer is inverted before it reaches the activity.
-            activity.changeState(!status);
+            activity.setKeyboardVisible(!status);
         }
 
     }

@@ -13,9 +13,9 @@ class SendTextInputListener implements TextInputListener {
     @Override
     public void onTextInputDone(String title, String tags, String cities) {
         // All three fields are overwritten together from the text input.
-        activity.composer.setTitle(title);
-        activity.composer.setTags(tags);
-        activity.composer.setCities(cities);
+        activity.composer.setQuestionTitle(title);
+        activity.composer.setQuestionContent(tags);
+        activity.composer.setQuestionTags(cities);
     }
 
 }

@@ -17,13 +17,13 @@ class SettingLoginReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("login_success".equals(intent.getAction())) {
-            activity.refreshUserState();
+            activity.refreshViews();
         } else if ("logout_success".equals(intent.getAction())) {
-            activity.refreshUserState();
+            activity.refreshViews();
         } else if ("update_userinfo".equals(intent.getAction())) {
             // An info update changes only the shown nickname and does not refresh the full user
             // state.
-            activity.nicknameView.setText(LoginUser.getUser(activity).getNickname());
+            activity.nicknameText.setText(LoginUser.getUser(activity).getNickname());
         }
     }
 

@@ -28,7 +28,7 @@ class ShowBigImageOfflineCallback implements CloudOperationCallback {
         TripLog.warn("offline file transfer error:" + msg);
         // A failed transfer deletes any partly written local file before the default image is
         // shown.
-        File file = new File(image.localPath);
+        File file = new File(image.localFilePath);
         if (file.exists()) {
             file.delete();
         }

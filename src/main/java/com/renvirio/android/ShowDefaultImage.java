@@ -4,15 +4,15 @@ package com.renvirio.android;
  * Runnable shown when the image download fails.
  */
 class ShowDefaultImage implements Runnable {
-	final BigImageDownloadCallback owner;
+	final ShowBigImageOfflineCallback owner;
 
-	ShowDefaultImage(BigImageDownloadCallback callback) {
+	ShowDefaultImage(ShowBigImageOfflineCallback callback) {
 		owner = callback;
 	}
 
 	public void run() {
 		// Unlike LoadImageTask, this assumes the progress dialog is non-null.
-		owner.owner.progressDialog.dismiss();
-		owner.owner.imageView.setImageResource(owner.owner.defaultImageRes);
+		owner.image.progressDialog.dismiss();
+		owner.image.imageView.setImageResource(owner.image.defaultImageRes);
 	}
 }

@@ -20,7 +20,7 @@ class SplashLoadTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object params[]) {
-		return loadSessionData((Void[]) params);
+		return loadSessionData(null);
 	}
 
 	protected void onPostExecute(Object result) {

@@ -39,7 +39,7 @@ public class StartActivity extends BaseActivity {
             thailand.setId(1);
             thailand.setCountryNameCn("泰国");
             thailand.setCountryNameEn("Thailand");
-            thailand.setCountryNameEn("ประเทศไทย");
+            thailand.setCountryNameLocal("ประเทศไทย");
             thailand.setCountryCode("th");
             thailand.setHot(2);
 

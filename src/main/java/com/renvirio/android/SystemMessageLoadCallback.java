@@ -5,7 +5,7 @@ import com.renvirio.android.task.SystemMessageListener;
 import com.renvirio.android.util.MessageHelper;
 
 /**
- * Callback that only reports the system message result through MessageHelper.
+ * Callback that hands the system message page to the list through MessageHelper.
  */
 class SystemMessageLoadCallback implements SystemMessageListener {
 	final SystemMessageListActivity owner;
@@ -15,6 +15,6 @@ class SystemMessageLoadCallback implements SystemMessageListener {
 	}
 
 	public void onResult(SystemMessageList list) {
-		MessageHelper.getInstance().showResultMessage(owner.context, list);
+		MessageHelper.getInstance().checkNetResult(owner.messageList, list);
 	}
 }

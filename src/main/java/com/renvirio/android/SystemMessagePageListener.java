@@ -13,6 +13,6 @@ class SystemMessagePageListener implements PageSelectListener {
 	}
 
 	public void onPageSelected(int page) {
-		owner.loadPage(page);
+		owner.loadMessages(page);
 	}
 }

@@ -249,7 +249,7 @@ public class TGalleryActivity extends BaseActivity {
     /**
      * Replaces any earlier selection with exactly one image of type 0.
      */
-    private void replaceWithPath(String path) {
+    void replaceWithPath(String path) {
         MediaInfo mediaInfo = new MediaInfo();
         mediaInfo.setType(0);
         mediaInfo.setPath(path);

@@ -1,8 +1,8 @@
 package com.renvirio.android;
 
+import com.renvirio.android.center.TagCenter;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.model.TagList;
-import com.renvirio.android.question.TagListCallback;
 import com.renvirio.android.util.MessageHelper;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills the tag list from cached results first and from the server list afterwards.
  */
-class TagLoadCallback implements TagListCallback {
+class TagLoadCallback implements TagCenter.TagListListener {
 
 	final AddTagsActivity addTagsActivity;
 
@@ -20,7 +20,7 @@ class TagLoadCallback implements TagListCallback {
 	}
 
 	@Override
-	public void onTagsLoaded(List<Tag> list) {
+	public void onDatabaseResult(List<Tag> list) {
 		// An empty cached list keeps the loading state on until the server reply arrives.
 		if(!list.isEmpty())
 		{
@@ -32,7 +32,7 @@ class TagLoadCallback implements TagListCallback {
 	}
 
 	@Override
-	public void onTagListLoaded(TagList tagList) {
+	public void onNetResult(TagList tagList) {
 		// The server reply always ends loading, even when checkResult rejects it.
 		addTagsActivity.hideLoading();
 		if(MessageHelper.getInstance().checkResult(tagList))

@@ -35,7 +35,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				this.chatActivity.wakeLock.acquire();
 				// Stops any voice message that is playing so it is not picked up by the recording.
 				if (VoicePlayClickListener.isPlaying)
-					VoicePlayClickListener.currentPlayer.stopPlaying();
+					VoicePlayClickListener.currentPlayer.stop();
 				this.chatActivity.recordingContainer.setVisibility(View.VISIBLE);
 				this.chatActivity.recordingHint.setText(this.chatActivity
 						.getString(R.string.hold_to_talk_2));

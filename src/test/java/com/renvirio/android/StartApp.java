@@ -2,28 +2,28 @@ package com.renvirio.android;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
+
+import com.renvirio.server.RenvirioServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command (mvn -B test -Dtest=StartApp): starts the app as Android does, the
- * Application from the manifest, then the launcher activity, and follows the Intents that the app
- * itself sends until none is left; the screen it reaches is saved under target/screenshots.
+ * The README's start command (mvn -B test -Dtest=StartApp): with the server replacement running,
+ * starts the app as Android does, the Application from the manifest, then the launcher activity,
+ * and follows the Intents that the app itself sends. Where a screen waits for the user (the guide's
+ * last page, the first country choice) it taps as a user would. The screen it reaches is saved as
+ * target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,32 +31,31 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0);
-        Intent next = launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-        Activity shown = null;
-        for (int step = 0; next != null && step < 10; step++) {
-            System.out.println("StartApp: " + next.getComponent().getClassName());
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, next).setup().get();
-            next = waitForNextActivity(shown);
-        }
-        save(shown.getWindow().getDecorView(), "start.png");
-    }
-
-    private static Intent waitForNextActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
+        RenvirioServer.start();
+        try {
+            Activity shown = StartChain.launch();
+            for (int step = 0; step < 10 && !(shown instanceof MainActivity); step++) {
+                if (shown instanceof GuideViewActivity) {
+                    GuideViewActivity guide = (GuideViewActivity) shown;
+                    guide.pages.get(guide.pages.size() - 1).performClick();
+                } else if (shown instanceof CountryRecommandActivity) {
+                    final ListView list = (ListView) shown.findViewById(R.id.list);
+                    StartChain.waitUntil(() -> list.getCount() > 0);
+                    list.performItemClick(list.getChildAt(0), 0, 0);
+                }
+                Intent next = StartChain.nextActivity(shown);
+                System.out.println("StartApp: " + shown.getClass().getSimpleName() + " -> "
+                        + (next == null ? "nothing" : next.getComponent().getShortClassName()));
+                if (next == null) {
+                    break;
+                }
+                shown = StartChain.start(next);
             }
-            Thread.sleep(20);
+            StartChain.waitFor(2000);
+            save(shown.getWindow().getDecorView(), "start.png");
+        } finally {
+            RenvirioServer.stop();
         }
-        return null;
     }
 
     private static void save(View root, String name) throws Exception {

@@ -29,17 +29,17 @@ class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String userId;
         // The logged-in user's id is used as it is; every other id goes through
-        // ChatUtils.decodeUserId.
+        // ChatUtils.getUserId.
         if (message.direct == Direct.SEND) {
             // 发送的消息：使用当前登录用户的 id
             userId = LoginUser.getId();
         } else {
             if (chatType == ChatType.GroupChat || chatType == ChatType.ChatRoom){
                 // 群聊：使用消息发送者的 id
-                userId = ChatUtils.decodeUserId(message.getUserName());
+                userId = ChatUtils.getUserId(message.getUserName());
             } else {
                 // 单聊：使用对方的 id
-                userId = ChatUtils.decodeUserId(adapter.chatUserId);
+                userId = ChatUtils.getUserId(adapter.chatUserId);
             }
         }
 

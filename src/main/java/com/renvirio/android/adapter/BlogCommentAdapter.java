@@ -55,7 +55,7 @@ public class BlogCommentAdapter extends ListBaseAdapter<BlogComment> {
 		} else {
 			view = (BlogCommentItemView) convertView;
 		}
-		view.setComment(getItemAt(position));
+		view.update(getItemAt(position));
 		return view;
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.SearchResult.Type;
-import com.renvirio.android.view.BlogItemView2;
+import com.renvirio.android.view.SearchBlogItemView;
 import com.renvirio.android.view.SearchTitleItemView;
 
 /**
@@ -72,15 +72,15 @@ public class BlogSearchAdapter extends ListBaseAdapter<Blog> {
 			view.setType(Type.BLOG);
 		} else {
 			Blog blog = getItemAt(position);
-			BlogItemView2 view = null;
+			SearchBlogItemView view = null;
 			if (convertView == null) {
-				view = new BlogItemView2(context);
+				view = new SearchBlogItemView(context);
 				convertView = view;
 			} else {
-				view = (BlogItemView2) convertView;
+				view = (SearchBlogItemView) convertView;
 			}
 			// The row position passed here counts the title, so the first blog gets 1.
-			view.setBlog(blog, position);
+			view.update(blog, position);
 		}
 
 		return convertView;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvirio.android.model.BlogFavUserInfo;
-import com.renvirio.android.view.FavUserItemView;
+import com.renvirio.android.view.BlogFavUserItemView;
 
 /**
- * Lists users who favourited a blog, reusing FavUserItemView rows; a null list counts as empty.
+ * Lists users who favourited a blog, reusing BlogFavUserItemView rows; a null list counts as empty.
  */
 public class FavUserAdapter extends ListBaseAdapter<BlogFavUserInfo> {
     private Context context;
@@ -38,15 +38,15 @@ public class FavUserAdapter extends ListBaseAdapter<BlogFavUserInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FavUserItemView view;
+        BlogFavUserItemView view;
 
         if (convertView == null) {
-            view = new FavUserItemView(context);
+            view = new BlogFavUserItemView(context);
         } else {
-            view = (FavUserItemView) convertView;
+            view = (BlogFavUserItemView) convertView;
         }
 
-        view.bind(getFavUser(position));
+        view.update(getFavUser(position));
 
         return view;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvirio.android.model.GroupMember;
-import com.renvirio.android.view.GroupMemberItemView;
+import com.renvirio.android.view.UserItemView;
 
 /**
- * One GroupMemberItemView per member; only the member's user info is bound.
+ * One UserItemView per member; only the member's user info is bound.
  */
 public class GroupMemberAdapter extends ListBaseAdapter<GroupMember> {
     
@@ -40,18 +40,18 @@ public class GroupMemberAdapter extends ListBaseAdapter<GroupMember> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GroupMemberItemView groudMemberView;
+        UserItemView groudMemberView;
         if(convertView == null) {
-            groudMemberView = new GroupMemberItemView(context);
+            groudMemberView = new UserItemView(context);
         } else {
-            groudMemberView = (GroupMemberItemView) convertView;
+            groudMemberView = (UserItemView) convertView;
         }
         
         GroupMember member = getGroupMember(position);
         
         // The view is rebound on every call because a recycled view still holds the previous
         // member.
-        groudMemberView.bind(member.getUserInfo());
+        groudMemberView.update(member.getUserInfo());
         
         return groudMemberView;
     }

@@ -15,7 +15,7 @@ import com.renvirio.android.view.MessageItemView;
 /**
  * Shows fixed message-box rows first, then one row per conversation.
  */
-public class MessageListAdapter extends TAdapter<EMConversation> {
+public class MessageListAdapter extends ListBaseAdapter<EMConversation> {
 
     private Context mContext;
 
@@ -28,8 +28,8 @@ public class MessageListAdapter extends TAdapter<EMConversation> {
 
         int count = getBoxCount();
 
-        if (mList != null) {
-            count += mList.size();
+        if (items != null) {
+            count += items.size();
         }
 
         return count;
@@ -41,7 +41,7 @@ public class MessageListAdapter extends TAdapter<EMConversation> {
         int count = getBoxCount();
 
         // Box rows have no conversation and return null.
-        return position < getBoxCount() ? null : mList.get(position - count);
+        return position < getBoxCount() ? null : items.get(position - count);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class MessageListAdapter extends TAdapter<EMConversation> {
 
     public void remove(EMConversation conversation) {
 
-        // Leaves the box rows untouched, because only conversations live in mList.
-        mList.remove(conversation);
+        // Leaves the box rows untouched, because only conversations live in items.
+        items.remove(conversation);
 
         notifyDataSetChanged();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.SearchResult.Type;
-import com.renvirio.android.view.PoiItemView2;
+import com.renvirio.android.view.SearchPoiItemView;
 import com.renvirio.android.view.SearchTitleItemView;
 
 /**
@@ -72,15 +72,15 @@ public class PoiSearchAdapter extends ListBaseAdapter<Poi> {
 			view.setType(Type.POI);
 		} else {
 			Poi poi = getItemAt(position);
-			PoiItemView2 view = null;
+			SearchPoiItemView view = null;
 			if (convertView == null) {
-				view = new PoiItemView2(context);
+				view = new SearchPoiItemView(context);
 				convertView = view;
 			} else {
-				view = (PoiItemView2) convertView;
+				view = (SearchPoiItemView) convertView;
 			}
 			// The row position passed here counts the title, so the first place gets 1.
-			view.setPoi(poi, position);
+			view.update(poi, position);
 		}
 
 		return convertView;

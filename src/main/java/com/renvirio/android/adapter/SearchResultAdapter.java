@@ -10,10 +10,10 @@ import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.SearchResult.More;
 import com.renvirio.android.model.SearchResult.Title;
-import com.renvirio.android.view.BlogItemView2;
-import com.renvirio.android.view.PoiItemView2;
+import com.renvirio.android.view.SearchBlogItemView;
 import com.renvirio.android.view.SearchFooterItemView;
 import com.renvirio.android.view.SearchMoreItemView;
+import com.renvirio.android.view.SearchPoiItemView;
 import com.renvirio.android.view.SearchQuestionItemView;
 import com.renvirio.android.view.SearchTitleItemView;
 
@@ -136,24 +136,24 @@ public class SearchResultAdapter extends ListBaseAdapter<NetBean> {
 			view.setQuestion(question);
 		} else if (item instanceof Blog) {
 			Blog blog = (Blog) item;
-			BlogItemView2 view = null;
+			SearchBlogItemView view = null;
 			if (convertView == null) {
-				view = new BlogItemView2(context);
+				view = new SearchBlogItemView(context);
 				convertView = view;
 			} else {
-				view = (BlogItemView2) convertView;
+				view = (SearchBlogItemView) convertView;
 			}
-			view.setBlog(blog, position);
+			view.update(blog, position);
 		} else if (item instanceof Poi) {
 			Poi poi = (Poi) item;
-			PoiItemView2 view = null;
+			SearchPoiItemView view = null;
 			if (convertView == null) {
-				view = new PoiItemView2(context);
+				view = new SearchPoiItemView(context);
 				convertView = view;
 			} else {
-				view = (PoiItemView2) convertView;
+				view = (SearchPoiItemView) convertView;
 			}
-			view.setPoi(poi, position);
+			view.update(poi, position);
 		} else {
 			SearchFooterItemView view = null;
 			if (convertView == null) {

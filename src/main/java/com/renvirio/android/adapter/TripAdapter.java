@@ -47,7 +47,7 @@ public class TripAdapter extends ListBaseAdapter<Trip> {
 		} else {
 			view = (TripItemView) convertView;
 		}
-		view.setTrip(getItemAt(position));
+		view.update(getItemAt(position));
 		return view;
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvirio.android.model.UserInfo;
-import com.renvirio.android.view.GroupMemberItemView;
+import com.renvirio.android.view.UserItemView;
 
 /**
- * Lists users, one row each, drawn with GroupMemberItemView.
+ * Lists users, one row each, drawn with UserItemView.
  */
 public class UserAdapter extends ListBaseAdapter<UserInfo> {
 
@@ -40,14 +40,14 @@ public class UserAdapter extends ListBaseAdapter<UserInfo> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GroupMemberItemView view = null;
+		UserItemView view = null;
 		if (convertView == null) {
 			// A new view is created only when there is none to recycle.
-			view = new GroupMemberItemView(context);
+			view = new UserItemView(context);
 		} else {
-			view = (GroupMemberItemView) convertView;
+			view = (UserItemView) convertView;
 		}
-		view.setUser(getItemAt(position));
+		view.update(getItemAt(position));
 		return view;
 	}
 }

@@ -16,26 +16,35 @@ import com.renvirio.android.model.BlogFavUserInfoList;
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.model.BlogResult;
 import com.renvirio.android.model.CheckCodeResult;
+import com.renvirio.android.model.CheckOrderResult;
 import com.renvirio.android.model.CityList;
 import com.renvirio.android.model.CountryList;
+import com.renvirio.android.model.GrabQuestionResult;
+import com.renvirio.android.model.GradeTypeList;
 import com.renvirio.android.model.GroupInfoResult;
 import com.renvirio.android.model.GroupList;
 import com.renvirio.android.model.GroupMemberList;
 import com.renvirio.android.model.GrouponList;
 import com.renvirio.android.model.MediaInfoResult;
 import com.renvirio.android.model.ModelFactory;
+import com.renvirio.android.model.MoneyResult;
 import com.renvirio.android.model.PoiList;
 import com.renvirio.android.model.PointsResult;
 import com.renvirio.android.model.PublishResult;
 import com.renvirio.android.model.QuestionList;
+import com.renvirio.android.model.ReceivedServiceRechargeResult;
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.model.SearchBlogList;
+import com.renvirio.android.model.SearchCardList;
 import com.renvirio.android.model.SearchPoiList;
+import com.renvirio.android.model.SearchProductList;
 import com.renvirio.android.model.SearchQuestionList;
 import com.renvirio.android.model.SearchResult;
+import com.renvirio.android.model.ServiceRechargeCommentList;
 import com.renvirio.android.model.ShareResult;
 import com.renvirio.android.model.SystemMessageList;
 import com.renvirio.android.model.TagList;
+import com.renvirio.android.model.TopicList;
 import com.renvirio.android.model.TripList;
 import com.renvirio.android.model.TripResult;
 import com.renvirio.android.model.UserInfoList;
@@ -725,6 +734,211 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, AnswerResultList.class);
     }
 
+    public static PointsResult updateAnswer(Context context, String userId, String answerId,
+            String detail, String voice, String image, String poi, String hotelPoi,
+            String product, String card, String lat, String lng, String address,
+            String questionId, String questionUserId) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "updateAnswer");
+
+        Bundle keysPost = new Bundle();
+        keysPost.putString("user_id", userId);
+        keysPost.putString("answer_id", answerId);
+        keysPost.putString("detail", detail);
+
+        Bundle typeFileName = new Bundle();
+        typeFileName.putString("pic", image);
+        typeFileName.putString("voice", voice);
+        keysPost.putBundle("TYPE_FILE_NAME", typeFileName);
+
+        keysPost.putString("pois", poi);
+        keysPost.putString("hotel_pois", hotelPoi);
+        keysPost.putString("products", product);
+        keysPost.putString("cards", card);
+        keysPost.putString("lat", lat);
+        keysPost.putString("lng", lng);
+        keysPost.putString("address", address);
+        keysPost.putString("question_id", questionId);
+        keysPost.putString("q_user_id", questionUserId);
+
+        bundle.putBundle("keys_post", keysPost);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, PointsResult.class);
+    }
+
+    public static ResultBean commentAnswer(Context context, String userId, String answerId,
+            int mode, String gradeId, String comment) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "commentAnswer");
+
+        Bundle keysPost = new Bundle();
+        keysPost.putString("user_id", userId);
+        keysPost.putString("answer_id", answerId);
+        keysPost.putString("mode", mode + "");
+        keysPost.putString("grade_id", gradeId);
+        keysPost.putString("comment", comment);
+
+        bundle.putBundle("keys_post", keysPost);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static ResultBean reportAnswer(Context context, String userId, String answerId,
+            int mode, String gradeId, String comment) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "reportAnswer");
+
+        Bundle keysPost = new Bundle();
+        keysPost.putString("user_id", userId);
+        keysPost.putString("answer_id", answerId);
+        keysPost.putString("mode", mode + "");
+        keysPost.putString("grade_id", gradeId);
+        keysPost.putString("comment", comment);
+
+        bundle.putBundle("keys_post", keysPost);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static GradeTypeList getGradeType(Context context) throws IOException {
+        String response = null;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getGradeType");
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, GradeTypeList.class);
+    }
+
+    public static ResultBean hideAnswer(Context context, String userId, String questionId,
+            String answerId, String answerUserId) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "hideAnswer");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("question_id", questionId);
+        keysGet.putString("answer_id", answerId);
+        keysGet.putString("a_user_id", answerUserId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static ResultBean countQuestion(Context context, String userId, String questionId,
+            String answerId) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "countQuestion");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("question_id", questionId);
+        keysGet.putString("answer_id", answerId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static ResultBean turnAsk(Context context, String userId, String questionId,
+            String answerId) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "turnAsk");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("question_id", questionId);
+        keysGet.putString("answer_id", answerId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static QuestionList getNeedMoneyAnswer(Context context, String userId, int page)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getNeedMoneyAnswer");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, QuestionList.class);
+    }
+
+    public static QuestionList getMoneyAnswerTime(Context context, String userId, int page)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "answer");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getMoneyAnswerTime");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, QuestionList.class);
+    }
+
+    public static TopicList getNotifyTopic(Context context, String userId, int page)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getNotifyTopic");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, TopicList.class);
+    }
+
     public static ResultBean favoriteQuestion(Context context, String userId, String questionId)
             throws IOException {
         String response = null;
@@ -867,6 +1081,78 @@ public class RenvirioApi {
         response = sendRequest(context, bundle);
 
         return ModelFactory.getInstance().create(response, CheckCodeResult.class);
+    }
+
+    public static CheckOrderResult checkOrder(Context context, String outTradeNo)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "travel");
+        bundle.putString("c", "recharge");
+        bundle.putString("a", "checkOrder");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("out_trade_no", outTradeNo);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, CheckOrderResult.class);
+    }
+
+    public static ReceivedServiceRechargeResult getGrabInfo(Context context, String userId,
+            String grabId) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "travel");
+        bundle.putString("c", "recharge");
+        bundle.putString("a", "getGrabInfo");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("id", grabId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ReceivedServiceRechargeResult.class);
+    }
+
+    public static GrabQuestionResult grabOrder(Context context, String userId, String grabId)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "travel");
+        bundle.putString("c", "recharge");
+        bundle.putString("a", "grabOrder");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("id", grabId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, GrabQuestionResult.class);
+    }
+
+    public static ServiceRechargeCommentList getCommentRecharge(Context context, String goodsId,
+            int page) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "travel");
+        bundle.putString("c", "recharge");
+        bundle.putString("a", "getCommentRecharge");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("goods_id", goodsId);
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ServiceRechargeCommentList.class);
     }
 
     public static BlogList getLocalBlogs(Context context, String countryCode, int page)
@@ -1305,6 +1591,57 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, SearchPoiList.class);
     }
 
+    public static SearchCardList searchCard(Context context, String countryCode, String filter,
+            int type, int page) throws IOException {
+        KeyedExtras keyedExtras = null;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "business");
+        bundle.putString("c", "search");
+        bundle.putString("a", "search");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("mode", "card");
+        keysGet.putString("country", countryCode);
+        keysGet.putString("keyword", filter);
+        keysGet.putString("type", type + "");
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+        keysGet.putString("device_id", AppUtils.getDeviceId(context));
+        bundle.putBundle("keys_get", keysGet);
+
+        keyedExtras = buildRequest(context, bundle);
+
+        String response = HttpHelper.request(context, keyedExtras.key);
+
+        return ModelFactory.getInstance().create(response, SearchCardList.class);
+    }
+
+    public static SearchProductList searchProduct(Context context, String countryCode,
+            String filter, int page) throws IOException {
+        KeyedExtras keyedExtras = null;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "business");
+        bundle.putString("c", "search");
+        bundle.putString("a", "search");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("mode", "product");
+        keysGet.putString("country", countryCode);
+        keysGet.putString("keyword", filter);
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+        keysGet.putString("device_id", AppUtils.getDeviceId(context));
+        bundle.putBundle("keys_get", keysGet);
+
+        keyedExtras = buildRequest(context, bundle);
+
+        String response = HttpHelper.request(context, keyedExtras.key);
+
+        return ModelFactory.getInstance().create(response, SearchProductList.class);
+    }
+
     public static ResultBean updateUserLocation(Context context, String id, double lat, double lng,
             String location) throws IOException {
         String response = null;
@@ -1392,6 +1729,33 @@ public class RenvirioApi {
 
         response = sendRequest(context, bundle);
         return ModelFactory.getInstance().create(response, ShareResult.class);
+    }
+
+    public static MoneyResult addSharePoints(Context context, String userId, String type,
+            String channel, String share_type, String question_id, String local_id,
+            String goods_id, String topic_id) throws IOException {
+        String response = null;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "travel");
+        bundle.putString("c", "member");
+        bundle.putString("a", "addSharePoints");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("type", type);
+        keysGet.putString("channel", channel);
+        keysGet.putString("share_type", share_type);
+        keysGet.putString("question_id", question_id);
+        keysGet.putString("local_id", local_id);
+        keysGet.putString("goods_id", goods_id);
+        keysGet.putString("topic_id", topic_id);
+        keysGet.putString("device_id", AppUtils.getDeviceId(context));
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, MoneyResult.class);
     }
 
     public static GrouponList getBenefits(Context context, String userId, int page)

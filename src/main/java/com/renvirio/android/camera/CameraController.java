@@ -9,6 +9,9 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.renvirio.android.camera.BaseCameraWrapper.CameraType;
+import com.renvirio.android.camera.BaseCameraWrapper.FlashMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,19 +100,19 @@ public abstract class CameraController implements Camera.AutoFocusCallback {
     @TargetApi(5)
     public void setFlashMode(FlashMode flashMode) {
         Camera camera = CameraManager.getInstance().getCamera();
-        CaptureMode captureMode = CameraManager.getInstance().getCaptureMode();
+        CameraType captureMode = CameraManager.getInstance().getCaptureMode();
 
         Camera.Parameters params = camera.getParameters();
         List<String> flashModes = params.getSupportedFlashModes();
         // The requested flash mode is used only when the device supports torch, auto and on;
         // otherwise flash is off.
-        if (flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH) && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)
+        if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH) && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)
                 && flashModes.contains(Camera.Parameters.FLASH_MODE_ON)) {
             // Torch is used for back-camera video with flash on; back-camera photos use on or
             // auto; every other mode is off.
-            if (captureMode == CaptureMode.CAPTURE_VIDEO_BACK && flashMode == FlashMode.FLASH_ON) {
+            if (captureMode == CameraType.CAPTURE_VIDEO_BACK && flashMode == FlashMode.FLASH_ON) {
                 params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            } else if (captureMode == CaptureMode.CAPTURE_PIC_BACK) {
+            } else if (captureMode == CameraType.CAPTURE_PIC_BACK) {
                 // A back-camera photo with FLASH_OFF leaves the current flash mode unchanged.
                 if (flashMode == FlashMode.FLASH_ON) {
                     params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
@@ -125,10 +128,10 @@ public abstract class CameraController implements Camera.AutoFocusCallback {
         camera.setParameters(params);
     }
 
-    public void setCaptureMode(CaptureMode captureMode) {
+    public void setCaptureMode(CameraType captureMode) {
     	// Stores the opposite of the argument, so callers pass the mode they are switching away
     	// from.
-    	CameraManager.getInstance().setCaptureMode(captureMode.opposite());
+    	CameraManager.getInstance().setCaptureMode(captureMode.getNextCameraType());
 
         // A restart is needed because the capture mode decides which camera is opened.
         stopPreview();

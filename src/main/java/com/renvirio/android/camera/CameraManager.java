@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
+import com.renvirio.android.camera.BaseCameraWrapper.CameraType;
+
 /**
  * Process-wide singleton that holds the camera, the surface and the preview flags.
  */
@@ -21,7 +23,7 @@ public class CameraManager implements SurfaceHolder.Callback {
     protected boolean surfaceReady;
 
     protected int cameraId = 0;
-    protected CaptureMode captureMode = CaptureMode.CAPTURE_PIC_BACK;
+    protected CameraType captureMode = CameraType.CAPTURE_PIC_BACK;
     
     private CameraController callback;
     
@@ -120,18 +122,18 @@ public class CameraManager implements SurfaceHolder.Callback {
     	return cameraId;
     }
     
-    public CaptureMode getCaptureMode() {
+    public CameraType getCaptureMode() {
     	return captureMode;
     }
     
-    public void setCaptureMode(CaptureMode captureMode) {
+    public void setCaptureMode(CameraType captureMode) {
     	this.captureMode = captureMode;
     }
     
     /**
      * Front-camera modes map to the front camera; every other mode maps to the back camera.
      */
-    private static int facingForMode(CaptureMode mode) {
+    private static int facingForMode(CameraType mode) {
         int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         switch (mode)  {
             case CAPTURE_VIDEO_FRONT:

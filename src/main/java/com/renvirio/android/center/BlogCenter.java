@@ -14,6 +14,7 @@ import com.renvirio.android.model.BlogList;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LocalBlog;
 import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.question.DataCacheManager;
 import com.renvirio.android.task.GetHotLocalTask;
 import com.renvirio.android.task.GetLocalTask;
 
@@ -70,7 +71,7 @@ public class BlogCenter {
                         // their country equals the current one; for other types localBlogs stays
                         // empty but is never null.
                         if (type == 0 && LoginUser.isLogin(context)) {
-                            List<BaseComposer> composers = ComposerCenter.getInstance().getDrafts(
+                            List<BaseComposer> composers = DataCacheManager.getInstance().getDrafts(
                                     context, ComposerType.SEND_BLOG, LoginUser.getId());
                             for (BaseComposer composer : composers) {
                                 // drafts in state 2 are shown as local blogs

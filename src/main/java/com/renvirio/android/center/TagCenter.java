@@ -3,7 +3,7 @@ package com.renvirio.android.center;
 import android.content.Context;
 
 import com.renvirio.android.RenvirioApplication;
-import com.renvirio.android.db.TagDao;
+import com.renvirio.android.database.TagDao;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.model.TagList;
 import com.renvirio.android.task.TagListTask;
@@ -40,17 +40,17 @@ public class TagCenter {
     public void getTags(final Context context, final TagListListener listener) {
 
         // This database read runs on the calling thread, not in a background task.
-        List<Tag> tagList = TagDao.get(context);
+        List<Tag> tagList = TagDao.getTags(context);
 
         if (null != listener) {
             listener.onDatabaseResult(tagList);
         }
         new TagListTask(
                 RenvirioApplication.mContext,
-                new TagListTask.TagListTaskResult() {
+                new com.renvirio.android.task.TagListListener() {
 
                     @Override
-                    public void onTaskResult(TagList result) {
+                    public void onTagsLoaded(TagList result) {
 
                         // The cache is refreshed only when a listener is supplied; with a null
                         // listener the network result is dropped.
@@ -82,7 +82,7 @@ public class TagCenter {
                 TagDao.delete(RenvirioApplication.mContext);
 
                 if (!tags.isEmpty()) {
-                    TagDao.insert(RenvirioApplication.mContext, tags);
+                    TagDao.insertTags(RenvirioApplication.mContext, tags);
                 }
             }
         }).start();

@@ -139,7 +139,7 @@ public class SendQuestionComposer extends BaseComposer {
                 this.title,
                 this.content,
                 this.tags,
-                new SendQuestionCallback (
+                new SendQuestionResultListener (
                         this,
                         context, notify));
 
@@ -231,11 +231,11 @@ public class SendQuestionComposer extends BaseComposer {
     }
 
     // 弹出提问积分不足的对话框
-    private void showPointsDialog(BaseActivity activity) {
+    void showPointsDialog(BaseActivity activity) {
         // The dialog and its view are built once and reused on later calls.
         if (pointsDialog == null) {
             pointsView = new ConsumePointsView(activity);
-            pointsDialog = new PointsDialog(activity, new NotEnoughPointsListener(this, activity));
+            pointsDialog = new PointsDialog(activity, new SendQuestionDialogListener(this, activity));
             pointsDialog.setTitle(R.drawable.composer_caution);
             pointsDialog.addCustomView(pointsView);
         }
@@ -252,8 +252,8 @@ public class SendQuestionComposer extends BaseComposer {
         ShareCenter.getInstance().setChannel("question");
 
         ShareDialog shareDialog = new ShareDialog(context,
-                context.getString(R.string.app_share_content),
                 context.getString(R.string.app_share_title),
+                context.getString(R.string.app_share_content),
                 loadShareIcon(context),
                 "http://share.example/app");
         shareDialog.show();

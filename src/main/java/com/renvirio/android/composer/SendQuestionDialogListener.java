@@ -26,6 +26,6 @@ class SendQuestionDialogListener implements ConfirmDialogListener {
     @Override
     public void onCancel(PointsDialog dialog) {
         // Cancel submits right away; ConfirmCancelClickListener dismisses the dialog afterwards.
-        composer.submit(activity, false);
+        composer.send(activity, false);
     }
 }

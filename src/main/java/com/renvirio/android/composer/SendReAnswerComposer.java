@@ -110,7 +110,7 @@ public class SendReAnswerComposer extends BaseComposer {
                 formatAttachments(attachments),
                 answer.getQuestion().getId(),
                 answer.getQuestion().getUserInfo().getId(),
-                answer.getUserInfo().getId(), new ReAnswerPointsCallback(
+                answer.getUserInfo().getId(), new SendReAnswerResultListener(
                         this, context));
         task.execute();
 

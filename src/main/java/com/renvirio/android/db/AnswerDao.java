@@ -14,7 +14,7 @@ import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.TripLog;
-import com.renvirio.android.util.UserUtils;
+import com.renvirio.android.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class AnswerDao {
 				}
 				if (answer.getPois() != null) {
 					// POIs are kept as one joined id string; get() splits it back with
-					// UserUtils.getPois.
-					values.put(AnswerTable.KEY_POI_IDS, UserUtils.getPois(answer.getPois()));
+					// TextFormatUtils.splitPoiIds.
+					values.put(AnswerTable.KEY_POI_IDS, TextFormatUtils.joinPoiIds(answer.getPois()));
 					for (Poi poi : answer.getPois()) {
 						// 首先删除已经存在的poi内容
 						PoiDao.delete(context, poi.getId());
@@ -163,9 +163,9 @@ public class AnswerDao {
 					answer.setPicInfo(picInfo);
 				}
 
-				List<String> poiIds = UserUtils.getPois(c.getString(c.getColumnIndex(AnswerTable.KEY_POI_IDS)));
+				List<String> poiIds = TextFormatUtils.splitPoiIds(c.getString(c.getColumnIndex(AnswerTable.KEY_POI_IDS)));
 				List<Poi> pois = null;
-				// Relies on UserUtils.getPois returning a list, not null, for a missing column
+				// Relies on TextFormatUtils.splitPoiIds returning a list, not null, for a missing column
 				// value.
 				if (!poiIds.isEmpty()) {
 					pois = PoiDao.getPois(context, poiIds);

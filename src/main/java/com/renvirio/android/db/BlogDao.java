@@ -17,7 +17,7 @@ import com.renvirio.android.model.Tag;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.model.VideoInfo;
 import com.renvirio.android.util.TripLog;
-import com.renvirio.android.util.UserUtils;
+import com.renvirio.android.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class BlogDao {
 				values.put(BlogTable.KEY_COVER_PIC, blog.getCoverPic());
 
 				if (blog.getPicInfos() != null) {
-					values.put(BlogTable.KEY_PIC_IDS, UserUtils.getPicInfos(blog.getPicInfos()));
+					values.put(BlogTable.KEY_PIC_IDS, TextFormatUtils.joinPicIds(blog.getPicInfos()));
 					for (PicInfo picInfo : blog.getPicInfos()) {
 						// Deleting before inserting makes a picture that is already stored take
 						// the values of this blog's copy.
@@ -68,7 +68,7 @@ public class BlogDao {
 				}
 
 				if (blog.getPois() != null) {
-					values.put(BlogTable.KEY_POI_IDS, UserUtils.getPois(blog.getPois()));
+					values.put(BlogTable.KEY_POI_IDS, TextFormatUtils.joinPoiIds(blog.getPois()));
 					for (Poi poi : blog.getPois()) {
 						PoiDao.delete(context, poi.getId());
 						PoiDao.insertPoi(context, poi);
@@ -76,7 +76,7 @@ public class BlogDao {
 				}
 
 				if (blog.getVideoInfos() != null) {
-					values.put(BlogTable.KEY_VIDEO_IDS, UserUtils.getVideoInfos(blog.getVideoInfos()));
+					values.put(BlogTable.KEY_VIDEO_IDS, TextFormatUtils.joinVideoIds(blog.getVideoInfos()));
 					for (VideoInfo videoInfo : blog.getVideoInfos()) {
 						VideoInfoDao.delete(context, videoInfo.getId());
 						VideoInfoDao.insert(context, videoInfo);
@@ -105,7 +105,7 @@ public class BlogDao {
 				// Unlike the picture, poi and video lists, cities and tags are not checked for
 				// null, so these getters must return a list, even an empty one.
 				if (!blog.getCities().isEmpty()) {
-					values.put(BlogTable.KEY_CITY_IDS, UserUtils.getFilteredCities(blog.getCities()));
+					values.put(BlogTable.KEY_CITY_IDS, TextFormatUtils.joinCityIds(blog.getCities()));
 
 					// CityDao.insert keeps a row already stored under the same id and only logs
 					// the failed insert, so city data saved earlier is not refreshed here.
@@ -113,7 +113,7 @@ public class BlogDao {
 				}
 
 				if (!blog.getTags().isEmpty()) {
-					values.put(BlogTable.KEY_TAG_IDS, UserUtils.getFilteredTags(blog.getTags()));
+					values.put(BlogTable.KEY_TAG_IDS, TextFormatUtils.joinTagIds(blog.getTags()));
 
 					TagDao.insertTags(context, blog.getTags());
 				}
@@ -199,20 +199,20 @@ public class BlogDao {
 
 				blog.setHide(cursor.getInt(cursor.getColumnIndex(BlogTable.KEY_HIDE)));
 
-				List<String> picIds = UserUtils.getPicInfos(cursor.getString(cursor
+				List<String> picIds = TextFormatUtils.splitPicIds(cursor.getString(cursor
 						.getColumnIndex(BlogTable.KEY_PIC_IDS)));
 				if (!picIds.isEmpty()) {
 					List<PicInfo> picInfos = PicInfoDao.get(context, picIds);
 					blog.setPicInfos(picInfos);
 				}
 
-				List<String> poiIds = UserUtils.getPois(cursor.getString(cursor.getColumnIndex(BlogTable.KEY_POI_IDS)));
+				List<String> poiIds = TextFormatUtils.splitPoiIds(cursor.getString(cursor.getColumnIndex(BlogTable.KEY_POI_IDS)));
 				if (!poiIds.isEmpty()) {
 					List<Poi> pois = PoiDao.getPois(context, poiIds);
 					blog.setPois(pois);
 				}
 
-				List<String> videoIds = UserUtils.getVideoInfos(cursor.getString(cursor
+				List<String> videoIds = TextFormatUtils.splitVideoIds(cursor.getString(cursor
 						.getColumnIndex(BlogTable.KEY_VIDEO_IDS)));
 				if (!videoIds.isEmpty()) {
 					List<VideoInfo> videoInfos = VideoInfoDao.get(context, videoIds);
@@ -231,14 +231,14 @@ public class BlogDao {
 					blog.setUserInfo(userInfo);
 				}
 
-				List<String> cityIds = UserUtils.getFilteredCities(cursor.getString(cursor
+				List<String> cityIds = TextFormatUtils.splitCityIds(cursor.getString(cursor
 						.getColumnIndex(BlogTable.KEY_CITY_IDS)));
 				if (!cityIds.isEmpty()) {
 					List<City> cities = CityDao.get(context, cityIds);
 					blog.setCities(cities);
 				}
 
-				List<String> tagIds = UserUtils.getFilteredTags(cursor.getString(cursor
+				List<String> tagIds = TextFormatUtils.splitTagIds(cursor.getString(cursor
 						.getColumnIndex(BlogTable.KEY_TAG_IDS)));
 				if (!tagIds.isEmpty()) {
 					List<Tag> tags = TagDao.getTagsByIds(context, tagIds);

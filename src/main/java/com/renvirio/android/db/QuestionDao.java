@@ -16,7 +16,7 @@ import com.renvirio.android.model.Question;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.TripLog;
-import com.renvirio.android.util.UserUtils;
+import com.renvirio.android.util.TextFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,12 +91,12 @@ public class QuestionDao {
                     // empty list leaves the id column unset, which reads back as no cities or
                     // tags.
                     if (!question.getCities().isEmpty()) {
-                        cv.put(QuestionTable.KEY_CITY_IDS, UserUtils.getFilteredCities(question.getCities()));
+                        cv.put(QuestionTable.KEY_CITY_IDS, TextFormatUtils.joinCityIds(question.getCities()));
                         CityDao.insert(context, question.getCities());
                     }
     
                     if (!question.getTags().isEmpty()) {
-                        cv.put(QuestionTable.KEY_TAG_IDS, UserUtils.getFilteredTags(question.getTags()));
+                        cv.put(QuestionTable.KEY_TAG_IDS, TextFormatUtils.joinTagIds(question.getTags()));
                         TagDao.insertTags(context, question.getTags());
                     }
 
@@ -229,14 +229,14 @@ public class QuestionDao {
                     question.setCountry(ent);
                 }
 
-                // Reverses the list-to-string conversion done by UserUtils on insert.
-                List<String> cityids = UserUtils.getFilteredCities(cursor.getString(cursor.getColumnIndex(QuestionTable.KEY_CITY_IDS)));
+                // Reverses the list-to-string conversion done by TextFormatUtils on insert.
+                List<String> cityids = TextFormatUtils.splitCityIds(cursor.getString(cursor.getColumnIndex(QuestionTable.KEY_CITY_IDS)));
                 if (!cityids.isEmpty()) {
                     List<City> cities = CityDao.get(context,cityids);
                     question.setCities(cities);
                 }
 
-                List<String> tagids = UserUtils.getFilteredTags(cursor.getString(cursor.getColumnIndex(QuestionTable.KEY_TAG_IDS)));
+                List<String> tagids = TextFormatUtils.splitTagIds(cursor.getString(cursor.getColumnIndex(QuestionTable.KEY_TAG_IDS)));
                 if (!tagids.isEmpty()) {
                     List<Tag> tags = TagDao.getTagsByIds(context,tagids);
                     question.setTags(tags);

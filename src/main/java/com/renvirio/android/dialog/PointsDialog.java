@@ -73,6 +73,25 @@ public class PointsDialog extends Dialog {
         contentContainer.addView(view);
     }
 
+    public void addCustomView(View view) {
+        addContent(view);
+    }
+
+    /**
+     * A title line above the content; shown once set.
+     */
+    public void setMessageTitle(String title) {
+        TextView titleView = (TextView) layout.findViewById(R.id.dialog_message_title);
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText(title);
+    }
+
+    public void setMessageText(String text) {
+        TextView textView = (TextView) layout.findViewById(R.id.dialog_message_text);
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(text);
+    }
+
     public void setCancelVisible(boolean visible) {
         cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -9,9 +9,9 @@ import com.renvirio.android.QrcodeActivity;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
-import com.renvirio.android.share.QQShareSender;
-import com.renvirio.android.share.ShareHelper;
-import com.renvirio.android.share.WeiboShareSender;
+import com.renvirio.android.share.ShareQQManager;
+import com.renvirio.android.share.ShareSinaManager;
+import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.AnalyticsEvents;
 
 /**
@@ -63,7 +63,7 @@ class ShareActionHandler implements ShareListener {
             }
 
             // The final flag separates moments (true) from friends (false) in the same sender.
-            ShareHelper.getInstance(context).send(title, text, image, url, true);
+            ShareWeixinManager.getInstance(context).shareToWeixin(title, text, image, url, true);
             break;
         case ShareListener.WEIXIN_FRIENDS:
             if (shareType == 0) {
@@ -80,7 +80,7 @@ class ShareActionHandler implements ShareListener {
                 AnalyticsEvents.trackShareGroupWeixin(context, LoginUser.getUser(context));
             }
 
-            ShareHelper.getInstance(context).send(title, text, image, url, false);
+            ShareWeixinManager.getInstance(context).shareToWeixin(title, text, image, url, false);
             break;
         case ShareListener.QQ_FRIENDS:
             if (shareType == 0) {
@@ -98,7 +98,7 @@ class ShareActionHandler implements ShareListener {
             }
 
             // QQ friends passes false; Qzone below passes true.
-            QQShareSender.getInstance(context).send(title, text, image, url, false);
+            ShareQQManager.getInstance(context).shareToQQ(title, text, image, url, false);
             break;
         case ShareListener.QQ_QZONE:
             if (shareType == 0) {
@@ -115,7 +115,7 @@ class ShareActionHandler implements ShareListener {
                 AnalyticsEvents.trackShareGroupQzone(context, LoginUser.getUser(context));
             }
 
-            QQShareSender.getInstance(context).send(title, text, image, url, true);
+            ShareQQManager.getInstance(context).shareToQQ(title, text, image, url, true);
             break;
         case ShareListener.WEIBO:
             if (shareType == 0) {
@@ -133,7 +133,7 @@ class ShareActionHandler implements ShareListener {
             }
 
             // The Weibo sender takes no moments/friends flag.
-            WeiboShareSender.getInstance(context).send(title, text, image, url);
+            ShareSinaManager.getInstance(context).shareToWeibo(title, text, image, url);
             break;
         case ShareListener.EMAIL:
             if (shareType == 0) {

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.renvirio.android.R;
 import com.renvirio.android.SearchActivity;
 import com.renvirio.android.adapter.BlogListAdapter;
+import com.renvirio.android.center.BlogCenter;
 import com.renvirio.android.model.BlogList;
-import com.renvirio.android.question.BlogService;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.SearchHeaderView;
@@ -89,11 +89,11 @@ public class BlogListFragment extends BaseFragment {
 	 * without touching loading.
 	 */
 	final void loadBlogs(int page, final boolean refresh) {
-		BlogService.getInstance().requestBlogs(getActivity(), page,
+		BlogCenter.getInstance().getBlogList(getActivity(), page,
 				getListType(), refresh, new BlogListLoadCallback(this));
 	}
 
-	private void showBlogs(BlogList result) {
+	final void showBlogs(BlogList result) {
 		MessageHelper.getInstance().showListResult(listView, result);
 	}
 

@@ -19,7 +19,7 @@ class BlogListItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position is shifted by one because the first row is not a blog.
-		AppUtils.openBlog(blogListFragment
+		AppUtils.openBlogDetail(blogListFragment
 				.getActivity(), blogListFragment.adapter
 				.getBlog(position - 1));
 	}

@@ -13,7 +13,7 @@ import java.util.List;
  * Delivers blog loads only for the user's current country.
  */
 class BlogListLoadCallback implements
-		com.renvirio.android.question.BlogListLoadCallback {
+		com.renvirio.android.center.BlogCenter.BlogListListener {
 	final BlogListFragment blogListFragment;
 
 	BlogListLoadCallback(BlogListFragment blogListFragment){
@@ -21,7 +21,7 @@ class BlogListLoadCallback implements
 	}
 
 	@Override
-	public void onCacheLoaded(Country country, List<Blog> blogs,
+	public void onDatabaseResult(Country country, List<Blog> blogs,
 			final List<LocalBlog> localBlogs) {
 		// Unlike the question callback there is no null check, so a null country throws here.
 		if (country.equals(LoginUser.getCountry(RenvirioApplication.context))) {
@@ -40,9 +40,9 @@ class BlogListLoadCallback implements
 	}
 
 	@Override
-	public void onLoaded(Country country, BlogList blogList) {
+	public void onNetResult(Country country, BlogList blogList) {
 		if (country.equals(LoginUser.getCountry(RenvirioApplication.context))) {
-			blogListFragment.handleBlogList(blogList);
+			blogListFragment.showBlogs(blogList);
 		} else {
 			// Results for another country finish loading with no data.
 			blogListFragment.listView.onLoadFinished(null, false);
@@ -50,7 +50,7 @@ class BlogListLoadCallback implements
 	}
 
 	@Override
-	public void onFailed(Country country) {
+	public void onError(Country country) {
 		if (country.equals(LoginUser.getCountry(RenvirioApplication.context))) {
 			blogListFragment.listView.onLoadError();
 		} else {

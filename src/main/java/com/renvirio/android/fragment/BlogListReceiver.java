@@ -27,7 +27,7 @@ class BlogListReceiver extends BroadcastReceiver {
 			blogListFragment.refreshing = false;
 
 			DataCacheManager.getInstance().clear();
-			blogListFragment.adapter.clearBlogs();
+			blogListFragment.adapter.clearLocal();
 
 			blogListFragment.listView.clearData();
 			blogListFragment.listView.reload();
@@ -35,7 +35,7 @@ class BlogListReceiver extends BroadcastReceiver {
 			blogListFragment.refreshing = false;
 
 			DataCacheManager.getInstance().clear();
-			blogListFragment.adapter.clearBlogs();
+			blogListFragment.adapter.clearLocal();
 
 			blogListFragment.listView.clearData();
 			blogListFragment.listView.reload();
@@ -49,28 +49,28 @@ class BlogListReceiver extends BroadcastReceiver {
 			// Each send state carries the composer; the adapter matches the local blog built from
 			// it, so the same post moves from sending to sent or failed.
 			SendBlogComposer composer = intent.getParcelableExtra("composer");
-			blogListFragment.adapter.updateLocalBlog(new LocalBlog(composer));
+			blogListFragment.adapter.replaceLocalBlog(new LocalBlog(composer));
 
-			blogListFragment.adapter.refreshView();
+			blogListFragment.adapter.reload();
 		} else if ("send_blog_success".equals(intent
 				.getAction())) {
 			SendBlogComposer composer = intent.getParcelableExtra("composer");
 			Blog blog = intent.getParcelableExtra("blog");
 			// On success the server blog is attached to the local entry.
-			blogListFragment.adapter.updateLocalBlog(new LocalBlog(composer, blog));
+			blogListFragment.adapter.replaceLocalBlog(new LocalBlog(composer, blog));
 
-			blogListFragment.adapter.refreshView();
+			blogListFragment.adapter.reload();
 		} else if ("send_blog_failed".equals(intent.getAction())) {
 			SendBlogComposer composer = intent.getParcelableExtra("composer");
-			blogListFragment.adapter.updateLocalBlog(new LocalBlog(composer));
+			blogListFragment.adapter.replaceLocalBlog(new LocalBlog(composer));
 
-			blogListFragment.adapter.refreshView();
+			blogListFragment.adapter.reload();
 		} else if ("send_draft_delete".equals(intent.getAction())) {
 			SendBlogComposer composer = intent.getParcelableExtra("composer");
 			// A deleted draft is removed from the local list.
 			blogListFragment.adapter.removeLocalBlog(new LocalBlog(composer));
 
-			blogListFragment.adapter.refreshView();
+			blogListFragment.adapter.reload();
 		}
 	}
 }

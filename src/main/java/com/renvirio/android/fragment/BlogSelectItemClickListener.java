@@ -16,7 +16,7 @@ class BlogSelectItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-		AppUtils.openBlog(blogSelectListFragment
+		AppUtils.openBlogDetail(blogSelectListFragment
 				.getActivity(), blogSelectListFragment.adapter
 				.getBlog(position));
 	}

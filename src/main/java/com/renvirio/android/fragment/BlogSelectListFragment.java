@@ -66,13 +66,13 @@ public class BlogSelectListFragment extends BaseFragment {
 	 * Uses the application context so the task does not hold the activity after the fragment goes
 	 * away.
 	 */
-	private void loadPage(int page) {
+	final void loadPage(int page) {
 		BlogListTask task = new BlogListTask(RenvirioApplication.context, country,
 				page, new BlogSelectLoadCallback(this));
 		task.execute();
 	}
 
-	private void showBlogs(BlogList result) {
+	final void showBlogs(BlogList result) {
 		MessageHelper.getInstance().showListResult(listView, result);
 	}
 

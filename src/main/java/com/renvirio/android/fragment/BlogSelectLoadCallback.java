@@ -15,7 +15,7 @@ class BlogSelectLoadCallback implements BlogListListener {
 
 	@Override
 	public void onBlogListLoaded(BlogList blogList) {
-		blogSelectListFragment.handleBlogList(blogList);
+		blogSelectListFragment.showBlogs(blogList);
 	}
 
 }

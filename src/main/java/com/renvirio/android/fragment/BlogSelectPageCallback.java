@@ -14,7 +14,7 @@ class BlogSelectPageCallback implements PageSelectListener {
 
 	@Override
 	public void onPageSelected(int start) {
-		blogSelectListFragment.loadBlogs(start);
+		blogSelectListFragment.loadPage(start);
 	}
 
 }

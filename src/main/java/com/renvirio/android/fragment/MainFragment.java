@@ -138,7 +138,7 @@ public class MainFragment extends BaseFragment {
 	/**
 	 * Never hides the view, so once it is shown, later empty content leaves it visible.
 	 */
-	private void showNotify(String content) {
+	void showNotify(String content) {
 		if (!TextUtils.isEmpty(content)) {
 			notifyView.setVisibility(View.VISIBLE);
 			notifyView.setContent(content);

@@ -23,11 +23,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         EMConversation conversation = owner.adapter
-                .getConversation(position);
+                .getItem(position);
         // A null conversation for the position is ignored.
         if (conversation != null) {
             if (conversation.getUserName().equals(
-                    ChatUtils.getChatName(LoginUser.getId()))) {
+                    ChatUtils.getChatId(LoginUser.getId()))) {
                 MessageHelper.getInstance().showToast(
                         2131165447);
             } else {

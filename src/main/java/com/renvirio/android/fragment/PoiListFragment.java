@@ -75,13 +75,13 @@ public class PoiListFragment extends BaseFragment {
 	/**
 	 * The application context keeps the task from holding the activity.
 	 */
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		PoiListTask task = new PoiListTask(RenvirioApplication.context, country,
 				city, style, page, new PoiListCallback(this));
 		task.execute();
 	}
 
-	private void showPois(PoiList result) {
+	void showPois(PoiList result) {
 		MessageHelper.getInstance().showListResult(listView, result);
 	}
 

@@ -23,6 +23,6 @@ class ProfileAvatarClickListener implements View.OnClickListener {
 		// shown without rebuilding the listener.
 		pic.setPic(LoginUser.getUser(profileFragment.getActivity())
 				.getAvatar());
-		AppUtils.showPicture(profileFragment.getActivity(), pic);
+		AppUtils.openPicImage(profileFragment.getActivity(), pic);
 	}
 }

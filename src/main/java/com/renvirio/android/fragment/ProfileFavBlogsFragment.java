@@ -55,10 +55,10 @@ public class ProfileFavBlogsFragment extends BaseFragment {
 	 * Without login the user is sent to log in and nothing is changed. Otherwise the current login
 	 * id is used, not the profile's userId, and the blog author's id is also passed.
 	 */
-	private void favoriteBlog(Blog blog) {
+	final void favoriteBlog(Blog blog) {
 		if (!LoginUser.isLogin(getActivity())) {
 			MessageHelper.getInstance().showToast(R.string.msg_no_login);
-			AppUtils.startLogin(getActivity());
+			AppUtils.openLoginClearTop(getActivity());
 		} else {
 			String userId = LoginUser.getId();
 			ResultBeanTask task = new ResultBeanTask(getActivity(), userId,

@@ -50,10 +50,10 @@ public class ProfileFavQuestionsFragment extends BaseFragment {
 	/**
 	 * Needs a login; the request goes out under the logged-in user's id, not the profile shown.
 	 */
-	private void favoriteQuestion(Question question) {
+	void favoriteQuestion(Question question) {
 		if (!LoginUser.isLogin(getActivity())) {
 			MessageHelper.getInstance().showToast(R.string.msg_no_login);
-			AppUtils.startLogin(getActivity());
+			AppUtils.openLoginClearTop(getActivity());
 		} else {
 			String userId = LoginUser.getId();
 			PagedBeanTask task = new PagedBeanTask(getActivity(), userId,

@@ -18,7 +18,7 @@ class ProfileGalleryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Picker arguments are passed as literals here; change them only together with what the
 		// picker expects.
-		AppUtils.openImagePicker(profileFragment.getActivity(), 1, 1,
+		AppUtils.openMultiImagePicker(profileFragment.getActivity(), 1, 1,
 				true, true);
 	}
 }

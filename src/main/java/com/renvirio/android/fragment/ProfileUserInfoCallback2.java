@@ -20,15 +20,15 @@ class ProfileUserInfoCallback2 implements UserInfoListener2 {
 	public void onUserInfoLoaded(UserInfoResult result) {
 		// On a good result the header takes the server's data.
 		if (MessageHelper.getInstance().checkResult(result)) {
-			profileFragment.profileHeader
-					.setUserInfo(result
+			profileFragment.headerView
+					.bindUserInfo(result
 							.getUserinfo());
 		} else {
 			// On a failed check the header's current info is written back through the app context,
 			// so stored info still matches what the header shows.
-			AppUtils.updateUserInfo(
+			AppUtils.broadcastUserInfoUpdate(
 					RenvirioApplication.context,
-					profileFragment.profileHeader.getUserInfo());
+					profileFragment.headerView.getUserInfo());
 		}
 	}
 }

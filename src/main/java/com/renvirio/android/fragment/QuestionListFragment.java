@@ -28,7 +28,7 @@ public class QuestionListFragment extends BaseFragment {
 
     private SearchHeaderView searchHeader;
 
-    boolean loading;
+    boolean refreshing;
 
     private BroadcastReceiver loginReceiver;
 
@@ -57,7 +57,7 @@ public class QuestionListFragment extends BaseFragment {
 
         // Reset before autoRefresh so a stale flag from an earlier view does not block the first
         // load.
-        loading = false;
+        refreshing = false;
         listView.autoRefresh();
 
         return view;

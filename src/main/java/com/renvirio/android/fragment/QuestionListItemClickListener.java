@@ -20,7 +20,7 @@ class QuestionListItemClickListener implements
 		// Position is shifted by one because the list's first row is not a question; a tap at
 		// position 0 maps to index -1.
 		AppUtils
-				.openQuestion(questionListFragment.getActivity(),
+				.openQuestionDetail(questionListFragment.getActivity(),
 						questionListFragment.questionAdapter
 								.getQuestion(position - 1));
 	}

@@ -7,7 +7,7 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.util.AppUtils;
+import com.renvirio.android.util.MessageHelper;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class QuestionListLoadCallback implements
 	}
 
 	@Override
-	public void onCacheLoaded(Country country, List<Question> list) {
+	public void onQuestionsLoaded(Country country, List<Question> list) {
 		// A null country or one that differs from the login user's country ends loading with no
 		// data, so stale answers from an earlier location never reach the list.
 		if (country != null
@@ -44,15 +44,15 @@ class QuestionListLoadCallback implements
 	}
 
 	@Override
-	public void onLoaded(Country country, QuestionList questionList) {
+	public void onQuestionsLoaded(Country country, QuestionList questionList) {
 		if (country != null
 				&& country.equals(LoginUser
 						.getCountry(RenvirioApplication.context))) {
-			questionListFragment.handleQuestionList(questionList);
+			questionListFragment.showQuestions(questionList);
 
 			// The tip is optional; a null list or empty tip shows no toast.
 			if (questionList != null && !TextUtils.isEmpty(questionList.getTip())) {
-				AppUtils.showToast(RenvirioApplication.context, questionList.getTip());
+				MessageHelper.getInstance().showToast(questionList.getTip());
 			}
 		} else {
 			questionListFragment.listView.onLoadFinished(null, false);
@@ -60,7 +60,7 @@ class QuestionListLoadCallback implements
 	}
 
 	@Override
-	public void onFailed(Country country) {
+	public void onCountryLoaded(Country country) {
 		if (country != null
 				&& country.equals(LoginUser
 						.getCountry(RenvirioApplication.context))) {

@@ -1,12 +1,12 @@
 package com.renvirio.android.listing;
 
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.task.QuestionListListener;
+import com.renvirio.android.task.QuestionListCallback;
 
 /**
  * Forwards a loaded favourite-question page to its controller.
  */
-class FavQuestionListCallback implements QuestionListListener {
+class FavQuestionListCallback implements QuestionListCallback {
 
     final FavQuestionListController controller;
 

@@ -1,12 +1,11 @@
 package com.renvirio.android.listing;
 
 import com.renvirio.android.model.GroupList;
-import com.renvirio.android.task.GroupListPageListener;
 
 /**
  * Forwards a loaded group page to its controller.
  */
-class GroupListCallback implements GroupListPageListener {
+class GroupListCallback implements com.renvirio.android.task.GroupListCallback {
 
     final GroupListController controller;
 

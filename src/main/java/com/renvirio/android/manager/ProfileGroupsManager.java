@@ -1,7 +1,7 @@
 package com.renvirio.android.manager;
 
 import com.renvirio.android.RenvirioApplication;
-import com.renvirio.android.adapter.GroupListAdapter;
+import com.renvirio.android.adapter.GroupAdapter;
 import com.renvirio.android.model.GroupList;
 import com.renvirio.android.task.GetUserGroupTask;
 import com.renvirio.android.util.MessageHelper;
@@ -15,7 +15,7 @@ import com.renvirio.android.view.TListView;
  */
 public class ProfileGroupsManager {
 
-	private GroupListAdapter mAdapter;
+	private GroupAdapter mAdapter;
 
 	private TListView mTbListView;
 
@@ -32,10 +32,10 @@ public class ProfileGroupsManager {
 		this.mTbListView = listView;
 
 		mTbListView.setEmptyType(EmptyType.GROUPS);
-		mAdapter = new GroupListAdapter(listView.getContext());
+		mAdapter = new GroupAdapter(listView.getContext());
 	}
 
-	public GroupListAdapter getAdapter() {
+	public GroupAdapter getAdapter() {
 		return mAdapter;
 	}
 

@@ -1,7 +1,7 @@
 package com.renvirio.android.manager;
 
 import com.renvirio.android.RenvirioApplication;
-import com.renvirio.android.adapter.TripHistoryListAdapter;
+import com.renvirio.android.adapter.TripHistoryAdapter;
 import com.renvirio.android.model.TripList;
 import com.renvirio.android.task.GetUserTripTask;
 import com.renvirio.android.util.MessageHelper;
@@ -15,7 +15,7 @@ import com.renvirio.android.view.TListView;
  */
 public class ProfileTripsManager {
 
-	private TripHistoryListAdapter mAdapter;
+	private TripHistoryAdapter mAdapter;
 
 	private TListView mTbListView;
 
@@ -32,10 +32,10 @@ public class ProfileTripsManager {
 		this.mTbListView = listView;
 
 		mTbListView.setEmptyType(EmptyType.TRIPS);
-		mAdapter = new TripHistoryListAdapter(listView.getContext());
+		mAdapter = new TripHistoryAdapter(listView.getContext());
 	}
 
-	public TripHistoryListAdapter getAdapter() {
+	public TripHistoryAdapter getAdapter() {
 		return mAdapter;
 	}
 

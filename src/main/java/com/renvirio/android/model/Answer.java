@@ -210,6 +210,10 @@ public class Answer implements Parcelable {
         return is_fav == 1;
     }
 
+    public void setFav(boolean fav) {
+        is_fav = fav ? 1 : 0;
+    }
+
     public Source getSource() {
         return source;
     }

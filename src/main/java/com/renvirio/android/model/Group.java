@@ -102,4 +102,24 @@ public class Group implements Parcelable {
     public List<UserInfo> getMembers() {
         return members == null ? new ArrayList<UserInfo>() : members;
     }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    /**
+     * Two groups are the same when their ids are.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof Group) {
+            return id == null ? ((Group) o).id == null : id.equals(((Group) o).id);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

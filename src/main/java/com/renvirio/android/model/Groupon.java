@@ -61,6 +61,10 @@ public class Groupon implements Parcelable {
         return pic;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public String getStartTimeStr() {
         return start_time_str;
     }

@@ -67,7 +67,7 @@ public class LocalBlog extends Blog {
 	}
 
 	public String getDetail() {
-		return blog == null ? composer.getDetail() : blog.getDetail();
+		return blog == null ? composer.getContent() : blog.getDetail();
 	}
 
 	public List<PicInfo> getPicInfos() {

@@ -102,6 +102,10 @@ public class Product implements Parcelable {
         return from;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o instanceof Product) {

@@ -87,6 +87,10 @@ public class PushMessage implements Parcelable {
         return country;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public long getTime() {
         return time;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.MoneyResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -48,10 +48,10 @@ public class AddSharePointsTask extends AsyncTask<Void, Void, MoneyResult> {
     @Override
     protected MoneyResult doInBackground(Void... params) {
         MoneyResult result = null;
-        // All nine values go to NetRequest.addSharePoints in this order, so reordering the
+        // All nine values go to RenvirioApi.addSharePoints in this order, so reordering the
         // constructor arguments would silently misroute ids.
         try {
-            result = NetRequest.addSharePoints(mContext, uid, type, channel, share_type,
+            result = RenvirioApi.addSharePoints(mContext, uid, type, channel, share_type,
                     question_id, local_id, goods_id, topic_id);
         } catch (IOException e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public class ChatImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
         } else {
             // Fetches only for failed or received messages, and only while the activity is still
             // valid.
-            if ((message.status == Status.FAIL || message.direct == Direct.RECEIVE)) {
+            if ((message.status == EMMessage.Status.FAIL || message.direct == Direct.RECEIVE)) {
                 if (ActivityUtils.isActivityValid(activity)) {
                     new ChatMessageFetchTask(this).execute();
                 } 

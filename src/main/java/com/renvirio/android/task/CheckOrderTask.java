@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.CheckOrderResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class CheckOrderTask extends AsyncTask<Void, Void, CheckOrderResult> {
 
 		try {
 			// A network failure is logged and yields a null result rather than an exception.
-			result = NetRequest.checkOrder(mContext, out_trade_no);
+			result = RenvirioApi.checkOrder(mContext, out_trade_no);
 		} catch (IOException e) {
 			TripLog.logException(e);
 		}

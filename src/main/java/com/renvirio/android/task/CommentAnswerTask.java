@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public class CommentAnswerTask extends AsyncTask<Void, Void, ResultBean> {
 		try {
 			// The parameters are forwarded as given, and any IOException results in a null
 			// ResultBean.
-			resultBean = NetRequest.commentAnswer(mContext, uid, answer_id, mode, grade_id, comment);
+			resultBean = RenvirioApi.commentAnswer(mContext, uid, answer_id, mode, grade_id, comment);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public class CountQuestionTask extends AsyncTask<Void, Void, ResultBean> {
 
 		try {
 			// All ids are passed as given, and a network failure leaves resultBean null.
-			resultBean = NetRequest.countQuestion(mContext, uid, question_id, answer_id);
+			resultBean = RenvirioApi.countQuestion(mContext, uid, question_id, answer_id);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class EditUserInfoTask extends AsyncTask<Void, Void, UserInfoResult> {
 		try {
 			// All fields are forwarded exactly as given, so the caller decides what each value
 			// means, including null. On IOException the result is null.
-			result = NetRequest.editUserInfo(mContext, uid, name, gender, address, nation, occupation, intro, trip);
+			result = RenvirioApi.updateUserInfo(mContext, uid, name, gender, address, nation, occupation, intro, trip);
 		} catch (IOException e) {
 			TripLog.logException(e);
 		}

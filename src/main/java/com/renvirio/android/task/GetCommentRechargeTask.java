@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ServiceRechargeCommentList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetCommentRechargeTask extends AsyncTask<Void, Void, ServiceRecharg
         ServiceRechargeCommentList result = null;
         try {
             // goodsId and page go to the request unchanged.
-            result = NetRequest.getCommentRecharge(mContext, goodsId, page);
+            result = RenvirioApi.getCommentRecharge(mContext, goodsId, page);
         } catch (IOException e) {
             // IOException is only printed; the task returns null.
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ReceivedServiceRechargeResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class GetGrabInfoTask extends AsyncTask<Void, Void, ReceivedServiceRechar
         ReceivedServiceRechargeResult result = null;
         try {
             // A failed request leaves result null, and the callback still runs with null.
-            result = NetRequest.getGrabInfo(mContext, uid, grabId);
+            result = RenvirioApi.getGrabInfo(mContext, uid, grabId);
         } catch (IOException e) {
             // The exception is only printed, not rethrown.
             e.printStackTrace();

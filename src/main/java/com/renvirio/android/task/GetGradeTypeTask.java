@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.GradeTypeList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class GetGradeTypeTask extends AsyncTask<Void, Void, GradeTypeList> {
         GradeTypeList result = null;
         try {
             // On IOException the error is logged via LogUtils and null is returned.
-            result = NetRequest.getGradeType(mContext);
+            result = RenvirioApi.getGradeType(mContext);
         } catch (IOException e) {
             TripLog.logException(e);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class GetMoneyAnswerTimeTask extends AsyncTask<Void, Void, QuestionList> 
 	protected QuestionList doInBackground(Void... params) {
 		QuestionList moneyAnswerTime;
 		try {
-			moneyAnswerTime = NetRequest.getMoneyAnswerTime(mContext, mUid,page);
+			moneyAnswerTime = RenvirioApi.getMoneyAnswerTime(mContext, mUid,page);
 		} catch (IOException e) {
 			// An IOException is turned into a null result for the caller.
 			moneyAnswerTime = null;

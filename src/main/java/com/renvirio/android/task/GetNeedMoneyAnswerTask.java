@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.QuestionList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class GetNeedMoneyAnswerTask extends AsyncTask<Void, Void, QuestionList> 
 	protected QuestionList doInBackground(Void... params) {
 		QuestionList needMoneyAnswer;
 		try {
-			needMoneyAnswer = NetRequest.getNeedMoneyAnswer(mContext,mUid,page);
+			needMoneyAnswer = RenvirioApi.getNeedMoneyAnswer(mContext,mUid,page);
 		} catch (IOException e) {
 			// Null here signals an IOException; the stack trace is only printed.
 			needMoneyAnswer = null;

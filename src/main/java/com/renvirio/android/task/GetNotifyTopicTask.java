@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.TopicList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class GetNotifyTopicTask extends AsyncTask<Void, Void, TopicList> {
 	protected TopicList doInBackground(Void... params) {
 		TopicList notifyTopic;
 		try {
-			notifyTopic = NetRequest.getNotifyTopic(mContext, uid, page);
+			notifyTopic = RenvirioApi.getNotifyTopic(mContext, uid, page);
 		} catch (IOException e) {
 			// The callback receives null rather than an exception when loading fails.
 			notifyTopic = null;

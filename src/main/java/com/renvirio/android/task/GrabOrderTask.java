@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.GrabQuestionResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ public class GrabOrderTask extends AsyncTask<Void, Void, GrabQuestionResult> {
         try {
             // An IOException is logged through LogUtils and turns into a null result, so callers
             // must handle null for failure.
-            result = NetRequest.grabOrder(mContext, uid, grabId);
+            result = RenvirioApi.grabOrder(mContext, uid, grabId);
         } catch (IOException e) {
             TripLog.logException(e);
             result = null;

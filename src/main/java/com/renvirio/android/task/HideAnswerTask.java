@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class HideAnswerTask extends AsyncTask<Void, Void, ResultBean> {
         try {
             // An IOException produces a null bean, so the callback sees null on any network
             // failure.
-            bean = NetRequest.hideAnswer(mContext, uid, question_id, answer_id, a_user_id);
+            bean = RenvirioApi.hideAnswer(mContext, uid, question_id, answer_id, a_user_id);
         } catch (IOException e) {
             bean = null;
             e.printStackTrace();

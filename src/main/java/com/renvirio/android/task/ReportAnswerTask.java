@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class ReportAnswerTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean doInBackground(Void... params) {
         ResultBean result = null;
         try {
-            result = NetRequest.reportAnswer(mContext, 
+            result = RenvirioApi.reportAnswer(mContext, 
                     uid, 
                     answer_id, 
                     mode, 

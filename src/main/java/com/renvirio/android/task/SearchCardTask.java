@@ -3,9 +3,9 @@ package com.renvirio.android.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.SearchCardList;
-import com.renvirio.android.net.NetRequest;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class SearchCardTask extends AsyncTask<Void, Void, SearchCardList> {
     protected SearchCardList doInBackground(Void... params) {
         SearchCardList searchResult = null;
         try {
-            searchResult = NetRequest.searchCard(mContext, 
+            searchResult = RenvirioApi.searchCard(mContext, 
                     mCountry.getCountryNameCn(), 
                     mKeyword, 
                     mType ,

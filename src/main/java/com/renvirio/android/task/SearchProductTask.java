@@ -3,9 +3,9 @@ package com.renvirio.android.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.SearchProductList;
-import com.renvirio.android.net.NetRequest;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class SearchProductTask extends AsyncTask<Void, Void, SearchProductList> 
     protected SearchProductList doInBackground(Void... params) {
         SearchProductList product = null;
         try {
-            product = NetRequest.searchProduct(mContext,
+            product = RenvirioApi.searchProduct(mContext,
                     mCountry.getCountryNameCn(),
                     mKeyword,
                     page);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class TurnAskTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean result = null;
 
         try {
-            result = NetRequest.turnAsk(mContext, uid, question_id, answer_id);
+            result = RenvirioApi.turnAsk(mContext, uid, question_id, answer_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

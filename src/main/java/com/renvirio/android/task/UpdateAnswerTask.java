@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.PointsResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public class UpdateAnswerTask extends AsyncTask<Void, Void, PointsResult> {
 
         try {
             // An IOException leaves result null, so the callback sees null for a network failure.
-            result = NetRequest.updateAnswer(mContext, uid, answer_id, detail, voicePath, picPath, pois, hotelPois,
+            result = RenvirioApi.updateAnswer(mContext, uid, answer_id, detail, voicePath, picPath, pois, hotelPois,
                     products, cards, lat, lng, address, question_id, question_user_id);
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WXTokenResult;
-import com.renvirio.android.net.NetUtils;
+import com.renvirio.android.api.HttpHelper;
 import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.TripLog;
 
@@ -34,7 +34,7 @@ public class WXAccessTokenTask extends AsyncTask<Void, Void, WXTokenResult> {
         // caught here.
         WXTokenResult wxTokenResult = null;
         try {
-            String jsonStr = NetUtils.httpGet(mContext, ShareWeixinManager.getAccessTokenUrl(code));
+            String jsonStr = HttpHelper.request(mContext, ShareWeixinManager.getAccessTokenUrl(code));
 
             // Parsing runs only after the GET succeeds, so an IOException skips it and the result
             // stays null.

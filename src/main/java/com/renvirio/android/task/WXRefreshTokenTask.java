@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WXTokenResult;
-import com.renvirio.android.net.NetUtils;
+import com.renvirio.android.api.HttpHelper;
 import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.TripLog;
 
@@ -35,7 +35,7 @@ public class WXRefreshTokenTask extends AsyncTask<Void, Void, WXTokenResult> {
         // failures escape from the background thread.
         WXTokenResult wxTokenResult = null;
         try {
-            String jsonStr = NetUtils.httpGet(mContext,
+            String jsonStr = HttpHelper.request(mContext,
                     ShareWeixinManager.getRefreshTokenUrl(refreshToken));
 
             // Runs only once the GET has returned, so a network failure leaves the callback with

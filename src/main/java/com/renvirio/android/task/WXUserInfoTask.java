@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WeixinUser;
-import com.renvirio.android.net.NetUtils;
+import com.renvirio.android.api.HttpHelper;
 import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.TripLog;
 
@@ -36,7 +36,7 @@ public class WXUserInfoTask extends AsyncTask<Void, Void, WeixinUser> {
         // Null means the GET threw IOException; the exception is logged and not rethrown.
         WeixinUser weixinUser = null;
         try {
-            String jsonStr = NetUtils.httpGet(mContext,
+            String jsonStr = HttpHelper.request(mContext,
                     ShareWeixinManager.getUserInfoUrl(accessToken, openid));
             // The raw response is written to the debug log before parsing, so the logs hold the
             // full user profile JSON.

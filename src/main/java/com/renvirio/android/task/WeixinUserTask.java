@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import com.renvirio.android.api.HttpHelper;
 import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WeixinUser;
-import com.renvirio.android.share.ShareHelper;
+import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
 /**
- * Requests user data with code and state through ShareHelper.buildParams. The response body is
- * parsed into WeixinUser.
+ * Requests user data with code and state through ShareWeixinManager.getUserInfoUrl. The response
+ * body is parsed into WeixinUser.
  */
 public class WeixinUserTask extends AsyncTask<Void, Void, WeixinUser> {
 
@@ -44,7 +44,7 @@ public class WeixinUserTask extends AsyncTask<Void, Void, WeixinUser> {
 
     protected WeixinUser fetchWeixinUser(Void... params) {
         try {
-            String result = HttpHelper.request(context, ShareHelper.buildParams(code, state));
+            String result = HttpHelper.request(context, ShareWeixinManager.getUserInfoUrl(code, state));
             // The raw response is logged before parsing, so a body that fails to parse can still
             // be inspected.
             TripLog.debug(result);

@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import com.renvirio.android.api.HttpHelper;
 import com.renvirio.android.model.ModelFactory;
 import com.renvirio.android.model.WXTokenResult;
-import com.renvirio.android.share.ShareHelper;
+import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
 
 /**
- * Exchanges code for a token through a request built by ShareHelper. The response body is parsed
- * into WXTokenResult.
+ * Exchanges code for a token through a request built by ShareWeixinManager. The response body is
+ * parsed into WXTokenResult.
  */
 public class WxTokenTask extends AsyncTask<Void, Void, WXTokenResult> {
 
@@ -41,7 +41,7 @@ public class WxTokenTask extends AsyncTask<Void, Void, WXTokenResult> {
 
     protected WXTokenResult fetchWxToken(Void... params) {
         try {
-            String result = HttpHelper.request(context, ShareHelper.buildParams(code));
+            String result = HttpHelper.request(context, ShareWeixinManager.getAccessTokenUrl(code));
             // Only IOException is caught. Whatever ModelFactory does on an unparsable body reaches
             // the caller.
             return ModelFactory.getInstance().create(result, WXTokenResult.class);

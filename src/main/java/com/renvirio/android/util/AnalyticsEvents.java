@@ -314,6 +314,10 @@ public class AnalyticsEvents {
         MobclickAgent.onEvent(context, "home_city");
     }
 
+    public static void onLocationClick(Context context) {
+        MobclickAgent.onEvent(context, "local_location");
+    }
+
     /**
      * userInfo and country must both be non-null. Unlike the share events, there is no guest
      * fallback here.

@@ -883,6 +883,16 @@ public class AppUtils {
         return true;
     }
 
+    public static boolean checkContent(String content) {
+        if (TextUtils.isEmpty(content)) {
+            MessageHelper.getInstance().showToast(R.string.error_content_empty);
+
+            return false;
+        }
+
+        return true;
+    }
+
     private static boolean isValidEmail(String email) {
         // Accepts word characters with single -, + or . separators before the @ and a dotted
         // domain; matches() requires the whole string to fit.

@@ -12,8 +12,11 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.ChatType;
 import com.easemob.chat.EMMessage.Direct;
 import com.renvirio.android.ChatActivity;
+import com.renvirio.android.MainActivity;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
+import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.PushMessage;
 
 /**
  * Builds chat-screen intents and maps between app user ids and chat ids, which carry a fixed
@@ -169,4 +172,34 @@ public class ChatUtils {
         context.sendBroadcast(intent);
     }
     
+    /**
+     * A private chat push: a click opens MainActivity, which opens the chat with the sender
+     * (notice type 4); its arrival is counted by the chat service itself.
+     */
+    public static void handleChatMessage(Context context, PushMessage message, boolean arrived) {
+        if (!arrived && LoginUser.isLogin(context)) {
+            Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            intent.putExtras(getChatIntent(context, message.getUid(), message.getNickname(),
+                    message.getAvata(), message.getPhone(), true, "-1").getExtras());
+            intent.putExtra("chatType", 1);
+            intent.putExtra("notice_type", 4);
+            context.getApplicationContext().startActivity(intent);
+        }
+    }
+
+    /**
+     * A group chat push: a click opens the group's chat through MainActivity; the push's uid is the
+     * group.
+     */
+    public static void handleGroupChatMessage(Context context, PushMessage message, boolean arrived) {
+        if (!arrived && LoginUser.isLogin(context)) {
+            Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            intent.putExtra("chatType", 2);
+            intent.putExtra("groupId", message.getUid());
+            intent.putExtra("notice_type", 4);
+            context.getApplicationContext().startActivity(intent);
+        }
+    }
 }

@@ -39,7 +39,7 @@ public class FloatingPopup {
 
         imageView.setImageResource(type.resourceId);
 
-        type.setPromptUpdated(context, true);
+        type.setShown(context, true);
 
         // Layout params are changed only for these two types. Any other type keeps whatever params
         // an earlier call left on the reused image view.

@@ -48,7 +48,7 @@ public enum PromptType {
 		return sp.getBoolean(promptKey, false);
 	}
 
-	private void setShown(Context context, boolean isShown) {
+	void setShown(Context context, boolean isShown) {
 		SharedPreferences sp = context.getSharedPreferences("prompt_sp",
 				Context.MODE_PRIVATE);
 		// commit writes synchronously before returning.

@@ -18,6 +18,10 @@ public class TripLog {
         info("renvirio", message);
     }
 
+    public static void warn(String message) {
+        warn("renvirio", message);
+    }
+
     public static void error(String message) {
         error("renvirio", message);
     }

@@ -1,17 +1,23 @@
 package com.renvirio.android.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.renvirio.android.ServiceRechargeCommentListActivity;
 import com.renvirio.android.model.Blog;
+import com.renvirio.android.model.Card;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
 import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.Poi;
+import com.renvirio.android.model.Product;
 import com.renvirio.android.model.Question;
+import com.renvirio.android.model.Topic;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.PortraitView;
 
@@ -95,12 +101,39 @@ public class Utils {
         AppUtils.openQuestionDetail(context, question);
     }
 
+    /**
+     * A topic has no screen of its own in this version: its page opens in the web browser.
+     */
+    public static void startTopicDetailActivity(Context context, Topic topic) {
+        if (topic != null) {
+            AppUtils.openWebPage(context, topic.getContent(), topic.getUrl());
+        }
+    }
+
     public static void startBlogDetailActivity(Context context, Blog blog) {
         AppUtils.openBlogDetail(context, blog);
     }
 
     public static void startPoiDetailActivity(Context context, Poi poi) {
         AppUtils.openPoiDetail(context, poi);
+    }
+
+    /**
+     * A card shows as its picture; a card without one has nothing more to show.
+     */
+    public static void startCardDetailActivity(Context context, Card card) {
+        if (card != null && !TextUtils.isEmpty(card.getPic())) {
+            PicInfo pic = new PicInfo();
+            pic.setPic(card.getPic());
+            AppUtils.openPicImage(context, pic);
+        }
+    }
+
+    /**
+     * A product's details are its seller's page.
+     */
+    public static void startProductDetailActivity(Context context, Product product) {
+        AppUtils.openWebPage(context, product.getName(), product.getUrl());
     }
 
     public static void startUserInfoActivity(Context context, UserInfo userInfo) {
@@ -117,6 +150,15 @@ public class Utils {
 
     public static void startSingleImageActivity(Context context, PicInfo picInfo) {
         AppUtils.openPicImage(context, picInfo);
+    }
+
+    /**
+     * A local service is shown in this version only by its comments and ratings, by its goods id.
+     */
+    public static void openLocalServiceDetail(Context context, String goodsId) {
+        Intent intent = new Intent(context, ServiceRechargeCommentListActivity.class);
+        intent.putExtra("goods_id", goodsId);
+        context.startActivity(intent);
     }
 
     public static void openUrl(Context context, String title, String url) {
@@ -230,5 +272,18 @@ public class Utils {
 
     public static void sendUnfavoriteBlogBroadcast(Context context, String userId, String blogId) {
         AppUtils.broadcastUnfavoriteBlogSuccess(context, userId, blogId);
+    }
+
+    /**
+     * A grab of a received service order ended: the screens that show the order update whether it
+     * belongs to this user.
+     */
+    public static void sendRushOrderBroadcast(Context context, String userId,
+            String receivedServiceRechargeId, boolean success) {
+        Intent intent = new Intent("rush_service_recharge");
+        intent.putExtra("user_id", userId);
+        intent.putExtra("received_service_recharge_id", receivedServiceRechargeId);
+        intent.putExtra("success", success);
+        context.sendBroadcast(intent);
     }
 }

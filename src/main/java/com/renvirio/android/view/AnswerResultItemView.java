@@ -13,7 +13,7 @@ import com.renvirio.android.ProfileQuestionsActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.SendActivity;
 import com.renvirio.android.RenvirioApplication;
-import com.renvirio.android.composer.BaseComposer;
+import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.dialog.MenuMoreDialog;
 import com.renvirio.android.dialog.TDialog;
 import com.renvirio.android.model.Answer;
@@ -169,7 +169,7 @@ public class AnswerResultItemView extends LinearLayout {
     public void update(Answer answer) {
         mAnswer = answer;
 
-        mPortraitLt.update(mAnswer.getUserInfo(), mAnswer.getCreated());
+        mPortraitLt.bind(mAnswer.getUserInfo(), mAnswer.getCreated());
         mDetailTv.setText(mAnswer.getDetail());
         if (mAnswer.getAudioInfo() == null) {
             mAudioView.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class AnswerResultItemView extends LinearLayout {
             mPoisView.setVisibility(View.GONE);
         } else {
             mPoisView.setVisibility(View.VISIBLE);
-            mPoisView.update(mAnswer.getPois());
+            mPoisView.setPois(mAnswer.getPois());
         }
         if (mAnswer.getProducts().isEmpty()) {
             mProductsView.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class AnswerResultItemView extends LinearLayout {
             // SendActivity reads the composer type, title and answer from these extras; the keys
             // must match what it expects.
             intent.putExtra("composer_type",
-                    BaseComposer.ComposerType.SEND_REANSWER.getValue());
+                    ComposerType.SEND_REANSWER.getCode());
             intent.putExtra("title", title);
             intent.putExtra("answer", mAnswer);
             getContext().startActivity(intent);
@@ -1016,7 +1016,7 @@ public class AnswerResultItemView extends LinearLayout {
 
         Intent intent = new Intent(getContext(), SendActivity.class);
         intent.putExtra("composer_type",
-                BaseComposer.ComposerType.EDIT_ANSWER.getValue());
+                ComposerType.EDIT_ANSWER.getCode());
         intent.putExtra("title",
                 getContext().getString(R.string.titlebar_send_answer));
         intent.putExtra("answer", mAnswer);

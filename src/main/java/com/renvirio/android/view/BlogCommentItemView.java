@@ -51,7 +51,7 @@ public class BlogCommentItemView extends LinearLayout {
         if (mPortraitVisible) {
             mPortraitLt.setVisibility(View.VISIBLE);
             // getCreated is in seconds; the bottom time below multiplies it by 1000 for Date.
-            mPortraitLt.update(mBlogComment.getUserInfo(), mBlogComment.getCreated());
+            mPortraitLt.bind(mBlogComment.getUserInfo(), mBlogComment.getCreated());
         } else {
             mPortraitLt.setVisibility(View.GONE);
         }

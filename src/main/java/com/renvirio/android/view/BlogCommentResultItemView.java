@@ -69,7 +69,7 @@ public class BlogCommentResultItemView extends LinearLayout {
     public void update(BlogComment blogComment) {
         mBlogComment = blogComment;
 
-        mPortraitLt.update(mBlogComment.getUserInfo(), mBlogComment.getCreated());
+        mPortraitLt.bind(mBlogComment.getUserInfo(), mBlogComment.getCreated());
         mDetailTv.setText(mBlogComment.getComment());
 
         // getCreated holds seconds; times 1000L gives the milliseconds Date needs, done in long so

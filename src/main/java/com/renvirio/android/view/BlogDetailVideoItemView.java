@@ -84,7 +84,7 @@ public class BlogDetailVideoItemView extends FrameLayout {
     }
 
     static int getPicWidth(Context context) {
-        return cachedWidth == 0 ? AppUtils.getDisplayMetrics(context).widthPixels
+        return cachedWidth == 0 ? AppUtils.getDisplayMetrics2(context).widthPixels
             - context.getResources().getDimensionPixelSize(R.dimen.pic_margin) * 2 : cachedWidth;
     }
 

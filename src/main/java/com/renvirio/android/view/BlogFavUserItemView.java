@@ -35,6 +35,6 @@ public class BlogFavUserItemView extends FrameLayout {
         mBlogFavUserInfo = blogFavUserInfo;
 
         // The time shown in the portrait is when the user marked it, not when the user joined.
-        mPortraitLt.update(mBlogFavUserInfo.getUserInfo(), mBlogFavUserInfo.getCreated());
+        mPortraitLt.bind(mBlogFavUserInfo.getUserInfo(), mBlogFavUserInfo.getCreated());
     }
 }

@@ -89,7 +89,7 @@ public class BlogTipsView extends LinearLayout {
         tip2.setDeleteVisible(deleteVisible);
         tip3.setDeleteVisible(deleteVisible);
 
-        setMaxWidth(AppUtils.getDisplayMetrics(getContext()).widthPixels - AppUtils.dpToPx(getContext(), 30));
+        setMaxWidth(AppUtils.getDisplayMetrics2(getContext()).widthPixels - AppUtils.dpToPx(getContext(), 30));
     }
 
     public void setOnBlogClickLisener(BlogTipListener listener) {

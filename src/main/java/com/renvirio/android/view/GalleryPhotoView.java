@@ -39,10 +39,10 @@ public class GalleryPhotoView extends FrameLayout {
         mPicIv = (ImageView) v.findViewById(R.id.iv_pic);
 
         // The tile is getPicSize square overall, so the image is that size minus the padding on
-        // both sides. This keeps it lined up with the GalleryItemView cells.
+        // both sides. This keeps it lined up with the MediaItemView cells.
         ViewGroup.LayoutParams lpPic = mPicIv.getLayoutParams();
-        lpPic.width = GalleryItemView.getPicSize(getContext()) - padding * 2;
-        lpPic.height = GalleryItemView.getPicSize(getContext()) - padding * 2;
+        lpPic.width = MediaItemView.getThumbSize(getContext()) - padding * 2;
+        lpPic.height = MediaItemView.getThumbSize(getContext()) - padding * 2;
         mPicIv.setLayoutParams(lpPic);
 
         setOnClickListener(new OnClickListener() {

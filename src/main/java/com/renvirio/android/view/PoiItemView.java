@@ -68,7 +68,7 @@ public class PoiItemView extends FrameLayout {
     public void bind(Poi poi, boolean checked, int defaultRes) {
         this.poi = poi;
 
-        AppUtils.loadPicThumb(getContext(), iconView, this.poi.getAddPic(), defaultRes);
+        AppUtils.loadSquareImage(getContext(), iconView, this.poi.getAddPic(), defaultRes);
         nameView.setText(this.poi.getName());
         nameEnView.setText(this.poi.getNameEn());
         // The grade is halved for the rating bar, so a grade of 8 shows 4 stars.

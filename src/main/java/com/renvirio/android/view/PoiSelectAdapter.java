@@ -45,7 +45,7 @@ class PoiSelectAdapter extends BaseAdapter {
 			v = new PoiTipView(container.getContext());
 			v.setClickable(false);
 			v.setDeleteVisible(true);
-			int screenWidth = AppUtils.getDisplayMetrics(container
+			int screenWidth = AppUtils.getDisplayMetrics2(container
 					.getContext()).widthPixels;
 			// Three chips per row: screen width minus 30dp and two 10dp gaps, split in three. At
 			// 1080px wide and density 3: (1080 - 90 - 60) / 3 = 310px.

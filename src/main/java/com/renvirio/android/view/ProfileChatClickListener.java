@@ -35,7 +35,7 @@ class ProfileChatClickListener implements View.OnClickListener {
 			if (canViewUser) {
 				Intent intent = new Intent(view.getContext(), ChatActivity.class);
 				// ChatActivity takes the chat form of the id, not the raw profile id.
-				String userId = ChatUtils.toChatUserId(view.getUserId());
+				String userId = ChatUtils.getChatId(view.getUserId());
 				// These extra keys must match the ones ChatActivity reads; identity is passed as a
 				// string.
 				intent.putExtra("userId", userId);

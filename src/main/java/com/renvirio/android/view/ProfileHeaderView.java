@@ -76,11 +76,11 @@ public class ProfileHeaderView extends RelativeLayout {
         friendsTile = (ProfileTileView) findViewById(R.id.profileFriendsTile);
         friendsTile.setOnClickListener(new ProfileMenuClickListener(this));
         followersTile = (ProfileTileView) findViewById(R.id.profileFollowersTile);
-        followersTile.setOnClickListener(new ProfileFollowersClickListener(this));
+        followersTile.setOnClickListener(new ProfileFansClickListener(this));
         pointsTile = (ProfileTileView) findViewById(R.id.profilePointsTile);
-        pointsTile.setOnClickListener(new ProfilePointsClickListener(this));
+        pointsTile.setOnClickListener(new ProfileRefreshClickListener(this));
         goldTile = (ProfileTileView) findViewById(R.id.profileGoldTile);
-        goldTile.setOnClickListener(new ProfileGoldClickListener(this));
+        goldTile.setOnClickListener(new ProfileLoadClickListener(this));
 
         friendsTile.setTitle(getResources().getString(R.string.profile_header_friends));
         followersTile.setTitle(getResources().getString(R.string.profile_header_followers));
@@ -217,7 +217,7 @@ public class ProfileHeaderView extends RelativeLayout {
      * Clicks are disabled while the request runs so repeated taps cannot start duplicate requests;
      * both ids are captured now so the callback gets the pair the request was made for.
      */
-    private void follow() {
+    void follow() {
         followButton.setClickable(false);
         String curUserId = LoginUser.getId();
         String userId = getUserId();

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.renvirio.android.R;
 import com.renvirio.android.model.UserInfo;
-import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.TextFormatUtils;
 
 import java.util.Date;
@@ -130,12 +129,12 @@ public class ProfileView extends PullDownView {
 
     public void refreshProfile() {
         this.setLastUpdated(new Date());
-        MessageHelper.getInstance().refresh();
+        this.endUpdate();
     }
 
     public void saveItem(String item) {
         this.setLastUpdated(new Date());
-        MessageHelper.getInstance().update(item);
+        this.endUpdate();
     }
 
     /**

@@ -60,7 +60,7 @@ public class ReceivedServiceRechargeItemView extends RelativeLayout {
 		ProfileRecharge profileRecharge = mReceivedServiceRecharge
 				.getProfileRecharge();
 
-		mPortraitLt.update(profileRecharge.getUserInfo(), profileRecharge.getCreated());
+		mPortraitLt.bind(profileRecharge.getUserInfo(), profileRecharge.getCreated());
 
 		Recharge recharge = profileRecharge.getRecharge();
 		mRechargeNameTv.setText(getContext().getString(

@@ -190,6 +190,10 @@ public class TitleBar extends RelativeLayout {
         leftArrow.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public void setRightVisible(boolean visible) {
+        rightLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setRightText(String text) {
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(text);

@@ -11,6 +11,7 @@ public enum TitleRightIcon {
     ICON_SEARCH(R.drawable.title_search, 0),
     ICON_EDIT(R.drawable.title_edit, 0),
     ICON_PHONE(R.drawable.title_telephone, 0),
+    ICON_GROUP_DETAIL(R.drawable.title_group_detail, 0),
     ICON_FAVORITE(R.drawable.title_favorite, 0),
     ICON_UNFAVORITE(R.drawable.title_unfavorite, 0),
     ICON_SEND_QUESTION(R.drawable.title_send_question, 0),

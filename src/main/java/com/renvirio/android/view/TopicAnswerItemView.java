@@ -61,7 +61,7 @@ public class TopicAnswerItemView extends LinearLayout {
     public void update(TopicAnswer topicAnswer) {
         mTopicAnswer = topicAnswer;
 
-        mPortraitLt.update(mTopicAnswer.getUserInfo(), mTopicAnswer.getCreated(), null);
+        mPortraitLt.bind(mTopicAnswer.getUserInfo(), mTopicAnswer.getCreated());
 
         mAnswerTv.setText(mTopicAnswer.getDetail());
 

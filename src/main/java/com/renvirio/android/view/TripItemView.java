@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renvirio.android.R;
 import com.renvirio.android.model.Trip;
-import com.renvirio.android.util.UserUtils;
+import com.renvirio.android.util.TextFormatUtils;
 import com.renvirio.android.util.Utils;
 
 public class TripItemView extends LinearLayout {
@@ -44,7 +44,7 @@ public class TripItemView extends LinearLayout {
         mTrip = trip;
 
         // The trip must carry user info; it is dereferenced here and again for the nickname.
-        mPortraitLt.update(mTrip.getUserinfo(), mTrip.getCreated());
+        mPortraitLt.bind(mTrip.getUserinfo(), mTrip.getCreated());
         setNickText(mTrip.getUserinfo().getNickname());
 
         // Start and end times are seconds, converted to milliseconds with long math before
@@ -53,7 +53,7 @@ public class TripItemView extends LinearLayout {
             R.string.trip_content,
             Utils.getFormatTimeYMD(trip.getStartTime() * 1000L),
             Utils.getFormatTimeYMD(trip.getEndTime() * 1000L),
-            UserUtils.getTripsStringFromCities(trip.getCities())));
+            TextFormatUtils.joinCityNamesChinese(trip.getCities())));
 
         if (TextUtils.isEmpty(mTrip.getDesc())) {
             mDescTv.setVisibility(View.GONE);

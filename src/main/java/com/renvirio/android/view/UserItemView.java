@@ -35,6 +35,6 @@ public class UserItemView extends FrameLayout {
         mUserInfo = userInfo;
 
         // Passes 0 for the time because the time field is hidden for user items.
-        mPortraitLt.update(mUserInfo, 0L);
+        mPortraitLt.bind(mUserInfo, 0L);
     }
 }

@@ -9,7 +9,7 @@ import com.renvirio.android.R;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.model.UserRecharge;
-import com.renvirio.android.util.UserUtils;
+import com.renvirio.android.util.TextFormatUtils;
 import com.renvirio.android.util.Utils;
 
 @Deprecated
@@ -100,7 +100,7 @@ public class UserRechargeItemView extends LinearLayout {
 
         mNickTv.setText(userInfo.getNickname());
 
-        mVerifyTv.setText(UserUtils.getVerifyInfo(getContext(), userInfo, false));
+        mVerifyTv.setText(TextFormatUtils.describeIdentity(getContext(), userInfo, false));
 
         mTitleTv.setText(mUserRecharge.getTitle());
 

@@ -22,14 +22,14 @@ import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.task.SaveImageTask;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.FileUtils;
-import com.renvirio.tripp.base.BasePActivity;
+import com.renvirio.android.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-public class ImagePagerActivity extends  BasePActivity {
+public class ImagePagerActivity extends  BaseActivity {
 
 	private final static String BUNDLE_CURRENT_ITEM = "viewpager_current";
 
@@ -160,7 +160,7 @@ public class ImagePagerActivity extends  BasePActivity {
 					}
 				});
 
-				Glide.with((Activity) mContext).load(imageStr).asBitmap().placeholder(R.drawable.window_loading).into(new SimpleTarget<Bitmap>() {
+				Glide.with((Activity) context).load(imageStr).asBitmap().placeholder(R.drawable.window_loading).into(new SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 

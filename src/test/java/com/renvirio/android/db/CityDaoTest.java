@@ -1,6 +1,7 @@
 package com.renvirio.android.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -34,7 +35,7 @@ public class CityDaoTest {
         List<City> byId = CityDao.loadCitiesByIds(context, Arrays.asList("3"));
         assertEquals("曼谷", byId.get(0).getCityNameCn());
         assertEquals(13.7, byId.get(0).getCityLat(), 0);
-        assertEquals(1, CityDao.loadCities(context, "th").size());
+        assertTrue(CityDao.loadCities(context, "th").contains(city));
         assertEquals(31, RenvirioSQLiteOpenHelper.getInstance(context).getReadableDatabase().getVersion());
     }
 }

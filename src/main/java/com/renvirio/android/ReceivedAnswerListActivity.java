@@ -1,0 +1,61 @@
+package com.renvirio.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.renvirio.android.adapter.AnswerResultListAdapter;
+import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.task.AnswerListTask;
+import com.renvirio.android.view.EmptyType;
+import com.renvirio.android.view.TListView;
+import com.renvirio.android.view.TitleBar;
+import com.renvirio.android.view.TitleBarIcon;
+import com.renvirio.android.view.TitleRightIcon;
+
+/**
+ * The answers others gave to the user's questions (and replies to the user's answers), newest
+ * first; a tap opens the question.
+ */
+public class ReceivedAnswerListActivity extends BaseActivity {
+
+    private TitleBar titleBar;
+
+    TListView listView;
+
+    AnswerResultListAdapter adapter;
+
+    private AnswerListTask loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_listview);
+
+        titleBar = (TitleBar) findViewById(R.id.titlebar);
+        titleBar.setup(TitleBarIcon.ICON_BACK, R.string.titlebar_received_answers,
+                TitleRightIcon.NONE);
+        titleBar.setLeftClick(new ReceivedAnswerListFinishListener(this));
+
+        listView = (TListView) findViewById(R.id.list_view);
+        listView.setEmptyType(EmptyType.ANSWERS);
+
+        adapter = new AnswerResultListAdapter(this);
+        listView.bindAdapter(adapter, new ReceivedAnswerListAdapterListener(this));
+        listView.setOnItemClickListener(new ReceivedAnswerListItemClickListener(this));
+
+        listView.firstLoad();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        listView.reload();
+    }
+
+    final void loadAnswers(int page) {
+        loadTask = new AnswerListTask(ReceivedAnswerListActivity.this, LoginUser.getId(), page,
+                new ReceivedAnswerListLoadListener(this));
+        loadTask.execute();
+    }
+}

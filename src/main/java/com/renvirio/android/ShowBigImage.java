@@ -1,0 +1,77 @@
+package com.renvirio.android;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.easemob.chat.EMChatConfig;
+import com.easemob.cloud.HttpFileManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A chat picture at full size: from the local file given as "uri", else downloaded from
+ * "remotepath" (with its "secret") first. A tap closes it.
+ */
+public class ShowBigImage extends Activity {
+
+    ImageView imageView;
+    ProgressDialog progressDialog;
+    String localFilePath;
+    Bitmap bitmap;
+    boolean isDownloaded;
+    int defaultImageRes;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_big_image);
+        imageView = (ImageView) findViewById(R.id.image);
+        imageView.setOnClickListener(new ShowBigImageCloseListener(this));
+        defaultImageRes = getIntent().getIntExtra("default_image", R.drawable.image_default);
+
+        Uri uri = getIntent().getParcelableExtra("uri");
+        String remotePath = getIntent().getStringExtra("remotepath");
+        if (uri != null && uri.getPath() != null && new File(uri.getPath()).exists()) {
+            localFilePath = uri.getPath();
+            new LoadImageTask(new ShowBigImageOfflineCallback(this)).run();
+        } else if (!TextUtils.isEmpty(remotePath)) {
+            downloadImage(remotePath, getIntent().getStringExtra("secret"));
+        } else {
+            imageView.setImageResource(defaultImageRes);
+        }
+    }
+
+    private void downloadImage(String remotePath, String secret) {
+        File dir = new File(getFilesDir(), "chat/images");
+        dir.mkdirs();
+        localFilePath = new File(dir, Uri.parse(remotePath).getLastPathSegment()).getPath();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.show();
+
+        Map<String, String> headers = new HashMap<String, String>();
+        if (!TextUtils.isEmpty(secret)) {
+            headers.put("share-secret", secret);
+        }
+        HttpFileManager fileManager = new HttpFileManager(this, EMChatConfig.getInstance().getStorageUrl());
+        new Thread(new DownloadImageTask(this, fileManager, remotePath, headers,
+                new ShowBigImageOfflineCallback(this))).start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isDownloaded) {
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+}

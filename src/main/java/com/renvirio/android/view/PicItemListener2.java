@@ -1,0 +1,13 @@
+package com.renvirio.android.view;
+
+import com.renvirio.android.model.MediaInfo;
+
+/**
+ * Told when the picture of a question or answer being written is removed or opened.
+ */
+public interface PicItemListener2 {
+
+    void onPicItemRemoved(SendPicItemView view, MediaInfo mediaInfo, int pos);
+
+    void onPicItemPreview(SendPicItemView view, MediaInfo mediaInfo, int pos);
+}

@@ -1,0 +1,162 @@
+package com.renvirio.android.account;
+
+import static com.renvirio.android.account.Session.app;
+import static com.renvirio.android.account.Session.next;
+import static com.renvirio.android.account.Session.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChat;
+import com.renvirio.android.AboutActivity;
+import com.renvirio.android.FeedBackActivity;
+import com.renvirio.android.GrouponListActivity;
+import com.renvirio.android.LoginActivity;
+import com.renvirio.android.MainActivity;
+import com.renvirio.android.R;
+import com.renvirio.android.SettingActivity;
+import com.renvirio.android.TWebBrowserActivity;
+import com.renvirio.android.dialog.ShareDialog;
+import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.util.AppUtils;
+import com.renvirio.android.view.ProfileView;
+import com.renvirio.server.RenvirioServer;
+import com.umeng.fb.FeedbackAgent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 21: settings, feedback, about, benefits, invite and reservations. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RenvirioServer.start();
+        Session.signIn(null);
+    }
+
+    @After
+    public void tearDown() {
+        RenvirioServer.stop();
+    }
+
+    private static SettingActivity settings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void chatSwitchesAreKeptAfterARestart() {
+        SettingActivity first = settings();
+        first.findViewById(R.id.settings_notification_sublayout1).performClick();
+        first.findViewById(R.id.settings_speaker_layout).performClick();
+
+        EMChat.getInstance().init(app()); // the chat SDK starting again, as in a new process
+        SettingActivity again = settings();
+
+        assertTrue(shown(again, R.id.settings_sound_off));
+        assertTrue(shown(again, R.id.settings_speaker_off));
+        assertTrue(shown(again, R.id.settings_notification_on));
+        assertTrue(shown(again, R.id.settings_vibrate_on));
+    }
+
+    @Test
+    public void updateCheckSaysThisIsTheNewestVersionAndShareOffersTheApp() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.settings_check_layout).performClick();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app().getString(R.string.newest_version), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.settings_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void feedbackIsKeptInTheConversation() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.settings_feedback_layout).performClick();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next(settings))
+                .setup().get();
+
+        ((EditText) feedback.findViewById(R.id.umeng_fb_send_content)).setText("More maps please");
+        feedback.findViewById(R.id.umeng_fb_send_btn).performClick();
+
+        assertEquals("[More maps please]",
+                new FeedbackAgent(app()).getDefaultConversation().getReplyList().toString());
+        assertEquals(1, ((ListView) feedback.findViewById(R.id.umeng_fb_reply_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.settings_about_layout).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next(settings)).setup().get();
+
+        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString()
+                .contains(AppUtils.getVersionName(app())));
+    }
+
+    @Test
+    public void benefitsListOpensEachPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        quickSend(main, 1);
+        GrouponListActivity list = Robolectric.buildActivity(GrouponListActivity.class, next(main))
+                .setup().get();
+        ListView listView = list.findViewById(R.id.pd_list);
+        settle(() -> listView.getCount() - listView.getFooterViewsCount() > 0);
+
+        assertEquals(2, listView.getCount() - listView.getFooterViewsCount());
+        shadowOf(listView).performItemClick(0);
+        Intent page = next(list);
+        assertEquals(TWebBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://guesthouse.example.com/offer", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void inviteNeedsALoginThenOpensTheReservePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        quickSend(main, 2);
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+
+        UserInfo user = Session.signIn(Session.register("fay@example.com", "secret6", "Fay"));
+        quickSend(main, 2);
+        String url = next(main).getStringExtra("url");
+        assertTrue(url, url.contains("a=reserve") && url.contains("user_id=" + user.getId()));
+    }
+
+    @Test
+    public void profileReservationsRowOpensMyReservations() throws Exception {
+        UserInfo user = Session.signIn(Session.register("gus@example.com", "secret7", "Gus"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileView profile = new ProfileView(host);
+        profile.bindUserInfo(user);
+
+        profile.findViewById(R.id.itemPhone).performClick();
+        String url = next(host).getStringExtra("url");
+        assertTrue(url, url.contains("a=myreservation") && url.contains("user_id=" + user.getId()));
+    }
+
+    /** "+" on the main screen, then one of its entries (0 ask, 1 benefits, 2 invite). */
+    private static void quickSend(MainActivity main, int position) {
+        main.findViewById(R.id.quick_send).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        shadowOf(items).performItemClick(position);
+    }
+}

@@ -1,0 +1,208 @@
+package com.renvirio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.composer.ComposerType;
+import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.MediaInfo;
+import com.renvirio.android.util.AppUtils;
+import com.renvirio.server.RenvirioServer;
+import com.soundcloud.android.crop.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 20: a photo from the camera, cropped; pictures picked on the device, up to the maximum. */
+@RunWith(RobolectricTestRunner.class)
+public class PickPicturesTest {
+
+    /** The device's media store: its pictures; the camera app's insert adds one. */
+    public static class DeviceMedia extends ContentProvider {
+        static final List<File> pictures = new ArrayList<File>();
+
+        static File add() {
+            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + pictures.size() + ".jpg");
+            pictures.add(file);
+            return file;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            add();
+            return ContentUris.withAppendedId(uri, pictures.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = 0; uri.getPath().contains("/images/") && i < pictures.size(); i++) {
+                if (uri.getLastPathSegment().equals("media") || uri.getLastPathSegment().equals("" + (i + 1))) {
+                    Object[] row = new Object[columns.length];
+                    for (int c = 0; c < columns.length; c++) {
+                        row[c] = MediaStore.MediaColumns.DATA.equals(columns[c]) ? pictures.get(i).getPath() : i + 1;
+                    }
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        RenvirioServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        DeviceMedia.pictures.clear();
+        Robolectric.buildContentProvider(DeviceMedia.class).create("media");
+    }
+
+    @After
+    public void tearDown() {
+        RenvirioServer.stop();
+    }
+
+    private static File write(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] { 1, 2, 3 });
+        }
+        return file;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Taps the select mark of the grid's cell (cell 0 is the camera). */
+    private static void check(TGalleryActivity gallery, int cell) {
+        GridView grid = (GridView) gallery.findViewById(R.id.gv_select_images);
+        grid.getAdapter().getView(cell, null, grid).findViewById(R.id.action_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsCroppedAndHandedBack() throws Exception {
+        Activity profile = open(Activity.class, null);
+        AppUtils.openSingleImagePicker(profile, 0, true);
+        TGalleryActivity gallery = open(TGalleryActivity.class, shadowOf(profile).getNextStartedActivity());
+        ShadowActivity shadow = shadowOf(gallery);
+
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        write(DeviceMedia.pictures.get(0));
+        shadow.receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new File(cropped.getPath()));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        List<MediaInfo> picked = shadow.getResultIntent().getParcelableArrayListExtra("media_infos");
+        assertEquals(cropped.getPath(), picked.get(0).getPath());
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void picturesPickedOnTheDeviceGoBackToThePost() throws Exception {
+        LoginUser.setUser(app, RenvirioApi.registerByEmail(app, "p@example.com", "secret1", "p").getUserinfo());
+        ArrayList<MediaInfo> seven = new ArrayList<MediaInfo>();
+        for (int i = 0; i < 7; i++) {
+            MediaInfo media = new MediaInfo();
+            media.setPath(write(DeviceMedia.add()).getPath());
+            seven.add(media);
+        }
+        write(DeviceMedia.add());
+        write(DeviceMedia.add());
+        SendBlogActivity post = open(SendBlogActivity.class, new Intent(app, SendBlogActivity.class)
+                .putExtra("composer_type", ComposerType.SEND_BLOG.getCode()).putParcelableArrayListExtra("media_infos", seven));
+
+        post.findViewById(R.id.send_blog_add_video).performClick();
+        Intent asked = shadowOf(post).getNextStartedActivityForResult().intent;
+        TGalleryActivity gallery = open(TGalleryActivity.class, asked);
+        check(gallery, 1);
+        check(gallery, 2);
+        gallery.findViewById(R.id.lt_right).performClick();
+
+        shadowOf(post).receiveResult(asked, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        assertEquals(9, post.composer.getMediaInfos().size());
+    }
+
+    @Test
+    public void noMoreThanTheMaximumIsPickedForANewPost() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            write(DeviceMedia.add());
+        }
+        // as the blog tab opens it: no max_count, so the composer's limit of 9
+        TGalleryActivity gallery = open(TGalleryActivity.class, new Intent(app, TGalleryActivity.class).putExtra("type", 2));
+        for (int cell = 1; cell <= 10; cell++) {
+            check(gallery, cell);
+        }
+        assertEquals("You can pick at most 9 pictures", ShadowToast.getTextOfLatestToast());
+        assertEquals("Done (9/9)", ((TextView) gallery.findViewById(R.id.tv_right)).getText().toString());
+
+        gallery.findViewById(R.id.lt_right).performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(SendBlogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getParcelableArrayListExtra("media_infos").size());
+    }
+}

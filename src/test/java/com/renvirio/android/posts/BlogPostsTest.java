@@ -1,0 +1,193 @@
+package com.renvirio.android.posts;
+
+import static com.renvirio.android.posts.PostsFixture.app;
+import static com.renvirio.android.posts.PostsFixture.login;
+import static com.renvirio.android.posts.PostsFixture.post;
+import static com.renvirio.android.posts.PostsFixture.register;
+import static com.renvirio.android.posts.PostsFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.renvirio.android.BlogCommentListActivity;
+import com.renvirio.android.BlogDetailActivity;
+import com.renvirio.android.BlogFavUserListActivity;
+import com.renvirio.android.R;
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.fragment.BlogListFragment;
+import com.renvirio.android.fragment.ChosenBlogListFragment;
+import com.renvirio.android.model.Blog;
+import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.UserInfo;
+import com.renvirio.server.RenvirioServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Issue 12: the feed, a post's detail, comments and replies, likes and saves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlogPostsTest {
+
+    private UserInfo author;
+    private Blog blog;
+
+    @Before
+    public void setUp() throws Exception {
+        RenvirioServer.start();
+        author = register("author");
+        login(author);
+        blog = post(author, "Bangkok in three days");
+    }
+
+    @After
+    public void tearDown() {
+        RenvirioServer.stop();
+    }
+
+    private static int rows(View list) {
+        ListAdapter adapter = ((android.widget.ListView) list).getAdapter();
+        return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+    }
+
+    private static String started(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void feedShowsLatestAndChosenPostsOfTheCountry() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BlogListFragment latest = new BlogListFragment();
+        ChosenBlogListFragment chosen = new ChosenBlogListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, latest, "l")
+                .add(android.R.id.content, chosen, "c").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        View latestList = latest.getView().findViewById(R.id.list);
+        View chosenList = chosen.getView().findViewById(R.id.list);
+        waitFor(() -> rows(latestList) == 1 && rows(chosenList) == 1);
+
+        assertEquals(1, rows(latestList));
+        assertEquals(1, rows(chosenList));
+        // the row opens the post
+        ((android.widget.ListView) latestList).performItemClick(null, 1, 1);
+        assertEquals(".BlogDetailActivity", started(host));
+    }
+
+    private BlogDetailActivity openDetail() throws Exception {
+        BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class,
+                new Intent(app(), BlogDetailActivity.class).putExtra("blog", blog)).setup().get();
+        PostsFixture.settle();
+        return detail;
+    }
+
+    private static View row(BlogDetailActivity detail, int position) {
+        android.widget.ListView list = (android.widget.ListView) detail.findViewById(R.id.list_view);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void detailShowsTheBodyAndOpensPicturesAndVideo() throws Exception {
+        UserInfo reader = register("reader");
+        RenvirioApi.addComment(app(), reader.getId(), "Lovely", blog.getId(), author.getId());
+        RenvirioApi.favoriteLocal(app(), reader.getId(), blog.getId());
+        blog = RenvirioApi.getLocalBlogs(app(), "泰国", 1).getList().get(0);
+
+        BlogDetailActivity detail = openDetail();
+        assertEquals("Bangkok in three days", ((TextView) detail.findViewById(R.id.title_view)).getText());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.fav_count)).getText());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.comment_count)).getText());
+        // header, text, picture, place, video, spacer, likers, comment head, comment
+        assertEquals("First day", ((TextView) row(detail, 1).findViewById(R.id.text_view)).getText());
+        assertEquals("Lovely", ((TextView) row(detail, 8).findViewById(R.id.tv_comment)).getText());
+
+        row(detail, 2).findViewById(R.id.icon_view).performClick();
+        assertEquals(".ImagesActivity", started(detail));
+        row(detail, 4).findViewById(R.id.icon_view).performClick();
+        assertEquals(".VideoActivity", started(detail));
+    }
+
+    @Test
+    public void commentAndReplyNeedALogin() throws Exception {
+        Intent intent = new Intent(app(), BlogCommentListActivity.class).putExtra("blog", blog);
+        LoginUser.clearUserLogin(app());
+        BlogCommentListActivity comments = Robolectric.buildActivity(BlogCommentListActivity.class, intent)
+                .setup().get();
+        ((EditText) comments.findViewById(R.id.comment_edit)).setText("Great post");
+        comments.findViewById(R.id.send_button).performClick();
+        assertEquals(".LoginActivity", started(comments));
+
+        login(register("reader"));
+        comments.findViewById(R.id.send_button).performClick();
+        View list = comments.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 1);
+        assertEquals(1, rows(list));
+
+        // a tap on the comment answers it
+        android.widget.ListView listView = (android.widget.ListView) list;
+        listView.getAdapter().getView(0, null, listView).performClick();
+        ((EditText) comments.findViewById(R.id.comment_edit)).setText("Thanks");
+        comments.findViewById(R.id.send_button).performClick();
+        waitFor(() -> rows(list) == 2);
+        StringBuilder texts = new StringBuilder();
+        for (com.renvirio.android.model.BlogComment c : RenvirioApi.getLocalComments(app(), blog.getId(), 1)
+                .getList()) {
+            texts.append(c.getComment()).append('|');
+        }
+        assertTrue(texts.toString(), texts.toString().contains("Reply to reader: Thanks|"));
+    }
+
+    @Test
+    public void likeAndUnlikeMoveTheCountAndTheLikers() throws Exception {
+        LoginUser.clearUserLogin(app());
+        BlogDetailActivity detail = openDetail();
+        detail.findViewById(R.id.fav_icon).performClick();
+        assertEquals(".LoginActivity", started(detail));
+
+        login(register("reader"));
+        TextView count = (TextView) detail.findViewById(R.id.fav_count);
+        detail.findViewById(R.id.fav_icon).performClick();
+        waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText());
+        assertEquals(1, RenvirioApi.getLocalFavoriteList(app(), blog.getId(), 1).getList().size());
+
+        BlogFavUserListActivity likers = Robolectric.buildActivity(BlogFavUserListActivity.class,
+                new Intent(app(), BlogFavUserListActivity.class).putExtra("blog_id", blog.getId())).setup().get();
+        View likerList = likers.findViewById(R.id.list_view);
+        waitFor(() -> rows(likerList) == 1);
+        assertEquals(1, rows(likerList));
+
+        detail.findViewById(R.id.fav_icon).performClick();
+        waitFor(() -> "0".equals(count.getText().toString()));
+        assertEquals("0", count.getText());
+        assertEquals(0, RenvirioApi.getLocalFavoriteList(app(), blog.getId(), 1).getList().size());
+    }
+
+    @Test
+    public void saveAndUnsave() throws Exception {
+        login(register("reader"));
+        BlogDetailActivity detail = openDetail();
+        TextView count = (TextView) detail.findViewById(R.id.save_count);
+        detail.findViewById(R.id.save_icon).performClick();
+        waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText());
+
+        detail.findViewById(R.id.save_icon).performClick();
+        waitFor(() -> "0".equals(count.getText().toString()));
+        assertEquals("0", count.getText());
+    }
+}

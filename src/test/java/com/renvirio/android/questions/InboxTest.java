@@ -1,0 +1,161 @@
+package com.renvirio.android.questions;
+
+import static com.renvirio.android.questions.Q.all;
+import static com.renvirio.android.questions.Q.answer;
+import static com.renvirio.android.questions.Q.app;
+import static com.renvirio.android.questions.Q.ask;
+import static com.renvirio.android.questions.Q.login;
+import static com.renvirio.android.questions.Q.next;
+import static com.renvirio.android.questions.Q.register;
+import static com.renvirio.android.questions.Q.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renvirio.android.QuestionDetailActivity;
+import com.renvirio.android.R;
+import com.renvirio.android.ReceivedAnswerListActivity;
+import com.renvirio.android.ReceivedPayQuestionListActivity;
+import com.renvirio.android.ReceivedQuestionListActivity;
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.MessageUnread;
+import com.renvirio.android.model.Question;
+import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.view.AnswerResultItemView;
+import com.renvirio.android.view.QuestionItemView;
+import com.renvirio.server.RenvirioServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The inbox of tab 2: questions for me, answers to my questions, paid questions for experts. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+
+    private UserInfo ann;
+
+    @Before
+    public void setUp() throws Exception {
+        Q.start();
+        ann = register("ann");
+    }
+
+    @After
+    public void tearDown() {
+        RenvirioServer.stop();
+    }
+
+    @Test
+    public void questionsForMeOpenTheQuestionAndClearTheCount() throws Exception {
+        ask(ann, "Where is the night market?");
+        UserInfo bob = login("bob", 0);
+        MessageUnread.getInstance(bob).addQuestionNum();
+        ReceivedQuestionListActivity inbox = Robolectric.buildActivity(ReceivedQuestionListActivity.class,
+                new Intent(app(), ReceivedQuestionListActivity.class)).setup().get();
+        assertEquals(0, MessageUnread.getInstance(bob).getQuestionNum());
+        waitFor(() -> all(inbox, QuestionItemView.class).size() == 1);
+        ListView list = (ListView) inbox.findViewById(R.id.list_view);
+        list.performItemClick(null, 0, 0);
+        Question opened = next(inbox, QuestionDetailActivity.class).getIntent().getParcelableExtra("question");
+        assertEquals("Where is the night market?", opened.getTitle());
+    }
+
+    @Test
+    public void answersToMyQuestionsAreJudgedWithAGrade() throws Exception {
+        Question question = ask(ann, "Where is the night market?");
+        answer(register("bob"), question, "Rot Fai.");
+        LoginUser.setUser(app(), ann);
+        ReceivedAnswerListActivity inbox = Robolectric.buildActivity(ReceivedAnswerListActivity.class,
+                new Intent(app(), ReceivedAnswerListActivity.class)).setup().get();
+        waitFor(() -> all(inbox, AnswerResultItemView.class).size() == 1);
+        AnswerResultItemView row = all(inbox, AnswerResultItemView.class).get(0);
+        // the asker may mark it not helpful, and neither edit nor hide it
+        assertEquals(View.GONE, row.findViewById(R.id.iv_menu_more).getVisibility());
+        row.findViewById(R.id.lt_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((android.widget.GridView) dialog.findViewById(R.id.gv_answer_grade)).getAdapter()
+                .getCount() == 3);
+        ((EditText) dialog.findViewById(R.id.et_answer_comment)).setText("It closed in 2015.");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> row.findViewById(R.id.iv_invalid).getVisibility() == View.VISIBLE);
+        assertEquals(1, RenvirioApi.getUserAnswerResults(app(), ann.getId(), 1).getList().get(0).getBadCount());
+
+        ((ListView) inbox.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        next(inbox, QuestionDetailActivity.class);
+    }
+
+    @Test
+    public void onlyTheAuthorEditsAndOnlyTheAuthorOrAskerHides() throws Exception {
+        UserInfo bob = register("bob");
+        UserInfo carol = register("carol");
+        Question question = ask(ann, "Where is the night market?");
+        answer(bob, question, "Rot Fai.");
+        String answerId = RenvirioApi.getQuestionAnswers(app(), question.getId(), 1).getList().get(0).getId();
+
+        assertFalse(RenvirioApi.updateAnswer(app(), carol.getId(), answerId, "Mine now", null, null, "", "",
+                "", "", "", "", "", question.getId(), ann.getId()).isSuccessful());
+        assertTrue(RenvirioApi.updateAnswer(app(), bob.getId(), answerId, "Rot Fai 2.", null, null, "", "",
+                "", "", "", "", "", question.getId(), ann.getId()).isSuccessful());
+        assertFalse(RenvirioApi.hideAnswer(app(), carol.getId(), question.getId(), answerId, bob.getId())
+                .isSuccessful());
+        assertTrue(RenvirioApi.hideAnswer(app(), ann.getId(), question.getId(), answerId, bob.getId())
+                .isSuccessful());
+        assertTrue(RenvirioApi.getQuestionAnswers(app(), question.getId(), 1).getList().isEmpty());
+    }
+
+    @Test
+    public void paidQuestionsKeepTheChosenOrder() throws Exception {
+        Question older = ask(ann, "Can you book a cooking class for me?");
+        Question newer = ask(ann, "Can you translate a menu?");
+        RenvirioServer.payQuestionReward(older.getId(), 30);
+        RenvirioServer.payQuestionReward(newer.getId(), 20);
+        UserInfo expert = login("expert", 0);
+        RenvirioServer.setIdentity(expert.getId(), 1);
+        answer(register("bob"), older, "Try Silom Thai.");
+
+        ReceivedPayQuestionListActivity screen = openPaid();
+        waitFor(() -> titles(screen).size() == 2);
+        assertEquals(newer.getTitle(), titles(screen).get(0));
+
+        screen.findViewById(R.id.lt_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_order_answer).performClick();
+        waitFor(() -> titles(screen).size() == 2 && titles(screen).get(0).equals(older.getTitle()));
+
+        // the order chosen is kept for the next visit
+        ReceivedPayQuestionListActivity again = openPaid();
+        waitFor(() -> titles(again).size() == 2);
+        assertEquals(older.getTitle(), titles(again).get(0));
+    }
+
+    private static ReceivedPayQuestionListActivity openPaid() {
+        return Robolectric.buildActivity(ReceivedPayQuestionListActivity.class,
+                new Intent(app(), ReceivedPayQuestionListActivity.class)).setup().get();
+    }
+
+    private static List<String> titles(ReceivedPayQuestionListActivity screen) {
+        List<String> titles = new ArrayList<String>();
+        for (QuestionItemView row : all(screen, QuestionItemView.class)) {
+            titles.add(((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,89 @@
+package com.renvirio.android.questions;
+
+import static com.renvirio.android.questions.Q.all;
+import static com.renvirio.android.questions.Q.app;
+import static com.renvirio.android.questions.Q.login;
+import static com.renvirio.android.questions.Q.next;
+import static com.renvirio.android.questions.Q.register;
+import static com.renvirio.android.questions.Q.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renvirio.android.BlogDetailActivity;
+import com.renvirio.android.R;
+import com.renvirio.android.ReceivedCommentListActivity;
+import com.renvirio.android.ReceivedTopicListActivity;
+import com.renvirio.android.SystemMessageListActivity;
+import com.renvirio.android.TWebBrowserActivity;
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.model.Blog;
+import com.renvirio.android.model.MessageUnread;
+import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.view.SystemMessageItemView;
+import com.renvirio.server.RenvirioServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tab 2's other entries: system messages, comments on my posts, topics for me. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private UserInfo ann;
+
+    @Before
+    public void setUp() throws Exception {
+        Q.start();
+        ann = login("ann", 0);
+    }
+
+    @After
+    public void tearDown() {
+        RenvirioServer.stop();
+    }
+
+    @Test
+    public void aSystemMessageWithALinkOpensItsPage() throws Exception {
+        RenvirioServer.sendSystemMessage(ann.getId(), "New guide", "Read the Bangkok guide",
+                "https://www.travel-service.example/guide");
+        MessageUnread.getInstance(ann).addSystemNum();
+        SystemMessageListActivity screen = Robolectric.buildActivity(SystemMessageListActivity.class,
+                new Intent(app(), SystemMessageListActivity.class)).setup().get();
+        assertEquals(0, MessageUnread.getInstance(ann).getSystemNum());
+        waitFor(() -> all(screen, SystemMessageItemView.class).size() == 1);
+        all(screen, SystemMessageItemView.class).get(0).performClick();
+        assertEquals("https://www.travel-service.example/guide",
+                next(screen, TWebBrowserActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aCommentOnMyPostOpensThePost() throws Exception {
+        Blog post = RenvirioApi.sendLocal(app(), ann.getId(), "", "Bangkok", "Temples", "", "", "", "[]",
+                "泰国", "", "").getBlog();
+        RenvirioApi.addComment(app(), register("bob").getId(), "Lovely!", post.getId(), "");
+        ReceivedCommentListActivity screen = Robolectric.buildActivity(ReceivedCommentListActivity.class,
+                new Intent(app(), ReceivedCommentListActivity.class)).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 2); // one row and the list's footer
+        list.performItemClick(null, 0, 0);
+        Blog opened = next(screen, BlogDetailActivity.class).getIntent().getParcelableExtra("blog");
+        assertEquals(post.getId(), opened.getId());
+    }
+
+    @Test
+    public void topicsForMeOpenTheTopicPage() throws Exception {
+        ReceivedTopicListActivity screen = Robolectric.buildActivity(ReceivedTopicListActivity.class,
+                new Intent(app(), ReceivedTopicListActivity.class)).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.pd_list);
+        waitFor(() -> list.getAdapter().getCount() == 3); // two topics and the footer
+        list.performItemClick(null, 0, 0);
+        assertEquals("https://www.travel-service.example/topic/t2",
+                next(screen, TWebBrowserActivity.class).getIntent().getStringExtra("url"));
+    }
+}
