@@ -698,7 +698,8 @@ final class Actions {
         }
         order.finished = true;
         s.users.get(order.receiverId).points += ServerState.TRANSLATE_DEC_POINTS;
-        JsonObject o = ok("points", new JsonPrimitive(u.points));
+        // the points the requester earns by finishing: the expert is paid, the requester earns none
+        JsonObject o = ok("points", new JsonPrimitive(0));
         o.addProperty("gold", u.gold);
         o.addProperty("money", u.money);
         return o;

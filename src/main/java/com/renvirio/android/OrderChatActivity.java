@@ -109,7 +109,7 @@ public class OrderChatActivity extends ChatActivity {
         new PointsTask(getApplicationContext(), userId, chatId,
                 new OrderChatPointsCallback(this, userId)).execute();
         
-        ChatStore.getInstance().deleteChat(this, chatId);
+        ChatStore.getInstance().deleteChat(this, getToChatUsername());
         
         orderActive = false;
     }

@@ -1,0 +1,89 @@
+package com.renvirio.android.account;
+
+import static com.renvirio.android.account.Session.app;
+import static com.renvirio.android.account.Session.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.renvirio.android.OrderChatActivity;
+import com.renvirio.android.R;
+import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.dialog.PointsDialog;
+import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.util.ChatUtils;
+import com.renvirio.server.RenvirioServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 18: the requester finishes and rates a translation chat; the expert earns the order's points. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderChatTest {
+
+    @After
+    public void tearDown() {
+        RenvirioServer.stop();
+    }
+
+    @Test
+    public void finishingARatedOrderPaysTheExpertAndDropsTheChat() throws Exception {
+        RenvirioServer.start();
+        UserInfo buyer = Session.register("nia@example.com", "secret14", "Nia");
+        UserInfo expert = Session.register("oto@example.com", "secret15", "Oto");
+        String order = RenvirioServer.placeTranslationOrder(buyer.getId());
+        RenvirioApi.receiveTranslate(app(), expert.getId(), order);
+        int before = Session.fetch(expert.getId()).getPoints();
+        Session.signIn(buyer);
+        EMChatManager.getInstance().login(ChatUtils.getChatId(buyer.getId()), "secret14", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        String peer = ChatUtils.getChatId(expert.getId());
+        OrderChatActivity chat = Robolectric.buildActivity(OrderChatActivity.class, new Intent(app(),
+                OrderChatActivity.class).putExtra("userId", peer).putExtra("messageType", order)).setup().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Thanks");
+        chat.findViewById(R.id.btn_send).performClick();
+        Session.pause(); // the message goes out
+        assertTrue(EMChatManager.getInstance().getAllConversations().containsKey(peer));
+
+        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        PointsDialog rating = (PointsDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.order_rating)).setRating(4);
+        rating.findViewById(R.id.dialog_positive).performClick();
+        settle(() -> points(expert) > before);
+
+        // the points after a finished order: the expert earns the translation's points, once
+        assertEquals(before + 200, points(expert));
+        assertTrue(chat.isFinishing());
+        assertFalse(OrderChatActivity.orderActive);
+        assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(peer));
+        assertEquals(null, ShadowToast.getLatestToast()); // the requester earned nothing to show
+    }
+
+    private static int points(UserInfo user) {
+        try {
+            return Session.fetch(user.getId()).getPoints();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
