@@ -121,6 +121,12 @@ public final class RenvirioServer {
         running.state.rechargeCodes.put(code, points);
     }
 
+    /** Test-only: the push ids the server addresses this user's device by (user id, channel id). */
+    public static synchronized String[] pushIds(String userId) {
+        ServerState.User u = running.state.users.get(userId);
+        return new String[] {u.pushId, u.channelId};
+    }
+
     /** Test-only: the user became an expert (identity 1 or 2), as the web application makes one. */
     public static synchronized void setIdentity(String userId, int identity) {
         running.state.users.get(userId).identity = identity;

@@ -304,6 +304,36 @@ public class ChatMessageAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Shows a sent picture, video or file's status (hidden: how the finished parts are hidden); a new
+     * one is sent now with this callback. True while it uploads: the caller follows its progress.
+     */
+    private boolean showUploadStatus(EMMessage message, MessageViewHolder holder, int hidden,
+            EMCallBack callback) {
+        switch (message.status) {
+        case SUCCESS:
+            holder.progressBar.setVisibility(hidden);
+            holder.progressText.setVisibility(hidden);
+            holder.failIcon.setVisibility(hidden);
+            return false;
+        case FAIL:
+            holder.progressBar.setVisibility(hidden);
+            holder.progressText.setVisibility(hidden);
+            holder.failIcon.setVisibility(View.VISIBLE);
+            return false;
+        case INPROGRESS:
+            holder.failIcon.setVisibility(View.GONE);
+            return true;
+        default:
+            holder.failIcon.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressText.setVisibility(View.VISIBLE);
+            holder.progressText.setText("0%");
+            send(message, callback);
+            return false;
+        }
+    }
+
     private void handleTextMessage(EMMessage message, MessageViewHolder holder, int position) {
         TextMessageBody body = (TextMessageBody) message.getBody();
         holder.contentText.setText(SmileUtils.getSmiledText(context, body.getMessage()), TextView.BufferType.SPANNABLE);
@@ -342,29 +372,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             }
             return;
         }
-        switch (message.status) {
-        case SUCCESS:
-            holder.progressBar.setVisibility(View.GONE);
-            holder.progressText.setVisibility(View.GONE);
-            holder.failIcon.setVisibility(View.GONE);
-            break;
-        case FAIL:
-            holder.progressBar.setVisibility(View.GONE);
-            holder.progressText.setVisibility(View.GONE);
-            holder.failIcon.setVisibility(View.VISIBLE);
-            break;
-        case INPROGRESS:
-            holder.failIcon.setVisibility(View.GONE);
+        if (showUploadStatus(message, holder, View.GONE, new ImageSendCallback(this, message, holder))) {
             Timer timer = new Timer();
             timer.schedule(new ProgressTimerTask(this, holder, message, timer), 0, 500);
-            break;
-        default:
-            holder.failIcon.setVisibility(View.GONE);
-            holder.progressBar.setVisibility(View.VISIBLE);
-            holder.progressText.setVisibility(View.VISIBLE);
-            holder.progressText.setText("0%");
-            send(message, new ImageSendCallback(this, message, holder));
-            break;
         }
     }
 
@@ -425,29 +435,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.progressText.setVisibility(loading ? View.VISIBLE : View.GONE);
             return;
         }
-        switch (message.status) {
-        case SUCCESS:
-            holder.progressBar.setVisibility(View.GONE);
-            holder.progressText.setVisibility(View.GONE);
-            holder.failIcon.setVisibility(View.GONE);
-            break;
-        case FAIL:
-            holder.progressBar.setVisibility(View.GONE);
-            holder.progressText.setVisibility(View.GONE);
-            holder.failIcon.setVisibility(View.VISIBLE);
-            break;
-        case INPROGRESS:
-            holder.failIcon.setVisibility(View.GONE);
+        if (showUploadStatus(message, holder, View.GONE, new MessageSendCallback2(this, holder))) {
             Timer timer = new Timer();
             timer.schedule(new VideoProgressTimerTask(this, holder, message, timer), 0, 500);
-            break;
-        default:
-            holder.failIcon.setVisibility(View.GONE);
-            holder.progressBar.setVisibility(View.VISIBLE);
-            holder.progressText.setVisibility(View.VISIBLE);
-            holder.progressText.setText("0%");
-            send(message, new MessageSendCallback2(this, holder));
-            break;
         }
     }
 
@@ -463,29 +453,9 @@ public class ChatMessageAdapter extends BaseAdapter {
                     : R.string.chat_file_not_downloaded);
             return;
         }
-        switch (message.status) {
-        case SUCCESS:
-            holder.progressBar.setVisibility(View.INVISIBLE);
-            holder.progressText.setVisibility(View.INVISIBLE);
-            holder.failIcon.setVisibility(View.INVISIBLE);
-            break;
-        case FAIL:
-            holder.progressBar.setVisibility(View.INVISIBLE);
-            holder.progressText.setVisibility(View.INVISIBLE);
-            holder.failIcon.setVisibility(View.VISIBLE);
-            break;
-        case INPROGRESS:
-            holder.failIcon.setVisibility(View.GONE);
+        if (showUploadStatus(message, holder, View.INVISIBLE, new MessageSendCallback2(this, holder))) {
             Timer timer = new Timer();
             timer.schedule(new MessageProgressTask(this, holder, message, timer), 0, 500);
-            break;
-        default:
-            holder.failIcon.setVisibility(View.GONE);
-            holder.progressBar.setVisibility(View.VISIBLE);
-            holder.progressText.setVisibility(View.VISIBLE);
-            holder.progressText.setText("0%");
-            send(message, new MessageSendCallback2(this, holder));
-            break;
         }
     }
 

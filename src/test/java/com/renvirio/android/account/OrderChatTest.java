@@ -13,6 +13,8 @@ import android.widget.RatingBar;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.renvirio.android.AssistantChatActivity;
 import com.renvirio.android.OrderChatActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.api.RenvirioApi;
@@ -29,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18: the requester finishes and rates a translation chat; the expert earns the order's points. */
+/**
+ * Issue 18: the requester finishes and rates a translation chat (the expert earns the order's points); the
+ * assistant's chat of a service order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChatTest {
 
@@ -47,16 +52,7 @@ public class OrderChatTest {
         RenvirioApi.receiveTranslate(app(), expert.getId(), order);
         int before = Session.fetch(expert.getId()).getPoints();
         Session.signIn(buyer);
-        EMChatManager.getInstance().login(ChatUtils.getChatId(buyer.getId()), "secret14", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        chatLogin(buyer, "secret14");
         String peer = ChatUtils.getChatId(expert.getId());
         OrderChatActivity chat = Robolectric.buildActivity(OrderChatActivity.class, new Intent(app(),
                 OrderChatActivity.class).putExtra("userId", peer).putExtra("messageType", order)).setup().get();
@@ -77,6 +73,37 @@ public class OrderChatTest {
         assertFalse(OrderChatActivity.orderActive);
         assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(peer));
         assertEquals(null, ShadowToast.getLatestToast()); // the requester earned nothing to show
+    }
+
+    @Test
+    public void theAssistantChatOfAServiceOrderTalksInTheOrdersGroup() throws Exception {
+        RenvirioServer.start();
+        UserInfo buyer = Session.signIn(Session.register("pia@example.com", "secret16", "Pia"));
+        chatLogin(buyer, "secret16");
+        String group = "og-7"; // the chat group of a confirmed service order (ProfileRecharge.getGroupid)
+        AssistantChatActivity chat = Robolectric.buildActivity(AssistantChatActivity.class, new Intent(app(),
+                AssistantChatActivity.class).putExtra("chatType", 2).putExtra("groupId", group)).setup().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("When do we meet?");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        EMMessage sent = EMChatManager.getInstance().getConversation(group).getLastMessage();
+        settle(() -> sent.status == EMMessage.Status.SUCCESS);
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+        assertEquals(group, sent.getTo());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status);
+    }
+
+    private static void chatLogin(UserInfo user, String password) {
+        EMChatManager.getInstance().login(ChatUtils.getChatId(user.getId()), password, new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     private static int points(UserInfo user) {
