@@ -1,6 +1,8 @@
 package com.renvirio.android.api;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +36,18 @@ public class HttpHelper {
         try {
             conn.setRequestMethod("GET");
             return readBody(conn);
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    /**
+     * GET request for a picture; null when the answer is no picture.
+     */
+    public static Bitmap requestBitmap(Context context, String url) throws IOException {
+        HttpURLConnection conn = open(url);
+        try {
+            return BitmapFactory.decodeStream(conn.getInputStream());
         } finally {
             conn.disconnect();
         }

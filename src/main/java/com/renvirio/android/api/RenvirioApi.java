@@ -1,6 +1,7 @@
 package com.renvirio.android.api;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1686,6 +1687,13 @@ public class RenvirioApi {
 
         return ModelFactory.getInstance().create(response, PoiList.class);
 
+    }
+
+    /**
+     * 获取图片: the picture at this address (a post's cover for its share icon).
+     */
+    public static Bitmap getPicture(Context context, String url) throws IOException {
+        return HttpHelper.requestBitmap(context, url);
     }
 
     public static AppInfo getAppInfo(Context context) throws IOException {

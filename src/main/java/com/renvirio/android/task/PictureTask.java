@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class PictureTask extends AsyncTask<Void, Void, Bitmap> {
             try {
                 // The application context is passed instead of the caller's context, so the
                 // request does not hold on to an Activity.
-                bitmap = NetRequest.getPicture(mContext.getApplicationContext(),
+                bitmap = RenvirioApi.getPicture(mContext.getApplicationContext(),
                         mPictureUrl);
             } catch (IOException e) {
                 TripLog.logException(e);

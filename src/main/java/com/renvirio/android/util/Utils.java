@@ -13,6 +13,7 @@ import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.Card;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
+import com.renvirio.android.model.LocalService;
 import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Product;
@@ -159,6 +160,11 @@ public class Utils {
         Intent intent = new Intent(context, ServiceRechargeCommentListActivity.class);
         intent.putExtra("goods_id", goodsId);
         context.startActivity(intent);
+    }
+
+    /** A local service by its own id, which is its goods id. */
+    public static void openLocalServiceDetail(Context context, LocalService localService) {
+        openLocalServiceDetail(context, localService.getId());
     }
 
     public static void openUrl(Context context, String title, String url) {

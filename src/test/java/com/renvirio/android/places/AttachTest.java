@@ -119,7 +119,10 @@ public class AttachTest {
         final Activity activity = Robolectric.buildActivity(SearchCardSelectActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
         search(activity, "night");
-        waitUntil(() -> all(root, CardSelectItemView.class).size() == 1);
+        // the screen takes no search while a page loads: the next page (asked for once the end of the
+        // list shows) is answered first
+        waitUntil(() -> all(root, CardSelectItemView.class).size() == 1
+                && !activity.findViewById(R.id.pb_load_more).isShown());
         // "a" finds both of Thailand's cards, of which one may be chosen
         search(activity, "a");
         waitUntil(() -> all(root, CardSelectItemView.class).size() == 2);

@@ -28,6 +28,7 @@ import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.server.RenvirioServer;
+import com.renvirio.tripp.ui.RecommendDetial;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Issue 12: the feed, a post's detail, comments and replies, likes and saves.
+ * Issue 12: the feed, a post's detail, comments and replies, likes and saves; a recommended post's web
+ * page (issue 22).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogPostsTest {
@@ -189,5 +191,20 @@ public class BlogPostsTest {
         detail.findViewById(R.id.save_icon).performClick();
         waitFor(() -> "0".equals(count.getText().toString()));
         assertEquals("0", count.getText());
+    }
+
+    @Test
+    public void aRecommendedPostsPageLikesItAndOpensItsComments() throws Exception {
+        login(register("reader"));
+        RecommendDetial page = Robolectric.buildActivity(RecommendDetial.class, new Intent(app(),
+                RecommendDetial.class).putExtra("blog", blog).putExtra("url", blog.getUrl())).setup().get();
+        TextView count = (TextView) page.findViewById(R.id.tv_star_num);
+        page.findViewById(R.id.rl_recommend_star).performClick();
+        waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText());
+        assertEquals(1, RenvirioApi.getLocalFavoriteList(app(), blog.getId(), 1).getList().size());
+
+        page.findViewById(R.id.rl_recommend_comment).performClick();
+        assertEquals(".BlogCommentListActivity", started(page));
     }
 }
