@@ -283,8 +283,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.portrait.setOnClickListener(new AvatarClickListener(this, message, chatType));
     }
 
-    /** Shows a sent message's status; a new one is sent now. */
-    private void showSendStatus(EMMessage message, MessageViewHolder holder) {
+    /** Shows a sent message's status; a new one is sent now with this callback. */
+    private void showSendStatus(EMMessage message, MessageViewHolder holder, EMCallBack callback) {
         switch (message.status) {
         case SUCCESS:
             holder.progressBar.setVisibility(View.GONE);
@@ -299,7 +299,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.failIcon.setVisibility(View.GONE);
             break;
         default:
-            sendMsgInBackground(message, holder);
+            holder.failIcon.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            send(message, callback);
             break;
         }
     }
@@ -339,7 +341,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.contentText.setText(SmileUtils.getSmiledText(context, body.getMessage()), TextView.BufferType.SPANNABLE);
         holder.contentText.setOnLongClickListener(new TextMenuLongClickListener(this, position));
         if (message.direct == Direct.SEND) {
-            showSendStatus(message, holder);
+            showSendStatus(message, holder, new SendCallback(this, message, holder));
         }
     }
 
@@ -350,7 +352,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 body.getLongitude(), body.getAddress()));
         holder.addressText.setOnLongClickListener(new LocationLongClickListener(this, position));
         if (message.direct == Direct.SEND) {
-            showSendStatus(message, holder);
+            showSendStatus(message, holder, new SendCallback(this, message, holder));
         }
     }
 
@@ -397,25 +399,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.progressBar.setVisibility(message.status == EMMessage.Status.INPROGRESS ? View.VISIBLE : View.GONE);
             return;
         }
-        switch (message.status) {
-        case SUCCESS:
-            holder.progressBar.setVisibility(View.GONE);
-            holder.failIcon.setVisibility(View.GONE);
-            break;
-        case FAIL:
-            holder.progressBar.setVisibility(View.GONE);
-            holder.failIcon.setVisibility(View.VISIBLE);
-            break;
-        case INPROGRESS:
-            holder.progressBar.setVisibility(View.VISIBLE);
-            holder.failIcon.setVisibility(View.GONE);
-            break;
-        default:
-            holder.failIcon.setVisibility(View.GONE);
-            holder.progressBar.setVisibility(View.VISIBLE);
-            send(message, new MessageSendCallback(this, holder));
-            break;
-        }
+        showSendStatus(message, holder, new MessageSendCallback(this, holder));
     }
 
     private void handleVideoMessage(EMMessage message, MessageViewHolder holder, int position) {
@@ -457,13 +441,6 @@ public class ChatMessageAdapter extends BaseAdapter {
             Timer timer = new Timer();
             timer.schedule(new MessageProgressTask(this, holder, message, timer), 0, 500);
         }
-    }
-
-    /** Sends a new message; the row shows the result. */
-    void sendMsgInBackground(EMMessage message, MessageViewHolder holder) {
-        holder.failIcon.setVisibility(View.GONE);
-        holder.progressBar.setVisibility(View.VISIBLE);
-        send(message, new SendCallback(this, message, holder));
     }
 
     /**
