@@ -7,12 +7,11 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 
-import com.renvirio.server.RenvirioServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,33 +28,31 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Test
     public void start() throws Exception {
-        RenvirioServer.start();
-        try {
-            Activity shown = StartChain.launch();
-            for (int step = 0; step < 10 && !(shown instanceof MainActivity); step++) {
-                if (shown instanceof GuideViewActivity) {
-                    GuideViewActivity guide = (GuideViewActivity) shown;
-                    guide.pages.get(guide.pages.size() - 1).performClick();
-                } else if (shown instanceof CountryRecommandActivity) {
-                    final ListView list = (ListView) shown.findViewById(R.id.list);
-                    StartChain.waitUntil(() -> list.getCount() > 0);
-                    list.performItemClick(list.getChildAt(0), 0, 0);
-                }
-                Intent next = StartChain.nextActivity(shown);
-                System.out.println("StartApp: " + shown.getClass().getSimpleName() + " -> "
-                        + (next == null ? "nothing" : next.getComponent().getShortClassName()));
-                if (next == null) {
-                    break;
-                }
-                shown = StartChain.start(next);
+        Activity shown = StartChain.launch();
+        for (int step = 0; step < 10 && !(shown instanceof MainActivity); step++) {
+            if (shown instanceof GuideViewActivity) {
+                GuideViewActivity guide = (GuideViewActivity) shown;
+                guide.pages.get(guide.pages.size() - 1).performClick();
+            } else if (shown instanceof CountryRecommandActivity) {
+                final ListView list = (ListView) shown.findViewById(R.id.list);
+                StartChain.waitUntil(() -> list.getCount() > 0);
+                list.performItemClick(list.getChildAt(0), 0, 0);
             }
-            StartChain.waitFor(2000);
-            save(shown.getWindow().getDecorView(), "start.png");
-        } finally {
-            RenvirioServer.stop();
+            Intent next = StartChain.nextActivity(shown);
+            System.out.println("StartApp: " + shown.getClass().getSimpleName() + " -> "
+                    + (next == null ? "nothing" : next.getComponent().getShortClassName()));
+            if (next == null) {
+                break;
+            }
+            shown = StartChain.start(next);
         }
+        StartChain.waitFor(2000);
+        save(shown.getWindow().getDecorView(), "start.png");
     }
 
     private static void save(View root, String name) throws Exception {

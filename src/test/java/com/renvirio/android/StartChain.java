@@ -7,13 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starting the app from its launcher and following the Intents it sends, for the start command and tests. */
@@ -35,7 +32,7 @@ final class StartChain {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Looping.open(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -65,14 +62,10 @@ final class StartChain {
     }
 
     static void waitFor(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(5);
+        Looping.frames(millis);
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            waitFor(50);
-        }
-        assertTrue(done.getAsBoolean());
+        Looping.waitUntil(done::getAsBoolean);
     }
 }

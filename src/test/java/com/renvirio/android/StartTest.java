@@ -14,10 +14,9 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.view.TitleBar;
-import com.renvirio.server.RenvirioServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final Looping looping = new Looping();
 
-    @Before
-    public void setUp() throws Exception {
-        RenvirioServer.start();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private static String leftTitle(Fragment tab) {

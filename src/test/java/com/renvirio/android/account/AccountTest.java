@@ -20,6 +20,7 @@ import com.easemob.EMCallBack;
 import com.easemob.EMError;
 import com.easemob.chat.EMChatManager;
 import com.renvirio.android.LoginActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.RegisterActivity;
@@ -32,15 +33,13 @@ import com.renvirio.android.share.GetTencentUserInfo;
 import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.android.util.Md5Util;
-import com.renvirio.server.RenvirioServer;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,19 +50,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         Session.signIn(null);
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
-
     private static ActivityController<LoginActivity> loginScreen() {
-        return Robolectric.buildActivity(LoginActivity.class).setup();
+        return Looping.start(LoginActivity.class);
     }
 
     private static void submit(Activity login, String email, String password) {
@@ -116,7 +112,7 @@ public class AccountTest {
 
     @Test
     public void registerSendsEachFieldAndLogsIn() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = Looping.open(RegisterActivity.class);
         ((EditText) register.findViewById(R.id.record_account)).setText("cai@example.com");
         ((EditText) register.findViewById(R.id.record_password)).setText("secret3");
         ((EditText) register.findViewById(R.id.record_password_confirm)).setText("secret3");
@@ -138,7 +134,7 @@ public class AccountTest {
 
         // cancelled: nobody handed QQ an answer
         login.findViewById(R.id.tencent_login).performClick();
-        Robolectric.buildActivity(GetTencentUserInfo.class, next(login)).setup();
+        Looping.start(GetTencentUserInfo.class, next(login));
         Session.pause();
         assertFalse(LoginUser.isLogin(app()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -146,12 +142,12 @@ public class AccountTest {
         Tencent.handResult(new JSONObject("{\"openid\":\"qq-openid\",\"access_token\":\"qq-token\"}"));
         Tencent.handResult(new JSONObject("{\"nickname\":\"Qiu\",\"gender\":\"男\"}"));
         login.findViewById(R.id.tencent_login).performClick();
-        Robolectric.buildActivity(GetTencentUserInfo.class, next(login)).setup();
+        Looping.start(GetTencentUserInfo.class, next(login));
         assertSignedInAs(controller, "Qiu", "QQ");
 
         GetSinaUserInfo.handResult("{\"id\":\"wb-1\",\"screen_name\":\"Bo\"}");
         login.findViewById(R.id.sina_login).performClick();
-        Robolectric.buildActivity(GetSinaUserInfo.class, next(login)).setup();
+        Looping.start(GetSinaUserInfo.class, next(login));
         assertSignedInAs(controller, "Bo", "weibo");
 
         ShareWeixinManager.handResult("{\"openid\":\"wx-1\",\"nickname\":\"Wei\",\"sex\":\"1\"}");
@@ -184,7 +180,7 @@ public class AccountTest {
             public void onProgress(int progress, String status) {
             }
         });
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = Looping.open(SettingActivity.class);
 
         settings.findViewById(R.id.settings_account_layout).performClick();
         ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_actions);
@@ -202,7 +198,7 @@ public class AccountTest {
     @Test
     public void signedInElsewhereForcesLogoutToTheLoginScreen() throws Exception {
         Session.signIn(Session.register("eve@example.com", "secret5", "Eve"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Looping.open(MainActivity.class);
 
         EMChatManager.getInstance().deliverDisconnected(EMError.CONNECTION_CONFLICT);
         settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -15,6 +15,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.renvirio.android.AssistantChatActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.OrderChatActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.api.RenvirioApi;
@@ -23,10 +24,9 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,14 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderChatTest {
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
+    @Rule
+    public final Looping looping = new Looping();
 
     @Test
     public void finishingARatedOrderPaysTheExpertAndDropsTheChat() throws Exception {
-        RenvirioServer.start();
         UserInfo buyer = Session.register("nia@example.com", "secret14", "Nia");
         UserInfo expert = Session.register("oto@example.com", "secret15", "Oto");
         String order = RenvirioServer.placeTranslationOrder(buyer.getId());
@@ -54,8 +51,8 @@ public class OrderChatTest {
         Session.signIn(buyer);
         chatLogin(buyer, "secret14");
         String peer = ChatUtils.getChatId(expert.getId());
-        OrderChatActivity chat = Robolectric.buildActivity(OrderChatActivity.class, new Intent(app(),
-                OrderChatActivity.class).putExtra("userId", peer).putExtra("messageType", order)).setup().get();
+        OrderChatActivity chat = Looping.open(OrderChatActivity.class, new Intent(app(),
+                OrderChatActivity.class).putExtra("userId", peer).putExtra("messageType", order));
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Thanks");
         chat.findViewById(R.id.btn_send).performClick();
         Session.pause(); // the message goes out
@@ -77,12 +74,11 @@ public class OrderChatTest {
 
     @Test
     public void theAssistantChatOfAServiceOrderTalksInTheOrdersGroup() throws Exception {
-        RenvirioServer.start();
         UserInfo buyer = Session.signIn(Session.register("pia@example.com", "secret16", "Pia"));
         chatLogin(buyer, "secret16");
         String group = "og-7"; // the chat group of a confirmed service order (ProfileRecharge.getGroupid)
-        AssistantChatActivity chat = Robolectric.buildActivity(AssistantChatActivity.class, new Intent(app(),
-                AssistantChatActivity.class).putExtra("chatType", 2).putExtra("groupId", group)).setup().get();
+        AssistantChatActivity chat = Looping.open(AssistantChatActivity.class, new Intent(app(),
+                AssistantChatActivity.class).putExtra("chatType", 2).putExtra("groupId", group));
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("When do we meet?");
         chat.findViewById(R.id.btn_send).performClick();
 

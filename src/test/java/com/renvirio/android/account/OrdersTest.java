@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.LoginActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.ReceivedServiceRechargeDetailActivity;
 import com.renvirio.android.RechargeWebBrowserActivity;
@@ -29,11 +30,10 @@ import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,17 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo buyer;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         buyer = Session.register("ida@example.com", "secret9", "Ida");
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private static RushOrderActivity rushScreen(String orderId, UserInfo from) {
@@ -60,7 +57,7 @@ public class OrdersTest {
                 + "\",\"uid\":\"" + from.getId() + "\",\"nickname\":\"" + from.getNickname() + "\"}",
                 PushMessage.class);
         Intent intent = new Intent(app(), RushOrderActivity.class).putExtra("message", push);
-        return Robolectric.buildActivity(RushOrderActivity.class, intent).setup().get();
+        return Looping.open(RushOrderActivity.class, intent);
     }
 
     @Test
@@ -94,8 +91,7 @@ public class OrdersTest {
 
         Intent intent = new Intent(app(), ReceivedServiceRechargeDetailActivity.class)
                 .putExtra("received_service_recharge_id", order);
-        ReceivedServiceRechargeDetailActivity detail = Robolectric
-                .buildActivity(ReceivedServiceRechargeDetailActivity.class, intent).setup().get();
+        ReceivedServiceRechargeDetailActivity detail = Looping.open(ReceivedServiceRechargeDetailActivity.class, intent);
         TextView action = detail.findViewById(R.id.tv_answer);
         settle(() -> action.getText().length() > 0);
         assertEquals(app().getString(R.string.questiondetail_rush), action.getText().toString());
@@ -110,9 +106,8 @@ public class OrdersTest {
     @Test
     public void aWebPurchaseIsDoneOnlyWhenTheServerHasThePayment() throws Exception {
         Session.signIn(Session.register("max@example.com", "secret13", "Max"));
-        RechargeWebBrowserActivity web = Robolectric.buildActivity(RechargeWebBrowserActivity.class,
-                new Intent().putExtra("title", "Shop").putExtra("url", "http://www.company.example/wx/app/shop.php"))
-                .setup().get();
+        RechargeWebBrowserActivity web = Looping.open(RechargeWebBrowserActivity.class,
+                new Intent().putExtra("title", "Shop").putExtra("url", "http://www.company.example/wx/app/shop.php"));
         RechargeWebBrowserActivity.JsInteration page = (RechargeWebBrowserActivity.JsInteration)
                 shadowOf((WebView) web.findViewById(R.id.wvPage)).getJavascriptInterface("android");
 
@@ -135,9 +130,8 @@ public class OrdersTest {
     @Test
     public void theBridgeNeedsALoginToNameTheUser() throws Exception {
         Session.signIn(null);
-        RechargeWebBrowserActivity web = Robolectric.buildActivity(RechargeWebBrowserActivity.class,
-                new Intent().putExtra("title", "Shop").putExtra("url", "http://www.company.example/wx/app/shop.php"))
-                .setup().get();
+        RechargeWebBrowserActivity web = Looping.open(RechargeWebBrowserActivity.class,
+                new Intent().putExtra("title", "Shop").putExtra("url", "http://www.company.example/wx/app/shop.php"));
         RechargeWebBrowserActivity.JsInteration page = (RechargeWebBrowserActivity.JsInteration)
                 shadowOf((WebView) web.findViewById(R.id.wvPage)).getJavascriptInterface("android");
 
@@ -148,7 +142,7 @@ public class OrdersTest {
     @Test
     public void expertSwitchesReachTheServer() throws Exception {
         Session.signIn(buyer);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = Looping.open(SettingActivity.class);
 
         settings.findViewById(R.id.settings_idle_layout).performClick();
         settings.findViewById(R.id.settings_ip_address_layout).performClick();

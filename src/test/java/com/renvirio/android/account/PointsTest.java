@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.QrcodeActivity;
 import com.renvirio.android.R;
@@ -28,11 +29,10 @@ import com.renvirio.server.RenvirioServer;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,27 +40,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo user;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         user = Session.signIn(Session.register("hal@example.com", "secret8", "Hal"));
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     @Test
     public void pointsTileOpensRechargeAndACodeIsRedeemedOnce() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Looping.open(Activity.class);
         MyProfileHeaderView header = new MyProfileHeaderView(host);
         header.bindUserInfo(user);
         header.findViewById(R.id.profilePointsTile).performClick();
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(host))
-                .setup().get();
+        RechargeActivity recharge = Looping.open(RechargeActivity.class, next(host));
         RenvirioServer.issueRechargeCode("CARD-100", 100);
 
         String first = redeem(recharge, "CARD-100");
@@ -88,7 +84,7 @@ public class PointsTest {
 
     @Test
     public void goldTileOpensTheExpertApplicationOrTheExpertsPage() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Looping.open(Activity.class);
         MyProfileHeaderView header = new MyProfileHeaderView(host);
         header.bindUserInfo(user);
         header.findViewById(R.id.profileGoldTile).performClick();
@@ -102,8 +98,8 @@ public class PointsTest {
 
     @Test
     public void aCompletedShareEarnsPointsACancelledOneNone() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Looping.start(MainActivity.class);
+        SettingActivity settings = Looping.open(SettingActivity.class);
 
         share(settings, R.id.dialog_share_weixin_friends); // cancelled: nothing handed to WeChat
         Session.pause();
@@ -120,14 +116,14 @@ public class PointsTest {
 
     @Test
     public void aWebPageSharedOnWeiboEarnsPoints() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        RechargeWebBrowserActivity web = Robolectric.buildActivity(RechargeWebBrowserActivity.class,
-                new Intent().putExtra("url", "http://www.company.example/wx/app/shop.php")).setup().get();
+        Looping.start(MainActivity.class);
+        RechargeWebBrowserActivity web = Looping.open(RechargeWebBrowserActivity.class,
+                new Intent().putExtra("url", "http://www.company.example/wx/app/shop.php"));
         web.findViewById(R.id.lt_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sina).performClick();
 
         WBShareActivity.handResult(0);
-        Robolectric.buildActivity(WBShareActivity.class, next(web)).setup();
+        Looping.start(WBShareActivity.class, next(web));
         settle(() -> fetchPoints() > 0);
         assertEquals(5, fetchPoints());
     }

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
@@ -46,11 +46,7 @@ final class Session {
 
     /** Runs the main looper until done holds (AsyncTasks finish on it), for up to ten seconds. */
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.settle(done::getAsBoolean);
     }
 
     /** Lets what is under way finish (half a second), for checking that nothing came of it. */

@@ -19,6 +19,7 @@ import com.renvirio.android.AboutActivity;
 import com.renvirio.android.FeedBackActivity;
 import com.renvirio.android.GrouponListActivity;
 import com.renvirio.android.LoginActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.SettingActivity;
@@ -27,14 +28,12 @@ import com.renvirio.android.dialog.ShareDialog;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.view.ProfileView;
-import com.renvirio.server.RenvirioServer;
 import com.umeng.fb.FeedbackAgent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,19 +42,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         Session.signIn(null);
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
-
     private static SettingActivity settings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return Looping.open(SettingActivity.class);
     }
 
     private static boolean shown(Activity a, int id) {
@@ -92,8 +88,7 @@ public class SettingsTest {
     public void feedbackIsKeptInTheConversation() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(R.id.settings_feedback_layout).performClick();
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next(settings))
-                .setup().get();
+        FeedBackActivity feedback = Looping.open(FeedBackActivity.class, next(settings));
 
         ((EditText) feedback.findViewById(R.id.umeng_fb_send_content)).setText("More maps please");
         feedback.findViewById(R.id.umeng_fb_send_btn).performClick();
@@ -107,7 +102,7 @@ public class SettingsTest {
     public void aboutShowsTheVersion() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(R.id.settings_about_layout).performClick();
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next(settings)).setup().get();
+        AboutActivity about = Looping.open(AboutActivity.class, next(settings));
 
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString()
                 .contains(AppUtils.getVersionName(app())));
@@ -115,10 +110,9 @@ public class SettingsTest {
 
     @Test
     public void benefitsListOpensEachPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Looping.open(MainActivity.class);
         quickSend(main, 1);
-        GrouponListActivity list = Robolectric.buildActivity(GrouponListActivity.class, next(main))
-                .setup().get();
+        GrouponListActivity list = Looping.open(GrouponListActivity.class, next(main));
         ListView listView = list.findViewById(R.id.pd_list);
         settle(() -> listView.getCount() - listView.getFooterViewsCount() > 0);
 
@@ -131,7 +125,7 @@ public class SettingsTest {
 
     @Test
     public void inviteNeedsALoginThenOpensTheReservePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Looping.open(MainActivity.class);
         quickSend(main, 2);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 
@@ -144,7 +138,7 @@ public class SettingsTest {
     @Test
     public void profileReservationsRowOpensMyReservations() throws Exception {
         UserInfo user = Session.signIn(Session.register("gus@example.com", "secret7", "Gus"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Looping.open(Activity.class);
         ProfileView profile = new ProfileView(host);
         profile.bindUserInfo(user);
 

@@ -7,17 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.model.CityList;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.server.RenvirioServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +29,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class RenvirioApiTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private Context context;
 
     @Before
     public void setUp() throws IOException {
-        RenvirioServer.start();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private UserInfo register() throws IOException {

@@ -1,14 +1,12 @@
 package com.renvirio.android.chat;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.renvirio.android.Looping;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
@@ -17,7 +15,6 @@ import com.renvirio.android.util.ChatUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the chat tests share: users made through the app's API, signed in to the app and the chat. */
@@ -63,20 +60,12 @@ final class Chats {
 
     /** Runs the main looper (layout passes, AsyncTasks) until done holds or time is up. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 200);
+        Looping.settle(done::getAsBoolean);
     }
 
     /** Lets what was started so far (fragment transactions, layout, tasks) finish. */
     static void settle() throws InterruptedException {
-        waitFor(() -> false, 10);
-    }
-
-    private static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.frames(500);
     }
 
     private Chats() {

@@ -16,47 +16,43 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.GroupsActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.NewGroupActivity;
 import com.renvirio.android.ProfileGroupsActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: chat in one of my groups from ProfileGroupsActivity; create a chat group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo me;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         me = Chats.register("me");
         Chats.login(me);
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     @Test
     public void myGroupOpensItsChat() throws Exception {
         // a trip to Bangkok joins the seed's Bangkok group (g1, chat group chat-th-1)
         RenvirioApi.createTrip(app(), me.getId(), "g1", "", "1", "101", 0, 86400, "");
-        ProfileGroupsActivity groups = Robolectric.buildActivity(ProfileGroupsActivity.class,
-                new Intent(app(), ProfileGroupsActivity.class).putExtra("user_id", me.getId())).setup().get();
+        ProfileGroupsActivity groups = Looping.open(ProfileGroupsActivity.class,
+                new Intent(app(), ProfileGroupsActivity.class).putExtra("user_id", me.getId()));
         ListView list = (ListView) groups.findViewById(R.id.list_view);
         Chats.waitFor(() -> list.getCount() > list.getFooterViewsCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -66,7 +62,7 @@ public class GroupChatTest {
         assertEquals(2, intent.getIntExtra("chatType", 0));
         assertEquals("chat-th-1", intent.getStringExtra("groupId"));
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = Looping.open(ChatActivity.class, intent);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Anyone in Bangkok?");
         chat.findViewById(R.id.btn_send).performClick();
         EMMessage sent = EMChatManager.getInstance().getConversation("chat-th-1").getLastMessage();
@@ -78,14 +74,14 @@ public class GroupChatTest {
 
     @Test
     public void aNewGroupIsCreatedFromTheGroupList() throws Exception {
-        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        GroupsActivity groups = Looping.open(GroupsActivity.class);
         ListView list = (ListView) groups.findViewById(R.id.groups_listview);
         int last = list.getAdapter().getCount() - 1;
         list.performItemClick(null, last, last);
         Intent intent = shadowOf(groups).getNextStartedActivityForResult().intent;
         assertEquals(NewGroupActivity.class.getName(), intent.getComponent().getClassName());
 
-        NewGroupActivity create = Robolectric.buildActivity(NewGroupActivity.class, intent).setup().get();
+        NewGroupActivity create = Looping.open(NewGroupActivity.class, intent);
         ((EditText) create.findViewById(R.id.edit_group_name)).setText("Hikers");
         ((EditText) create.findViewById(R.id.edit_group_description)).setText("Walks in the hills");
         create.findViewById(R.id.lt_right).performClick();

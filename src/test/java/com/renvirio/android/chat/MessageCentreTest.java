@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.renvirio.android.ChatActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.fragment.MessageListFragment;
@@ -21,35 +22,30 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MessageUnread;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 7: the message centre (tab 2) lists the chats with their unread counts and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo me;
     private UserInfo peer;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         me = Chats.register("me");
         peer = Chats.register("peer");
         Chats.login(me);
         // inbox counts are kept per user id, which every test's fresh server hands out again
         MessageUnread.getInstance(me).clearSystemNum();
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private static ListView messageList(MainActivity main) {
@@ -71,7 +67,7 @@ public class MessageCentreTest {
     public void tabTwoListsTheChatWithItsUnreadCountAndOpensIt() throws Exception {
         Chats.receive(peer, "Hi");
         Chats.receive(peer, "Are you there?");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Looping.open(MainActivity.class);
         ListView list = messageList(main);
         Chats.waitFor(() -> list.getAdapter().getItem(list.getAdapter().getCount() - 1) != null);
 
@@ -86,7 +82,7 @@ public class MessageCentreTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(ChatUtils.getChatId(peer.getId()), intent.getStringExtra("userId"));
 
-        Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        Looping.start(ChatActivity.class, intent);
         Chats.settle();
         EMConversation conversation = EMChatManager.getInstance().getConversation(ChatUtils.getChatId(peer.getId()));
         assertEquals(0, conversation.getUnreadMsgCount());
@@ -98,7 +94,7 @@ public class MessageCentreTest {
     public void theBadgeAddsChatAndInboxUnreadCounts() throws Exception {
         MessageUnread.getInstance(LoginUser.getUser(app())).addSystemNum();
         Chats.receive(peer, "Hi");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Looping.open(MainActivity.class);
         assertEquals("2", badge(main));
 
         // signed out, the list keeps only the inbox entries

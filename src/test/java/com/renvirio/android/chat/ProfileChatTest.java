@@ -14,18 +14,17 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.LoginActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.ProfileActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,25 +32,22 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChatTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo me;
     private UserInfo peer;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         me = Chats.register("me");
         peer = Chats.register("peer");
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
-
     /** Opens the peer's profile and taps the contact button; returns what it started. */
     private Intent tapContact() throws Exception {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(app(), ProfileActivity.class).putExtra("user_id", peer.getId())).setup().get();
+        ProfileActivity profile = Looping.open(ProfileActivity.class,
+                new Intent(app(), ProfileActivity.class).putExtra("user_id", peer.getId()));
         TextView nickname = (TextView) profile.findViewById(R.id.profileNickname);
         Chats.waitFor(() -> peer.getNickname().contentEquals(nickname.getText()));
         profile.findViewById(R.id.profileContactButton).performClick();
@@ -66,7 +62,7 @@ public class ProfileChatTest {
         String chatId = ChatUtils.getChatId(peer.getId());
         assertEquals(chatId, intent.getStringExtra("userId"));
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = Looping.open(ChatActivity.class, intent);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Hello there");
         chat.findViewById(R.id.btn_send).performClick();
         EMMessage sent = EMChatManager.getInstance().getConversation(chatId).getLastMessage();
@@ -96,7 +92,7 @@ public class ProfileChatTest {
         ReflectionHelpers.setField(peer, "id", "10468");
         LoginUser.setUser(app(), me);
         Intent intent = new Intent(app(), ProfileActivity.class).putExtra("userinfo", peer);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileActivity profile = Looping.open(ProfileActivity.class, intent);
         profile.findViewById(R.id.profileContactButton).performClick();
         assertEquals(ChatUtils.getChatId("10468"),
                 shadowOf(profile).getNextStartedActivity().getStringExtra("userId"));

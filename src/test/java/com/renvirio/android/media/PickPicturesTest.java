@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,11 +23,10 @@ import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.util.AppUtils;
-import com.renvirio.server.RenvirioServer;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +45,9 @@ import java.util.List;
 /** Issue 20: a photo from the camera, cropped; pictures picked on the device, up to the maximum. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPicturesTest {
+
+    @Rule
+    public final Looping looping = new Looping();
 
     /** The device's media store: its pictures; the camera app's insert adds one. */
     public static class DeviceMedia extends ContentProvider {
@@ -104,16 +105,10 @@ public class PickPicturesTest {
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DeviceMedia.pictures.clear();
         Robolectric.buildContentProvider(DeviceMedia.class).create("media");
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private static File write(File file) throws Exception {
@@ -125,8 +120,8 @@ public class PickPicturesTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        T activity = Looping.open(type, intent);
+        Looping.frames(16);
         return activity;
     }
 
@@ -134,7 +129,7 @@ public class PickPicturesTest {
     private static void check(TGalleryActivity gallery, int cell) {
         GridView grid = (GridView) gallery.findViewById(R.id.gv_select_images);
         grid.getAdapter().getView(cell, null, grid).findViewById(R.id.action_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.frames(16);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.MediaFormat;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -19,13 +18,12 @@ import android.view.View;
 import com.renvirio.android.camera.CameraManager;
 import com.renvirio.android.camera.VideoSegment;
 import com.renvirio.android.model.MediaInfo;
-import com.renvirio.server.RenvirioServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,12 +37,14 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** Issue 20: a video recorded in parts on the camera screen goes on to a new post; five minutes at most. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
+
+    @Rule
+    public final Looping looping = new Looping();
 
     /** A preview frame (640x480) as the encoder gets it: upright, the top 9/16 kept. */
     private static final int FRAME = 640 * 480 * 3 / 2;
@@ -56,7 +56,6 @@ public class RecordVideoTest {
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (int facing = 0; facing < 2; facing++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -69,7 +68,7 @@ public class RecordVideoTest {
         // the device's H.264 encoder; this one hands the frames on as they are
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(ENCODED, ENCODED, (in, out) -> out.put(in)));
 
-        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        controller = Looping.start(CameraActivity.class);
         activity = controller.get();
         controller.windowFocusChanged(true);
         idle(300);
@@ -86,11 +85,10 @@ public class RecordVideoTest {
     public void tearDown() {
         controller.windowFocusChanged(false);
         CameraManager.getInstance().surfaceDestroyed(holder);
-        RenvirioServer.stop();
     }
 
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Looping.frames(millis);
     }
 
     private static Camera camera() {

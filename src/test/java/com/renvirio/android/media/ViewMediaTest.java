@@ -11,7 +11,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -24,13 +23,11 @@ import android.widget.TextView;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.model.RichVideoInfo;
 import com.renvirio.android.util.AppUtils;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,26 +44,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ViewMediaTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
-
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Looping.frames(millis);
     }
 
     private static <T extends Activity> T openedBy(Activity host, Class<T> type) {
-        T activity = Robolectric.buildActivity(type, shadowOf(host).getNextStartedActivity()).setup().get();
+        T activity = Looping.open(type, shadowOf(host).getNextStartedActivity());
         idle(10);
         return activity;
     }
@@ -78,7 +71,7 @@ public class ViewMediaTest {
 
     @Test
     public void aVideoPlaysPausesSeeksAndCloses() {
-        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity post = Looping.open(Activity.class);
         MediaInfo media = new MediaInfo();
         media.setType(1);
         media.setPath(new File(app.getCacheDir(), "trip.mp4").getPath());
@@ -114,7 +107,7 @@ public class ViewMediaTest {
             media.setPath(file.getPath());
             pictures.add(media);
         }
-        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity post = Looping.open(Activity.class);
         AppUtils.openMediaImages(post, pictures, 1);
         ImagesActivity viewer = openedBy(post, ImagesActivity.class);
         TextView counter = (TextView) viewer.findViewById(R.id.tv_count);

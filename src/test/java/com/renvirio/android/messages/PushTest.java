@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.baidu.android.pushservice.PushManager;
@@ -22,6 +21,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.renvirio.android.ChatActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.ReceivedAnswerListActivity;
 import com.renvirio.android.ReceivedCommentListActivity;
@@ -36,22 +36,14 @@ import com.renvirio.android.util.ChatUtils;
 import com.renvirio.android.util.Md5Util;
 import com.renvirio.server.RenvirioServer;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Issue 17: push (Baidu stand-in as the push service): the bind, arriving notifications, clicks routed by
@@ -60,58 +52,32 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private UserInfo me;
-    private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         me = RenvirioApi.registerByEmail(app, "push@example.com", Md5Util.md5("secret1"), "Pusher")
                 .getUserinfo();
         LoginUser.setCountry(app, Country.getThailaid());
         LoginUser.setUser(app, me);
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<MainActivity> screen : screens) {
-            screen.pause().stop(); // the chat helper keeps its resumed screens beyond a test
-        }
-        RenvirioServer.stop();
-    }
-
-    /**
-     * Runs the main looper frame by frame with the clock moving, until done holds or time is up: the
-     * pull-down header's scroller posts itself every frame until its time has passed.
-     */
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            for (int task = 0; task < 100 && !looper.isIdle(); task++) {
-                looper.runOneTask();
-            }
-            Thread.sleep(20);
-        }
-    }
-
-    /** The main screen created and resumed; its posted work runs in settle. */
-    private Activity main(Intent intent) {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).create()
-                .start().postCreate(null).resume();
-        screens.add(screen);
-        return screen.get();
+    private static Activity main(Intent intent) {
+        return Looping.open(MainActivity.class, intent);
     }
 
     @Test
     public void theMainScreenBindsOnceKeepsTheBindAndSendsItToTheServer() throws Exception {
         main(new Intent(app, MainActivity.class));
         SharedPreferences info = app.getSharedPreferences("push_info", 0);
-        settle(() -> !info.getString("channelId", "").isEmpty());
+        Looping.settle(() -> !info.getString("channelId", "").isEmpty());
         String pushId = info.getString("userId", "");
         String channelId = info.getString("channelId", "");
-        settle(() -> channelId.equals(RenvirioServer.pushIds(me.getId())[1]));
+        Looping.settle(() -> channelId.equals(RenvirioServer.pushIds(me.getId())[1]));
         assertFalse(pushId.isEmpty());
         assertEquals("ok", PreferenceManager.getDefaultSharedPreferences(app).getString("bind_flag", ""));
         assertArrayEquals(new String[] {pushId, channelId}, RenvirioServer.pushIds(me.getId()));
@@ -120,7 +86,7 @@ public class PushTest {
         String requestId = info.getString("requestId", "");
         main(new Intent(app, MainActivity.class));
         int[] left = {20};
-        settle(() -> --left[0] < 0);
+        Looping.settle(() -> --left[0] < 0);
         assertEquals(requestId, info.getString("requestId", ""));
     }
 
@@ -132,7 +98,7 @@ public class PushTest {
         for (int type : new int[] {0, 1, 2, 5}) {
             PushManager.pushNotification(app, "Title", "Text", "{\"type\":" + type + "}");
         }
-        settle(() -> unread.getCommentNum() > before[3]);
+        Looping.settle(() -> unread.getCommentNum() > before[3]);
         int[] after = {unread.getSystemNum(), unread.getQuestionNum(), unread.getAnswerNum(),
                 unread.getCommentNum()};
         for (int i = 0; i < before.length; i++) {
@@ -149,7 +115,7 @@ public class PushTest {
             PushManager.clickNotification(app, "Title", "Text",
                     "{\"type\":" + route[0] + ",\"uid\":\"u9\",\"nickname\":\"Bo\"}");
             Intent[] toMain = new Intent[1];
-            settle(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null);
+            Looping.settle(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
             Intent shown = shadowOf(main(toMain[0])).getNextStartedActivity();
             assertEquals("type " + route[0], ((Class<?>) route[1]).getName(),
@@ -170,8 +136,8 @@ public class PushTest {
             public void onProgress(int progress, String status) {
             }
         });
-        main(new Intent(app, MainActivity.class)); // the app ran its main screen, then went to the background
-        screens.remove(0).pause().stop();
+        // the app ran its main screen, then went to the background
+        Looping.start(MainActivity.class, new Intent(app, MainActivity.class)).pause().stop();
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName(), 1, null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
@@ -183,7 +149,7 @@ public class PushTest {
         message.addBody(new TextMessageBody("Hello [ab]"));
         message.setAttribute("my_user_nickname", "Bo");
         EMChatManager.getInstance().deliverIncomingMessage(message);
-        settle(() -> !shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+        Looping.settle(() -> !shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().isEmpty());
 
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))

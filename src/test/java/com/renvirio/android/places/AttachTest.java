@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renvirio.android.BlogSelectListActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.SearchBlogSelectActivity;
 import com.renvirio.android.SearchCardSelectActivity;
@@ -33,13 +34,11 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.CardSelectItemView;
 import com.renvirio.android.view.ProductItemView;
 import com.renvirio.android.view.SelectableBlogItemView;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,20 +48,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AttachTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private Context context;
     private UserInfo me;
 
     @Before
     public void startServer() throws Exception {
-        RenvirioServer.start();
         Places.chooseThailand();
         context = RuntimeEnvironment.getApplication();
         me = RenvirioApi.registerByEmail(context, "guide@example.com", "secret", "Guide").getUserinfo();
-    }
-
-    @After
-    public void stopServer() {
-        RenvirioServer.stop();
     }
 
     /** SendActivity for an answer to the seed country's question, signed in with this identity. */
@@ -74,7 +70,7 @@ public class AttachTest {
         Question question = RenvirioApi.getCountryQuestions(context, "th", 1).getList().get(0);
         Intent intent = new Intent(context, SendActivity.class)
                 .putExtra("composer_type", ComposerType.SEND_ANSWER.getCode()).putExtra("question", question);
-        return Robolectric.buildActivity(SendActivity.class, intent).setup().get();
+        return Looping.open(SendActivity.class, intent);
     }
 
     @Test
@@ -93,12 +89,12 @@ public class AttachTest {
         RenvirioApi.sendLocal(context, me.getId(), "", "Palace walk", "A morning at the palace.", "", "", "",
                 "", "th", "曼谷", "");
         Intent intent = new Intent(context, BlogSelectListActivity.class).putExtra("country", thailand());
-        Activity list = Robolectric.buildActivity(BlogSelectListActivity.class, intent).setup().get();
+        Activity list = Looping.open(BlogSelectListActivity.class, intent);
         list.findViewById(R.id.lt_right).performClick();
         Intent sent = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchBlogSelectActivity.class.getName(), sent.getComponent().getClassName());
 
-        final Activity activity = Robolectric.buildActivity(SearchBlogSelectActivity.class, sent).setup().get();
+        final Activity activity = Looping.open(SearchBlogSelectActivity.class, sent);
         final View root = activity.getWindow().getDecorView();
         search(activity, "palace");
         waitUntil(() -> all(root, SelectableBlogItemView.class).size() == 1);
@@ -116,7 +112,7 @@ public class AttachTest {
     public void cardsFoundBySearchAreAttachedUpToTheMaximum() throws Exception {
         Intent intent = new Intent(context, SearchCardSelectActivity.class).putExtra("country", thailand())
                 .putExtra("type", Card.Type.EXPERIENCE.getValue()).putExtra("max_count", 1);
-        final Activity activity = Robolectric.buildActivity(SearchCardSelectActivity.class, intent).setup().get();
+        final Activity activity = Looping.open(SearchCardSelectActivity.class, intent);
         final View root = activity.getWindow().getDecorView();
         search(activity, "night");
         // the screen takes no search while a page loads: the next page (asked for once the end of the
@@ -142,7 +138,7 @@ public class AttachTest {
     public void productsFoundBySearchAreAttached() throws Exception {
         Intent intent = new Intent(context, SearchProductActivity.class).putExtra("country", thailand())
                 .putExtra("city", bangkok());
-        final Activity activity = Robolectric.buildActivity(SearchProductActivity.class, intent).setup().get();
+        final Activity activity = Looping.open(SearchProductActivity.class, intent);
         final View root = activity.getWindow().getDecorView();
         search(activity, "ticket");
         waitUntil(() -> all(root, ProductItemView.class).size() == 1);

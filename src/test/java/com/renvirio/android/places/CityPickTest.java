@@ -16,18 +16,17 @@ import android.widget.TextView;
 
 import com.renvirio.android.CityListActivity;
 import com.renvirio.android.CitySelectActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.PoiListActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.db.CityDao;
 import com.renvirio.android.model.City;
 import com.renvirio.android.view.CityItemView;
-import com.renvirio.server.RenvirioServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,21 +36,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CityPickTest {
 
-    @Before
-    public void startServer() throws Exception {
-        RenvirioServer.start();
-    }
+    @Rule
+    public final Looping looping = new Looping();
 
     @After
     public void stopServer() {
-        RenvirioServer.stop();
     }
 
     @Test
     public void citiesOfTheCountryArePickedUpToTheMaximumAndKept() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class)
                 .putExtra("country", thailand()).putExtra("max_count", 1);
-        final Activity activity = Robolectric.buildActivity(CityListActivity.class, intent).setup().get();
+        final Activity activity = Looping.open(CityListActivity.class, intent);
         final View root = activity.getWindow().getDecorView();
         waitUntil(() -> all(root, CityItemView.class).size() >= 3);
         // the server's answer is kept in the local city table
@@ -84,11 +80,11 @@ public class CityPickTest {
     public void thePlacePickerAsksForOneCity() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiListActivity.class)
                 .putExtra("country", thailand());
-        Activity poiList = Robolectric.buildActivity(PoiListActivity.class, intent).setup().get();
+        Activity poiList = Looping.open(PoiListActivity.class, intent);
         Intent sent = shadowOf(poiList).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(), sent.getComponent().getClassName());
 
-        final Activity activity = Robolectric.buildActivity(CitySelectActivity.class, sent).setup().get();
+        final Activity activity = Looping.open(CitySelectActivity.class, sent);
         final View root = activity.getWindow().getDecorView();
         waitUntil(() -> all(root, CityItemView.class).size() >= 3);
         CityItemView row = all(root, CityItemView.class).get(0);

@@ -12,17 +12,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.PoiDetailActivity;
 import com.renvirio.android.PoiListActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.view.PoiItemView;
-import com.renvirio.server.RenvirioServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,28 +29,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailTest {
 
-    @Before
-    public void startServer() throws Exception {
-        RenvirioServer.start();
-    }
+    @Rule
+    public final Looping looping = new Looping();
 
     @After
     public void stopServer() {
-        RenvirioServer.stop();
     }
 
     @Test
     public void phoneDirectionsAndWebSiteAreHandedToAndroid() throws Exception {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), PoiListActivity.class)
                 .putExtra("country", thailand()).putExtra("city", bangkok());
-        Activity list = Robolectric.buildActivity(PoiListActivity.class, pick).setup().get();
+        Activity list = Looping.open(PoiListActivity.class, pick);
         final View root = list.getWindow().getDecorView();
         waitUntil(() -> all(root, PoiItemView.class).size() == 1);
         all(root, PoiItemView.class).get(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(PoiDetailActivity.class.getName(), open.getComponent().getClassName());
 
-        Activity detail = Robolectric.buildActivity(PoiDetailActivity.class, open).setup().get();
+        Activity detail = Looping.open(PoiDetailActivity.class, open);
         detail.findViewById(R.id.poi_telephone_call).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -15,18 +15,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.PoiListActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.SearchPoiActivity;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.view.PoiItemView;
-import com.renvirio.server.RenvirioServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,14 +35,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlacePickTest {
 
-    @Before
-    public void startServer() throws Exception {
-        RenvirioServer.start();
-    }
+    @Rule
+    public final Looping looping = new Looping();
 
     @After
     public void stopServer() {
-        RenvirioServer.stop();
     }
 
     private static Intent pickerIntent(Class<?> screen) {
@@ -57,8 +53,8 @@ public class PlacePickTest {
 
     @Test
     public void placesOfTheCityAreListedByStyleAndPickedUpToTheMaximum() throws Exception {
-        final Activity activity = Robolectric.buildActivity(PoiListActivity.class,
-                pickerIntent(PoiListActivity.class)).setup().get();
+        final Activity activity = Looping.open(PoiListActivity.class,
+                pickerIntent(PoiListActivity.class));
         final View root = activity.getWindow().getDecorView();
         // the first tab holds Bangkok's sights only
         waitUntil(() -> all(root, PoiItemView.class).size() == 1);
@@ -85,8 +81,8 @@ public class PlacePickTest {
     @Test
     public void placesAreFoundByTheirWords() throws Exception {
         Places.chooseThailand();
-        final Activity activity = Robolectric.buildActivity(SearchPoiActivity.class,
-                pickerIntent(SearchPoiActivity.class)).setup().get();
+        final Activity activity = Looping.open(SearchPoiActivity.class,
+                pickerIntent(SearchPoiActivity.class));
         final View root = activity.getWindow().getDecorView();
         search(activity, "yaowarat");
         waitUntil(() -> all(root, PoiItemView.class).size() == 1);

@@ -1,15 +1,12 @@
 package com.renvirio.android.places;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
@@ -17,7 +14,6 @@ import com.renvirio.android.model.LoginUser;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,11 +49,7 @@ final class Places {
 
     /** Runs the main looper until done holds, so AsyncTasks against the server can finish. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Looping.waitUntil(done::getAsBoolean);
     }
 
     /** Types the words into the screen's search bar and submits them as the keyboard would. */

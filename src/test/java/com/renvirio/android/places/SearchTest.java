@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.SearchActivity;
 import com.renvirio.android.SearchRelativeActivity;
@@ -20,13 +21,11 @@ import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.SearchResult;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,15 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Before
     public void startServer() throws Exception {
-        RenvirioServer.start();
         Places.chooseThailand();
-    }
-
-    @After
-    public void stopServer() {
-        RenvirioServer.stop();
     }
 
     /** What other users wrote: a question and four posts about the palace. */
@@ -69,8 +65,8 @@ public class SearchTest {
     @Test
     public void everythingFoundAndMoreOfOneKind() throws Exception {
         seedWritings();
-        final Activity activity = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        final Activity activity = Looping.open(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         final ListView list = (ListView) activity.findViewById(R.id.listview);
         search(activity, "palace");
         waitUntil(() -> count(list.getAdapter(), Poi.class) == 1);
@@ -90,15 +86,15 @@ public class SearchTest {
         assertEquals(1, more.getIntExtra("type", -1));
         assertEquals("palace", more.getStringExtra("text"));
 
-        Activity relative = Robolectric.buildActivity(SearchRelativeActivity.class, more).setup().get();
+        Activity relative = Looping.open(SearchRelativeActivity.class, more);
         final ListView posts = (ListView) relative.findViewById(R.id.listview);
         waitUntil(() -> count(posts.getAdapter(), Blog.class) == 4);
     }
 
     @Test
     public void nothingFoundIsOfferedAsAQuestion() throws Exception {
-        final Activity activity = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        final Activity activity = Looping.open(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         search(activity, "snorkelling");
         waitUntil(() -> activity.findViewById(R.id.tv_empty_jump).isShown());
         activity.findViewById(R.id.tv_empty_jump).performClick();

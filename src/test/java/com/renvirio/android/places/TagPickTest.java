@@ -13,17 +13,16 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.renvirio.android.AddTagsActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.database.TagDao;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.view.TagItemView;
-import com.renvirio.server.RenvirioServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,20 +32,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TagPickTest {
 
-    @Before
-    public void startServer() throws Exception {
-        RenvirioServer.start();
-    }
+    @Rule
+    public final Looping looping = new Looping();
 
     @After
     public void stopServer() {
-        RenvirioServer.stop();
     }
 
     @Test
     public void atMostThreeOfTheServersTagsArePicked() throws Exception {
-        final Activity activity = Robolectric.buildActivity(AddTagsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddTagsActivity.class)).setup().get();
+        final Activity activity = Looping.open(AddTagsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddTagsActivity.class));
         final View root = activity.getWindow().getDecorView();
         waitUntil(() -> all(root, TagItemView.class).size() == 5);
         waitUntil(() -> TagDao.getTags(activity).size() == 5);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.renvirio.android.BlogCommentListActivity;
 import com.renvirio.android.BlogDetailActivity;
 import com.renvirio.android.BlogFavUserListActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.fragment.BlogListFragment;
@@ -27,14 +28,12 @@ import com.renvirio.android.fragment.ChosenBlogListFragment;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.UserInfo;
-import com.renvirio.server.RenvirioServer;
 import com.renvirio.tripp.ui.RecommendDetial;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -45,20 +44,17 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class BlogPostsTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo author;
     private Blog blog;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         author = register("author");
         login(author);
         blog = post(author, "Bangkok in three days");
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private static int rows(View list) {
@@ -73,7 +69,7 @@ public class BlogPostsTest {
 
     @Test
     public void feedShowsLatestAndChosenPostsOfTheCountry() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Looping.open(FragmentActivity.class);
         BlogListFragment latest = new BlogListFragment();
         ChosenBlogListFragment chosen = new ChosenBlogListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, latest, "l")
@@ -91,8 +87,8 @@ public class BlogPostsTest {
     }
 
     private BlogDetailActivity openDetail() throws Exception {
-        BlogDetailActivity detail = Robolectric.buildActivity(BlogDetailActivity.class,
-                new Intent(app(), BlogDetailActivity.class).putExtra("blog", blog)).setup().get();
+        BlogDetailActivity detail = Looping.open(BlogDetailActivity.class,
+                new Intent(app(), BlogDetailActivity.class).putExtra("blog", blog));
         PostsFixture.settle();
         return detail;
     }
@@ -127,8 +123,7 @@ public class BlogPostsTest {
     public void commentAndReplyNeedALogin() throws Exception {
         Intent intent = new Intent(app(), BlogCommentListActivity.class).putExtra("blog", blog);
         LoginUser.clearUserLogin(app());
-        BlogCommentListActivity comments = Robolectric.buildActivity(BlogCommentListActivity.class, intent)
-                .setup().get();
+        BlogCommentListActivity comments = Looping.open(BlogCommentListActivity.class, intent);
         ((EditText) comments.findViewById(R.id.comment_edit)).setText("Great post");
         comments.findViewById(R.id.send_button).performClick();
         assertEquals(".LoginActivity", started(comments));
@@ -167,8 +162,8 @@ public class BlogPostsTest {
         assertEquals("1", count.getText());
         assertEquals(1, RenvirioApi.getLocalFavoriteList(app(), blog.getId(), 1).getList().size());
 
-        BlogFavUserListActivity likers = Robolectric.buildActivity(BlogFavUserListActivity.class,
-                new Intent(app(), BlogFavUserListActivity.class).putExtra("blog_id", blog.getId())).setup().get();
+        BlogFavUserListActivity likers = Looping.open(BlogFavUserListActivity.class,
+                new Intent(app(), BlogFavUserListActivity.class).putExtra("blog_id", blog.getId()));
         View likerList = likers.findViewById(R.id.list_view);
         waitFor(() -> rows(likerList) == 1);
         assertEquals(1, rows(likerList));
@@ -196,8 +191,8 @@ public class BlogPostsTest {
     @Test
     public void aRecommendedPostsPageLikesItAndOpensItsComments() throws Exception {
         login(register("reader"));
-        RecommendDetial page = Robolectric.buildActivity(RecommendDetial.class, new Intent(app(),
-                RecommendDetial.class).putExtra("blog", blog).putExtra("url", blog.getUrl())).setup().get();
+        RecommendDetial page = Looping.open(RecommendDetial.class, new Intent(app(),
+                RecommendDetial.class).putExtra("blog", blog).putExtra("url", blog.getUrl()));
         TextView count = (TextView) page.findViewById(R.id.tv_star_num);
         page.findViewById(R.id.rl_recommend_star).performClick();
         waitFor(() -> "1".equals(count.getText().toString()));

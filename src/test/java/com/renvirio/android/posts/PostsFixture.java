@@ -1,8 +1,8 @@
 package com.renvirio.android.posts;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.Country;
@@ -10,10 +10,8 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,20 +54,12 @@ final class PostsFixture {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 200);
+        Looping.settle(done::getAsBoolean);
     }
 
     /** Lets the tasks started so far finish. */
     static void settle() throws InterruptedException {
-        waitFor(() -> false, 20);
-    }
-
-    private static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Looping.frames(1000);
     }
 
     private PostsFixture() {

@@ -24,10 +24,9 @@ import com.renvirio.android.model.RichInfo;
 import com.renvirio.android.model.RichMediaInfo;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.question.DataCacheManager;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +48,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SendBlogTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private final Context app = RuntimeEnvironment.getApplication();
     private UserInfo user;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         user = RenvirioApi.registerByEmail(app, "writer@example.com", "secret1", "writer").getUserinfo();
         LoginUser.setUser(app, user);
         LoginUser.setCountry(app, Country.getThailaid());
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
     }
 
     private MediaInfo media(String id, int type) throws Exception {
@@ -86,7 +82,7 @@ public class SendBlogTest {
         Intent intent = new Intent(app, SendBlogActivity.class)
                 .putExtra("composer_type", ComposerType.SEND_BLOG.getCode())
                 .putParcelableArrayListExtra("media_infos", list);
-        SendBlogActivity activity = Robolectric.buildActivity(SendBlogActivity.class, intent).setup().get();
+        SendBlogActivity activity = Looping.open(SendBlogActivity.class, intent);
         ((EditText) activity.findViewById(R.id.send_blog_title)).setText("Chiang Mai");
         ((EditText) activity.findViewById(R.id.send_content)).setText("Markets and temples");
         return activity;
@@ -101,12 +97,8 @@ public class SendBlogTest {
         ShadowLooper.idleMainLooper();
     }
 
-
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        Looping.frames(2000);
     }
 
     private int feedRows(BlogListFragment feed) {
@@ -116,7 +108,7 @@ public class SendBlogTest {
 
     @Test
     public void publishKeepsTheDraggedOrderAndShowsThePostInTheFeed() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Looping.open(FragmentActivity.class);
         BlogListFragment feed = new BlogListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commit();
         host.getSupportFragmentManager().executePendingTransactions();
@@ -152,7 +144,7 @@ public class SendBlogTest {
         assertEquals(2, drafts.get(0).getState());
         assertEquals(0, RenvirioApi.getLocalBlogs(app, "泰国", 1).getList().size());
 
-        DraftListActivity draftList = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+        DraftListActivity draftList = Looping.open(DraftListActivity.class);
         ListView rows = (ListView) draftList.findViewById(R.id.list_view);
         assertEquals(1, ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);

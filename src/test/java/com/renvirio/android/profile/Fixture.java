@@ -1,18 +1,17 @@
 package com.renvirio.android.profile;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
@@ -20,7 +19,6 @@ import com.renvirio.android.model.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,26 +42,9 @@ final class Fixture {
         LoginUser.setCountry(app(), Country.getThailaid());
     }
 
-    /** A condition that may ask the server. */
-    interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    /** Runs the main looper until done holds, so the app's AsyncTasks against the server finish. */
-    static void waitUntil(Condition done) throws Exception {
-        for (int i = 0; i < 300 && !done.holds(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.holds());
-    }
-
     /** Lets the tasks started so far finish. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+    static void settle() {
+        Looping.frames(2000);
     }
 
     /** The short class name of the next screen the activity started, or null. */

@@ -1,5 +1,7 @@
 package com.renvirio.android.profile;
 
+import static com.renvirio.android.Looping.open;
+import static com.renvirio.android.Looping.waitUntil;
 import static com.renvirio.android.profile.Fixture.app;
 import static com.renvirio.android.profile.Fixture.clickRow;
 import static com.renvirio.android.profile.Fixture.login;
@@ -7,7 +9,6 @@ import static com.renvirio.android.profile.Fixture.register;
 import static com.renvirio.android.profile.Fixture.rows;
 import static com.renvirio.android.profile.Fixture.settle;
 import static com.renvirio.android.profile.Fixture.started;
-import static com.renvirio.android.profile.Fixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +36,7 @@ import com.renvirio.android.GroupDetailsActivity;
 import com.renvirio.android.GroupListActivity;
 import com.renvirio.android.GroupMemberListActivity;
 import com.renvirio.android.GroupSettingActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.ProfileTripsActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.SelectTripActivity;
@@ -47,11 +48,10 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,24 +65,17 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private static final long JAN_1 = 1420070400L, JAN_5 = 1420416000L;
 
     private UserInfo me;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         me = register("mia");
         login(me);
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String trip(UserInfo user) throws Exception {
@@ -102,7 +95,7 @@ public class GroupsTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, 0, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.frames(16);
     }
 
     @Test

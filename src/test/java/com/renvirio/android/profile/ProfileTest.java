@@ -1,12 +1,13 @@
 package com.renvirio.android.profile;
 
+import static com.renvirio.android.Looping.open;
+import static com.renvirio.android.Looping.waitUntil;
 import static com.renvirio.android.profile.Fixture.app;
 import static com.renvirio.android.profile.Fixture.clickRow;
 import static com.renvirio.android.profile.Fixture.login;
 import static com.renvirio.android.profile.Fixture.register;
 import static com.renvirio.android.profile.Fixture.rows;
 import static com.renvirio.android.profile.Fixture.started;
-import static com.renvirio.android.profile.Fixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.renvirio.android.FanListActivity;
 import com.renvirio.android.FriendListActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.ProfileActivity;
 import com.renvirio.android.ProfileAnswersActivity;
@@ -40,13 +42,11 @@ import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.ProfileHeaderView;
 import com.renvirio.android.view.TListView;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,22 +62,15 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     private UserInfo me;
 
     @Before
     public void setUp() throws Exception {
-        RenvirioServer.start();
         me = register("mia");
         login(me);
-    }
-
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static Intent of(Class<?> type, String userId) {

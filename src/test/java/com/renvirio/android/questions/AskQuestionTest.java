@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.renvirio.android.CityListActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.SendActivity;
 import com.renvirio.android.SendQuestionResultActivity;
@@ -29,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,8 +51,8 @@ public class AskQuestionTest {
 
     /** The composer as tab 0's send button opens it, with the text typed and publish tapped. */
     private CityListActivity writeAndPickCities(String text) throws Exception {
-        SendActivity send = Robolectric.buildActivity(SendActivity.class,
-                new Intent(app(), SendActivity.class)).setup().get();
+        SendActivity send = Looping.open(SendActivity.class,
+                new Intent(app(), SendActivity.class));
         ((EditText) send.findViewById(R.id.send_content)).setText(text);
         send.findViewById(R.id.lt_right).performClick();
         CityListActivity cities = next(send, CityListActivity.class);

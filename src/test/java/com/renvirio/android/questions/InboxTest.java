@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.QuestionDetailActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.ReceivedAnswerListActivity;
@@ -38,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,8 +68,8 @@ public class InboxTest {
         ask(ann, "Where is the night market?");
         UserInfo bob = login("bob", 0);
         MessageUnread.getInstance(bob).addQuestionNum();
-        ReceivedQuestionListActivity inbox = Robolectric.buildActivity(ReceivedQuestionListActivity.class,
-                new Intent(app(), ReceivedQuestionListActivity.class)).setup().get();
+        ReceivedQuestionListActivity inbox = Looping.open(ReceivedQuestionListActivity.class,
+                new Intent(app(), ReceivedQuestionListActivity.class));
         assertEquals(0, MessageUnread.getInstance(bob).getQuestionNum());
         waitFor(() -> all(inbox, QuestionItemView.class).size() == 1);
         ListView list = (ListView) inbox.findViewById(R.id.list_view);
@@ -83,8 +83,8 @@ public class InboxTest {
         Question question = ask(ann, "Where is the night market?");
         answer(register("bob"), question, "Rot Fai.");
         LoginUser.setUser(app(), ann);
-        ReceivedAnswerListActivity inbox = Robolectric.buildActivity(ReceivedAnswerListActivity.class,
-                new Intent(app(), ReceivedAnswerListActivity.class)).setup().get();
+        ReceivedAnswerListActivity inbox = Looping.open(ReceivedAnswerListActivity.class,
+                new Intent(app(), ReceivedAnswerListActivity.class));
         waitFor(() -> all(inbox, AnswerResultItemView.class).size() == 1);
         AnswerResultItemView row = all(inbox, AnswerResultItemView.class).get(0);
         // the asker may mark it not helpful, and neither edit nor hide it
@@ -147,8 +147,8 @@ public class InboxTest {
     }
 
     private static ReceivedPayQuestionListActivity openPaid() {
-        return Robolectric.buildActivity(ReceivedPayQuestionListActivity.class,
-                new Intent(app(), ReceivedPayQuestionListActivity.class)).setup().get();
+        return Looping.open(ReceivedPayQuestionListActivity.class,
+                new Intent(app(), ReceivedPayQuestionListActivity.class));
     }
 
     private static List<String> titles(ReceivedPayQuestionListActivity screen) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.renvirio.android.BlogDetailActivity;
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.ReceivedCommentListActivity;
 import com.renvirio.android.ReceivedTopicListActivity;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Tab 2's other entries: system messages, comments on my posts, topics for me. */
@@ -53,8 +53,8 @@ public class MessagesTest {
         RenvirioServer.sendSystemMessage(ann.getId(), "New guide", "Read the Bangkok guide",
                 "https://www.travel-service.example/guide");
         MessageUnread.getInstance(ann).addSystemNum();
-        SystemMessageListActivity screen = Robolectric.buildActivity(SystemMessageListActivity.class,
-                new Intent(app(), SystemMessageListActivity.class)).setup().get();
+        SystemMessageListActivity screen = Looping.open(SystemMessageListActivity.class,
+                new Intent(app(), SystemMessageListActivity.class));
         assertEquals(0, MessageUnread.getInstance(ann).getSystemNum());
         waitFor(() -> all(screen, SystemMessageItemView.class).size() == 1);
         all(screen, SystemMessageItemView.class).get(0).performClick();
@@ -67,8 +67,8 @@ public class MessagesTest {
         Blog post = RenvirioApi.sendLocal(app(), ann.getId(), "", "Bangkok", "Temples", "", "", "", "[]",
                 "泰国", "", "").getBlog();
         RenvirioApi.addComment(app(), register("bob").getId(), "Lovely!", post.getId(), "");
-        ReceivedCommentListActivity screen = Robolectric.buildActivity(ReceivedCommentListActivity.class,
-                new Intent(app(), ReceivedCommentListActivity.class)).setup().get();
+        ReceivedCommentListActivity screen = Looping.open(ReceivedCommentListActivity.class,
+                new Intent(app(), ReceivedCommentListActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 2); // one row and the list's footer
         list.performItemClick(null, 0, 0);
@@ -78,8 +78,8 @@ public class MessagesTest {
 
     @Test
     public void topicsForMeOpenTheTopicPage() throws Exception {
-        ReceivedTopicListActivity screen = Robolectric.buildActivity(ReceivedTopicListActivity.class,
-                new Intent(app(), ReceivedTopicListActivity.class)).setup().get();
+        ReceivedTopicListActivity screen = Looping.open(ReceivedTopicListActivity.class,
+                new Intent(app(), ReceivedTopicListActivity.class));
         ListView list = (ListView) screen.findViewById(R.id.pd_list);
         waitFor(() -> list.getAdapter().getCount() == 3); // two topics and the footer
         list.performItemClick(null, 0, 0);

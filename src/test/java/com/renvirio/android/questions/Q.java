@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.AppInfo;
 import com.renvirio.android.model.Country;
@@ -18,10 +18,8 @@ import com.renvirio.android.model.Question;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.server.RenvirioServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -77,11 +75,7 @@ final class Q {
 
     /** Runs the main looper until done holds, so the app's tasks against the server finish. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Looping.waitUntil(done::getAsBoolean);
     }
 
     /** The activity the given one started last, started as Android would. */
@@ -89,7 +83,7 @@ final class Q {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null
                 && type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Looping.open(type, intent);
     }
 
     /** The shown views of this type in the activity, in layout order. */

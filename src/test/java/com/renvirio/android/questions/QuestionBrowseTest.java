@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.QuestionDetailActivity;
 import com.renvirio.android.adapter.QuestionAdapter;
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class QuestionBrowseTest {
         ask(bob, "Which temple opens early?");
         answer(bob, ask(ann, "Is the river boat cheap?"), "Yes, 15 baht.");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Looping.open(MainActivity.class);
         waitFor(() -> lists(main).size() == 2 && titles(lists(main).get(1)).size() == 3
                 && titles(lists(main).get(0)).size() == 3);
         assertEquals(Arrays.asList("Is the river boat cheap?", "Which temple opens early?",
@@ -75,12 +75,12 @@ public class QuestionBrowseTest {
     public void pageOneIsShownFromTheCacheWhenTheServerIsGone() throws Exception {
         UserInfo ann = login("ann", 0);
         ask(ann, "Where is the night market?");
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity first = Looping.open(MainActivity.class);
         waitFor(() -> !lists(first).isEmpty() && titles(lists(first).get(0)).size() == 1);
         waitFor(() -> QuestionDao.getQuestions(app(), Country.getThailaid(), 0).size() == 1);
 
         RenvirioServer.stop();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = Looping.open(MainActivity.class);
         waitFor(() -> !lists(again).isEmpty() && titles(lists(again).get(0)).size() == 1);
         assertEquals("Where is the night market?", titles(lists(again).get(0)).get(0));
     }

@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.QuestionDetailActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.SendActivity;
@@ -34,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A question's screen: its answers, favourite, like, answer and reply. */
@@ -61,8 +61,7 @@ public class QuestionDetailTest {
 
     private QuestionDetailActivity open() throws Exception {
         Intent intent = new Intent(app(), QuestionDetailActivity.class).putExtra("question", question);
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent)
-                .setup().get();
+        QuestionDetailActivity detail = Looping.open(QuestionDetailActivity.class, intent);
         waitFor(() -> all(detail, AnswerItemView2.class).size() == 1);
         return detail;
     }

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
+import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.model.ListBean;
@@ -44,7 +43,7 @@ public class MessageHelperTest {
     }
 
     private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Looping.frames(16);
         return ShadowToast.getTextOfLatestToast();
     }
 
