@@ -21,8 +21,10 @@ import com.renvirio.server.ServerState.User;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -529,11 +531,23 @@ final class Actions {
         return o;
     }
 
+    /** A user's messages; signed out, those of the users whose device has this push channel. */
     private Object getSystemMessages(Request r) throws ApiError {
-        User u = user(r, "user_id");
+        Set<String> ids = new HashSet<>();
+        String userId = r.get("user_id");
+        if (userId == null || userId.isEmpty()) {
+            String channelId = r.require("channel_id");
+            for (User u : s.users.values()) {
+                if (channelId.equals(u.channelId)) {
+                    ids.add(u.id);
+                }
+            }
+        } else {
+            ids.add(user(r, "user_id").id);
+        }
         List<JsonObject> list = new ArrayList<>();
         for (Message m : s.messages) {
-            if (m.userId.equals(u.id)) {
+            if (ids.contains(m.userId)) {
                 list.add(0, s.messageJson(m));
             }
         }

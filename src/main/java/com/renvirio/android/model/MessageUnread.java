@@ -1,6 +1,7 @@
 package com.renvirio.android.model;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.renvirio.android.RenvirioApplication;
@@ -11,7 +12,8 @@ import java.util.Map;
 /**
  * The unread counts of one user's inbox (notices, questions, answers, comments, paid questions,
  * topics), kept on the phone so they outlive the app. Counts never go below 0. Without a user the
- * counts are kept under no id.
+ * counts are kept under no id. Each change is announced as "message_unread_changed", so that the
+ * screens showing the counts refresh.
  */
 public class MessageUnread {
 
@@ -49,6 +51,7 @@ public class MessageUnread {
 
     private void set(String key, int num) {
         preferences.edit().putInt(key, Math.max(num, 0)).apply();
+        RenvirioApplication.appContext.sendBroadcast(new Intent("message_unread_changed"));
     }
 
     public int getTotalNum() {

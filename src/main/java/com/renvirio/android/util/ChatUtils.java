@@ -180,7 +180,7 @@ public class ChatUtils {
         if (!arrived && LoginUser.isLogin(context)) {
             Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            intent.putExtras(getChatIntent(context, message.getUid(), message.getNickname(),
+            intent.putExtras(getChatIntent(context, getChatId(message.getUid()), message.getNickname(),
                     message.getAvata(), message.getPhone(), true, "-1").getExtras());
             intent.putExtra("chatType", 1);
             intent.putExtra("notice_type", 4);

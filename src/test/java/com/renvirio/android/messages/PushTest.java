@@ -3,6 +3,7 @@ package com.renvirio.android.messages;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.easemob.EMCallBack;
@@ -23,6 +28,7 @@ import com.easemob.chat.TextMessageBody;
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
+import com.renvirio.android.R;
 import com.renvirio.android.ReceivedAnswerListActivity;
 import com.renvirio.android.ReceivedCommentListActivity;
 import com.renvirio.android.ReceivedQuestionListActivity;
@@ -32,11 +38,14 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MessageUnread;
 import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.android.util.Md5Util;
 import com.renvirio.server.RenvirioServer;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -124,7 +133,90 @@ public class PushTest {
     }
 
     @Test
-    public void aChatMessageWhileTheAppIsInTheBackgroundIsNotified() throws Exception {
+    public void aChatPushOpensTheSendersConversation() throws Exception {
+        UserInfo bob = RenvirioApi.registerByEmail(app, "bob@example.com", Md5Util.md5("secret1"), "Bob")
+                .getUserinfo();
+        chatLogin();
+        EMMessage hello = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        hello.setFrom(ChatUtils.getChatId(bob.getId()));
+        hello.addBody(new TextMessageBody("Hello from Bob"));
+        EMChatManager.getInstance().deliverIncomingMessage(hello);
+
+        PushManager.clickNotification(app, "Bob", "Hello from Bob",
+                "{\"type\":3,\"uid\":\"" + bob.getId() + "\",\"nickname\":\"Bob\"}");
+        Intent[] toMain = new Intent[1];
+        Looping.settle(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent toChat = shadowOf(main(toMain[0])).getNextStartedActivity();
+        assertEquals(ChatUtils.getChatId(bob.getId()), toChat.getStringExtra("userId"));
+
+        Activity chat = Looping.open(ChatActivity.class, toChat);
+        Looping.waitUntil(() -> !texts(chat.findViewById(R.id.list), "Hello from Bob").isEmpty());
+    }
+
+    @Test
+    public void anArrivingPushRaisesTheBadgeAndTabTwoCountsOnTheShownMainScreen() throws Exception {
+        // counts are kept per user id, which every test's fresh server hands out again
+        MessageUnread unread = MessageUnread.getInstance(me);
+        String total = String.valueOf(unread.getTotalNum() + 1);
+        String questionCount = String.valueOf(unread.getQuestionNum() + 1);
+        Activity main = main(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.msg_layout).performClick();
+        Looping.frames(200);
+
+        PushManager.pushNotification(app, "Title", "Text", "{\"type\":1}");
+        TextView badge = (TextView) main.findViewById(R.id.new_tip_view);
+        Looping.waitUntil(() -> badge.getVisibility() == View.VISIBLE && total.contentEquals(badge.getText()));
+        // the question row of tab 2 shows its count
+        String questions = app.getString(R.string.titlebar_received_questions);
+        Looping.waitUntil(() -> {
+            for (TextView name : texts(main.getWindow().getDecorView(), questions)) {
+                TextView count = (TextView) ((View) name.getParent()).findViewById(R.id.tv_unread_num);
+                if (count.getVisibility() == View.VISIBLE && questionCount.contentEquals(count.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void systemMessagesListSignedOutByTheDevicesChannel() throws Exception {
+        // signed in, the device's push channel reached the server
+        main(new Intent(app, MainActivity.class));
+        SharedPreferences info = app.getSharedPreferences("push_info", 0);
+        Looping.waitUntil(() -> !info.getString("channelId", "").isEmpty()
+                && info.getString("channelId", "").equals(RenvirioServer.pushIds(me.getId())[1]));
+        RenvirioServer.sendSystemMessage(me.getId(), "Trip tips", "Pack light.", "");
+        AppUtils.logout(app);
+
+        Activity main = main(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.msg_layout).performClick();
+        String system = app.getString(R.string.titlebar_system_messages);
+        Looping.waitUntil(() -> !texts(main.getWindow().getDecorView(), system).isEmpty());
+        ((View) texts(main.getWindow().getDecorView(), system).get(0).getParent().getParent()).performClick();
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        assertEquals(SystemMessageListActivity.class.getName(), toList.getComponent().getClassName());
+
+        Activity list = Looping.open(SystemMessageListActivity.class, toList);
+        Looping.waitUntil(() -> !texts(list.getWindow().getDecorView(), "Trip tips").isEmpty());
+        assertTrue(!texts(list.getWindow().getDecorView(), "Pack light.").isEmpty());
+    }
+
+    /** The shown text views under root that read text. */
+    private static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<TextView>();
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    private void chatLogin() {
         EMChatManager.getInstance().login(ChatUtils.getChatId(me.getId()), "secret1", new EMCallBack() {
             public void onSuccess() {
             }
@@ -136,6 +228,11 @@ public class PushTest {
             public void onProgress(int progress, String status) {
             }
         });
+    }
+
+    @Test
+    public void aChatMessageWhileTheAppIsInTheBackgroundIsNotified() throws Exception {
+        chatLogin();
         // the app ran its main screen, then went to the background
         Looping.start(MainActivity.class, new Intent(app, MainActivity.class)).pause().stop();
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
