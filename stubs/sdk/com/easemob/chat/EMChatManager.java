@@ -266,6 +266,10 @@ public class EMChatManager {
             } else {
                 // Nothing to upload to: the file's own URL is where a download finds it.
                 body.remoteUrl = file.toURI().toString();
+                if (body instanceof VideoMessageBody && ((VideoMessageBody) body).localThumb != null) {
+                    ((VideoMessageBody) body).thumbnailUrl = new File(((VideoMessageBody) body).localThumb).toURI()
+                            .toString();
+                }
                 message.progress = 100;
                 if (callback != null) {
                     callback.onProgress(100, null);
@@ -352,7 +356,8 @@ public class EMChatManager {
 
     /**
      * Downloads the file of a received message from its remote URL to its local path (under the
-     * app's files dir when it has none), on the caller's thread; the status says how it went.
+     * app's files dir when it has none), and a video's thumbnail likewise, on the caller's thread;
+     * the status says how it went.
      */
     public void asyncFetchMessage(final EMMessage message) {
         if (!(message.getBody() instanceof FileMessageBody)) {
@@ -365,6 +370,9 @@ public class EMChatManager {
             body.localUrl = new File(dir, message.getMsgId() + "-" + body.fileName).getPath();
         }
         message.status = EMMessage.Status.INPROGRESS;
+        if (body instanceof VideoMessageBody && ((VideoMessageBody) body).thumbnailUrl != null) {
+            fetchThumbnail(message, (VideoMessageBody) body);
+        }
         new HttpFileManager(getContext(), EMChatConfig.getInstance().getStorageUrl()).downloadFile(body.remoteUrl,
                 body.localUrl, EMChatConfig.getInstance().APPKEY, null, new CloudOperationCallback() {
                     @Override
@@ -383,6 +391,29 @@ public class EMChatManager {
                     }
                 });
         EMChatDB.getInstance().save();
+    }
+
+    /** Downloads a received video's thumbnail to its local path (under the app's files dir when it has none). */
+    private void fetchThumbnail(EMMessage message, VideoMessageBody body) {
+        if (body.localThumb == null) {
+            File dir = new File(getContext().getFilesDir(), "easemob/files");
+            dir.mkdirs();
+            body.localThumb = new File(dir, message.getMsgId() + "-thumb.jpg").getPath();
+        }
+        new HttpFileManager(getContext(), EMChatConfig.getInstance().getStorageUrl()).downloadFile(body.thumbnailUrl,
+                body.localThumb, EMChatConfig.getInstance().APPKEY, null, new CloudOperationCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+                });
     }
 
     public synchronized void registerEventListener(EMEventListener listener) {

@@ -7,13 +7,15 @@ import org.json.JSONObject;
 import java.io.File;
 
 /**
- * A video, its thumbnail picture and its length in seconds.
+ * A video, its thumbnail picture (a local file, and the remote URL it is fetched from) and its
+ * length in seconds.
  */
 public class VideoMessageBody extends FileMessageBody {
 
     public static final Creator<VideoMessageBody> CREATOR = new BodyCreator<VideoMessageBody>(VideoMessageBody.class);
 
-    private final String localThumb;
+    String localThumb;
+    String thumbnailUrl;
     private final int length;
 
     public VideoMessageBody(File videoFile, String localThumb, int length) {
@@ -25,11 +27,20 @@ public class VideoMessageBody extends FileMessageBody {
     VideoMessageBody(JSONObject json) {
         super(json);
         localThumb = json.optString("localThumb", null);
+        thumbnailUrl = json.optString("thumbnailUrl", null);
         length = json.optInt("length");
     }
 
     public String getLocalThumb() {
         return localThumb;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 
     public int getLength() {
@@ -38,6 +49,7 @@ public class VideoMessageBody extends FileMessageBody {
 
     @Override
     JSONObject toJson() throws JSONException {
-        return fileJson("video").put("localThumb", localThumb).put("length", length);
+        return fileJson("video").put("localThumb", localThumb).put("thumbnailUrl", thumbnailUrl)
+                .put("length", length);
     }
 }

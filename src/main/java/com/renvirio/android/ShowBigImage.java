@@ -2,6 +2,7 @@ package com.renvirio.android;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,10 +49,15 @@ public class ShowBigImage extends Activity {
         }
     }
 
+    /** Where a picture downloaded from this remote path is kept, so that its chat row shows it too. */
+    public static String getLocalPath(Context context, String remotePath) {
+        return new File(new File(context.getFilesDir(), "chat/images"), Uri.parse(remotePath).getLastPathSegment())
+                .getPath();
+    }
+
     private void downloadImage(String remotePath, String secret) {
-        File dir = new File(getFilesDir(), "chat/images");
-        dir.mkdirs();
-        localFilePath = new File(dir, Uri.parse(remotePath).getLastPathSegment()).getPath();
+        localFilePath = getLocalPath(this, remotePath);
+        new File(localFilePath).getParentFile().mkdirs();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -31,6 +31,7 @@ import com.easemob.util.DateUtils;
 import com.easemob.util.TextFormater;
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.R;
+import com.renvirio.android.ShowBigImage;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
 import com.renvirio.android.model.LoginUser;
@@ -359,10 +360,16 @@ public class ChatMessageAdapter extends BaseAdapter {
     private void handleImageMessage(EMMessage message, MessageViewHolder holder, int position) {
         ImageMessageBody body = (ImageMessageBody) message.getBody();
         String localPath = body.getLocalUrl() == null ? "" : body.getLocalUrl();
+        String remoteUrl = body.getRemoteUrl() == null ? "" : body.getRemoteUrl();
+        // A received picture not fetched by the chat is shown from where its big view downloads it.
+        if (message.direct == Direct.RECEIVE && !new File(localPath).exists() && remoteUrl.length() > 0) {
+            localPath = ShowBigImage.getLocalPath(activity, remoteUrl);
+        }
         holder.image.setImageResource(R.drawable.image_default);
         holder.image.setOnClickListener(new ImageClickListener(this, localPath, message, body.getRemoteUrl()));
         holder.image.setOnLongClickListener(new ImageMenuLongClickListener(this, position));
-        new ImageLoadTask().execute(localPath, body.getRemoteUrl() == null ? "" : body.getRemoteUrl(), localPath,
+        // thumbnail, full-size local file, remote URL: the picture is its own thumbnail
+        new ImageLoadTask().execute(localPath, localPath, remoteUrl,
                 message.getChatType(), holder.image, activity, message);
 
         if (message.direct == Direct.RECEIVE) {

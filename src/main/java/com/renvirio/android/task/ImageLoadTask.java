@@ -45,8 +45,9 @@ public class ImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
     }
 
     /**
-     * The arguments must come in this exact order: local path, remote URL, thumbnail path, chat
-     * type, image view, activity, message. Each one is cast by position.
+     * The arguments must come in this exact order: thumbnail path (kept as localPath), full-size
+     * local path (kept as remoteUrl), remote URL (kept as thumbnailPath), chat type, image view,
+     * activity, message, as ShowBigImageClickListener reads them. Each one is cast by position.
      */
     protected Bitmap decodeImage(Object... args) {
         localPath = (String) args[0];
@@ -56,7 +57,7 @@ public class ImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
         imageView = (ImageView) args[4];
         activity = (Activity) args[5];
         message = (EMMessage) args[6];
-        // The local file is preferred. Without it, the remote path is decoded only for sent
+        // The thumbnail is preferred. Without it, the full-size file is decoded only for sent
         // messages; received messages give null. Both cases scale to 160 by 160.
         Bitmap bitmap = new File(localPath).exists() ? ImageUtils.decodeScaleImage(localPath, 160, 160)
                 : message.direct == EMMessage.Direct.SEND ? ImageUtils.decodeScaleImage(remoteUrl, 160, 160) : null;
