@@ -459,16 +459,14 @@ final class Actions {
         return o;
     }
 
-    /** The first share of a thing earns points; the app reads them as points_inc or money_inc. */
+    /** The first share of a thing earns money (fen), its money_inc; points stay as they are. */
     private Object addSharePoints(Request r) throws ApiError {
         User u = user(r, "user_id");
         String target = r.get("question_id") + "|" + r.get("local_id") + "|" + r.get("goods_id")
                 + "|" + r.get("topic_id");
         int inc = s.shares.add(u.id + "|" + r.get("type") + "|" + target) ? ServerState.SHARE_POINTS : 0;
-        u.points += inc;
-        JsonObject o = ok("points_inc", new JsonPrimitive(inc));
-        o.addProperty("money_inc", inc);
-        return o;
+        u.money += inc;
+        return ok("money_inc", new JsonPrimitive(inc));
     }
 
     /** An order is paid only once its payment arrived (RenvirioServer.markOrderPaid). */

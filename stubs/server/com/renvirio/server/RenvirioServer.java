@@ -56,6 +56,7 @@ public final class RenvirioServer {
     private RenvirioServer() throws IOException {
         state = new ServerState(ServerState.loadSeed());
         new Actions(state).register(actions);
+        new WeixinApi().register(actions);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(executor);
         http.createContext("/", this::handle);
@@ -132,6 +133,15 @@ public final class RenvirioServer {
         running.state.users.get(userId).identity = identity;
     }
 
+    /**
+     * Test-only: the user became an expert on the country they chose when applying (on the web
+     * application); the user's country is kept as chosen.
+     */
+    public static synchronized void setIdentity(String userId, int identity, String country) {
+        setIdentity(userId, identity);
+        running.state.users.get(userId).country = country;
+    }
+
     /** Test-only: a user asked for a translation (outside these screens); answers the order id. */
     public static synchronized String placeTranslationOrder(String userId) {
         ServerState.Order order = new ServerState.Order();
@@ -174,12 +184,13 @@ public final class RenvirioServer {
             }
             Request request = new Request(uri.getRawQuery(), exchange);
             boolean admin = path.endsWith("/adminqps/index.php");
-            if (!admin && !path.endsWith("/index.php")) {
+            boolean weixin = path.startsWith("/sns/"); // WeChat's sign-in API (WeixinApi)
+            if (!admin && !weixin && !path.endsWith("/index.php")) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String key = (admin ? "admin:" : "") + request.get("m") + "/" + request.get("c") + "/"
-                    + request.get("a");
+            String key = weixin ? "weixin:" + path : (admin ? "admin:" : "") + request.get("m")
+                    + "/" + request.get("c") + "/" + request.get("a");
             Action action = actions.get(key);
             if (action == null) {
                 send(exchange, 404, "text/plain", ("no action " + key).getBytes(StandardCharsets.UTF_8));

@@ -31,7 +31,7 @@ class RechargeCheckCodeCallback implements CheckCodeListener {
             if (result.isSuccessful()) {
                 this.activity.pointsText.setText(String.valueOf(result
                         .getPoints()));
-                AppUtils.broadcastGoldChanged(
+                AppUtils.broadcastPointsSet(
                         this.activity.getApplicationContext(), this.account,
                         result.getPoints());
             }

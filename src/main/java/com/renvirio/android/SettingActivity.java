@@ -299,7 +299,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     ipShowOnIcon.setVisibility(View.VISIBLE);
                     ipShowOffIcon.setVisibility(View.INVISIBLE);
-                    chatOptions.setNoticedByVibrate(true);
                     updateShowIpAddress(LoginUser.getId(), true);
                 }
 
@@ -313,7 +312,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     idleOnIcon.setVisibility(View.VISIBLE);
                     idleOffIcon.setVisibility(View.INVISIBLE);
-                    chatOptions.setNoticedByVibrate(true);
                     updateIdle(LoginUser.getId(), true);
                 }
 

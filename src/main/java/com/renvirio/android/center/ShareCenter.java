@@ -187,8 +187,8 @@ public class ShareCenter {
                     @Override
                     public void onTaskResult(MoneyResult result) {
 
-                        // Points are applied only if the sharing uid is still the logged-in user
-                        // when the reply arrives and the increase is positive.
+                        // The money reward is applied only if the sharing uid is still the
+                        // logged-in user when the reply arrives and the increase is positive.
                         if (null != result && uid.equals(LoginUser.getId()) && result.getMoneyInc() > 0) {
                             PointsToast.show(0, result.getMoneyInc());
 

@@ -14,4 +14,12 @@ public class WXTokenResult {
     private String unionid;
     private String errcode;
     private String errmsg;
+
+    public String getAccessToken() {
+        return access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
 }

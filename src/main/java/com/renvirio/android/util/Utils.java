@@ -14,6 +14,7 @@ import com.renvirio.android.model.Card;
 import com.renvirio.android.model.Gender;
 import com.renvirio.android.model.Identity;
 import com.renvirio.android.model.LocalService;
+import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.Poi;
 import com.renvirio.android.model.Product;
@@ -246,10 +247,18 @@ public class Utils {
     }
 
     /**
-     * Money here is the user's points: the new balance.
+     * The user's new money balance (in fen, kept apart from points), as the money extra of
+     * gold_points_changed; only for the signed-in user.
      */
     public static void sendMoneyBroadcast(Context context, String userId, int money) {
-        AppUtils.broadcastPointsSet(context, userId, money);
+        if (!LoginUser.isLogin(context) || !LoginUser.getId().equals(userId)) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setAction("gold_points_changed");
+        intent.putExtra("user_id", userId);
+        intent.putExtra("money", money);
+        context.sendBroadcast(intent);
     }
 
     public static void sendAddMoneyBroadcast(Context context, String userId, int money) {

@@ -30,9 +30,11 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.share.GetSinaUserInfo;
 import com.renvirio.android.share.GetTencentUserInfo;
-import com.renvirio.android.share.ShareWeixinManager;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.android.util.Md5Util;
+import com.renvirio.android.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -128,7 +130,7 @@ public class AccountTest {
     }
 
     @Test
-    public void qqWeiboAndWeixinSignInReachTheLoginScreen() throws Exception {
+    public void qqAndWeiboSignInReachTheLoginScreen() throws Exception {
         ActivityController<LoginActivity> controller = loginScreen();
         LoginActivity login = controller.get();
 
@@ -149,10 +151,51 @@ public class AccountTest {
         login.findViewById(R.id.sina_login).performClick();
         Looping.start(GetSinaUserInfo.class, next(login));
         assertSignedInAs(controller, "Bo", "weibo");
+    }
 
-        ShareWeixinManager.handResult("{\"openid\":\"wx-1\",\"nickname\":\"Wei\",\"sex\":\"1\"}");
+    /**
+     * WeChat answers the app's callback screen with a code; the screen trades it for a token and
+     * the token for the user (the server replacement answers WeChat's API), then logs in with it.
+     */
+    @Test
+    public void weixinSignInTradesItsCodeForTheUserAndLogsIn() throws Exception {
+        ActivityController<LoginActivity> controller = loginScreen();
+        LoginActivity login = controller.get();
+
+        WXAPIFactory.handResult("wei");
         login.findViewById(R.id.other_login).performClick();
-        assertSignedInAs(controller, "Wei", "weixin");
+        Intent answer = next(login);
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        SendAuth.Req asked = (SendAuth.Req) last(WXAPIFactory.sentRequests());
+        assertEquals("snsapi_userinfo", asked.scope);
+        Looping.start(WXEntryActivity.class, answer);
+
+        assertSignedInAs(controller, "WeChat wei", "weixin");
+    }
+
+    /** Cancelled in WeChat, or a code WeChat's API refuses: nobody is signed in. */
+    @Test
+    public void weixinSignInCancelledOrRefusedStaysSignedOut() throws Exception {
+        LoginActivity login = loginScreen().get();
+
+        login.findViewById(R.id.other_login).performClick();
+        WXEntryActivity cancelled = Looping.start(WXEntryActivity.class, next(login)).get();
+        Session.pause();
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        WXAPIFactory.handResult(""); // WeChat's API refuses an empty code
+        login.findViewById(R.id.other_login).performClick();
+        WXEntryActivity refused = Looping.start(WXEntryActivity.class, next(login)).get();
+        settle(refused::isFinishing);
+        Session.pause();
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(LoginUser.isLogin(app()));
+    }
+
+    private static <T> T last(java.util.List<T> list) {
+        return list.get(list.size() - 1);
     }
 
     /** The sign-in hands its user to the login screen (singleTask: a new Intent), which logs in. */

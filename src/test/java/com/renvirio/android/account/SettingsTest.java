@@ -4,6 +4,7 @@ import static com.renvirio.android.account.Session.app;
 import static com.renvirio.android.account.Session.next;
 import static com.renvirio.android.account.Session.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
 import com.renvirio.android.AboutActivity;
 import com.renvirio.android.FeedBackActivity;
 import com.renvirio.android.GrouponListActivity;
@@ -71,6 +73,25 @@ public class SettingsTest {
         assertTrue(shown(again, R.id.settings_speaker_off));
         assertTrue(shown(again, R.id.settings_notification_on));
         assertTrue(shown(again, R.id.settings_vibrate_on));
+    }
+
+    /** Showing the location or being available changes only that switch: vibration stays off. */
+    @Test
+    public void locationAndAvailabilitySwitchesLeaveVibrationAsSet() throws Exception {
+        Session.signIn(Session.register("vic@example.com", "secret0", "Vic"));
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.settings_notification_sublayout2).performClick(); // vibrate off
+
+        settings.findViewById(R.id.settings_ip_address_layout).performClick(); // location off
+        settings.findViewById(R.id.settings_ip_address_layout).performClick(); // and on again
+        settings.findViewById(R.id.settings_idle_layout).performClick(); // available
+        Session.pause();
+
+        assertTrue(shown(settings, R.id.settings_ip_address_on));
+        assertTrue(shown(settings, R.id.settings_idle_on));
+        assertTrue(shown(settings, R.id.settings_vibrate_off));
+        assertFalse(EMChatManager.getInstance().getChatOptions().getNoticedByVibrate());
+        assertTrue(shown(settings(), R.id.settings_vibrate_off));
     }
 
     @Test

@@ -1,0 +1,7 @@
+// Stand-in for the Weibo SDK's TextObject (com.sina.weibo.sdk.api): the text of a Weibo post.
+package com.sina.weibo.sdk.api;
+
+public class TextObject extends BaseMediaObject {
+
+    public String text;
+}
