@@ -66,10 +66,10 @@ public class RichInfoAdapter extends ListBaseAdapter<RichInfo> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// PIC is 0, TEXT is 1, VIDEO is 2 and every other type is 3; getView relies on this
+		// PIC is 0, TEXT is 1, POI is 2 and every other type (VIDEO) is 3; getView relies on this
 		// mapping.
 		return getItemAt(position).getType() == Type.PIC ? 0 : getItemAt(position)
-				.getType() == Type.TEXT ? 1 : getItemAt(position).getType() == Type.VIDEO ? 2 : 3;
+				.getType() == Type.TEXT ? 1 : getItemAt(position).getType() == Type.POI ? 2 : 3;
 	}
 
 	@Override
@@ -95,8 +95,6 @@ public class RichInfoAdapter extends ListBaseAdapter<RichInfo> {
 			// The last focused index is passed so the row can tell whether it is the selected one.
 			view.setInfo((RichTextInfo) getItemAt(position), position, selectedIndex);
 		} else if (getItemViewType(position) == 2) {
-			// Type 2 arises from VIDEO items, yet this branch builds a place view and casts to
-			// RichPoiInfo.
 			SendBlogPoiItemView view = null;
 			if (convertView == null) {
 				view = new SendBlogPoiItemView(context, new PoiItemClickListener(this));
@@ -107,8 +105,6 @@ public class RichInfoAdapter extends ListBaseAdapter<RichInfo> {
 
 			view.setInfo((RichPoiInfo) getItemAt(position), position);
 		} else {
-			// The fallback type 3 covers any type other than PIC, TEXT and VIDEO, and casts the
-			// item to RichVideoInfo.
 			SendBlogVideoItemView view = null;
 			if (convertView == null) {
 				view = new SendBlogVideoItemView(context,

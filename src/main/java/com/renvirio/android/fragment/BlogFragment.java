@@ -54,11 +54,10 @@ public class BlogFragment extends BaseFragment {
 		titleBar.setLeftClick(new BlogFragmentLocationClickListener(this));
 		titleBar.setRightClick(new BlogFragmentComposeClickListener(this));
 
-		pagerAdapter = new BlogFragmentPagerAdapter(this, getActivity()
-				.getSupportFragmentManager());
+		pagerAdapter = new BlogFragmentPagerAdapter(this, getChildFragmentManager());
 		pageListener = new BlogFragmentPageChangeListener(this);
 
-		pager = (ViewPager) root.findViewById(R.id.content_pager);
+		pager = (ViewPager) root.findViewById(R.id.vp_blog);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(pageListener);
 		pager.setCurrentItem(0);

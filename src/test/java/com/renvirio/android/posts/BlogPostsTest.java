@@ -10,19 +10,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvirio.android.BlogCommentListActivity;
 import com.renvirio.android.BlogDetailActivity;
 import com.renvirio.android.BlogFavUserListActivity;
 import com.renvirio.android.Looping;
+import com.renvirio.android.MainActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.fragment.BlogFragment;
 import com.renvirio.android.fragment.BlogListFragment;
 import com.renvirio.android.fragment.ChosenBlogListFragment;
 import com.renvirio.android.model.Blog;
@@ -36,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.List;
 
 /**
  * Issue 12: the feed, a post's detail, comments and replies, likes and saves; a recommended post's web
@@ -67,23 +73,80 @@ public class BlogPostsTest {
         return next == null ? null : next.getComponent().getShortClassName();
     }
 
-    @Test
-    public void feedShowsLatestAndChosenPostsOfTheCountry() throws Exception {
-        FragmentActivity host = Looping.open(FragmentActivity.class);
-        BlogListFragment latest = new BlogListFragment();
-        ChosenBlogListFragment chosen = new ChosenBlogListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, latest, "l")
-                .add(android.R.id.content, chosen, "c").commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        View latestList = latest.getView().findViewById(R.id.list);
-        View chosenList = chosen.getView().findViewById(R.id.list);
-        waitFor(() -> rows(latestList) == 1 && rows(chosenList) == 1);
+    private static BlogFragment blogTab(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BlogFragment) {
+                return (BlogFragment) tab;
+            }
+        }
+        throw new AssertionError("no tab 1");
+    }
 
-        assertEquals(1, rows(latestList));
-        assertEquals(1, rows(chosenList));
-        // the row opens the post
-        ((android.widget.ListView) latestList).performItemClick(null, 1, 1);
-        assertEquals(".BlogDetailActivity", started(host));
+    /** The list of one of tab 1's pages, as BlogFragment's own pager holds it; null before it is added. */
+    private static ListView page(MainActivity main, Class<? extends BlogListFragment> type) {
+        List<Fragment> pages = blogTab(main).getChildFragmentManager().getFragments();
+        for (int i = 0; pages != null && i < pages.size(); i++) {
+            if (pages.get(i) != null && pages.get(i).getClass() == type) {
+                return (ListView) pages.get(i).getView().findViewById(R.id.list);
+            }
+        }
+        return null;
+    }
+
+    private static String title(ListView list, int row) {
+        View view = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return ((TextView) view.findViewById(R.id.title_view)).getText().toString();
+    }
+
+    private static java.util.Set<String> titles(ListView list) {
+        java.util.Set<String> titles = new java.util.HashSet<String>();
+        for (int row = 0; row < rows(list); row++) {
+            titles.add(title(list, row));
+        }
+        return titles;
+    }
+
+    @Test
+    public void tabOneShowsTheCountrysLatestPostsPageByPageAndTheChosenOnes() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            RenvirioApi.sendLocal(app(), author.getId(), "", "Day " + i, "Notes", "", "", "", "", "泰国", "", "");
+        }
+        RenvirioApi.sendLocal(app(), author.getId(), "", "Tokyo by night", "Notes", "", "", "", "", "日本", "", "");
+        RenvirioApi.favoriteLocal(app(), register("reader").getId(), blog.getId());
+
+        MainActivity main = Looping.open(MainActivity.class);
+        main.findViewById(R.id.find_layout).performClick();
+        waitFor(() -> page(main, BlogListFragment.class) != null);
+        ListView latest = page(main, BlogListFragment.class);
+        waitFor(() -> rows(latest) == 20);
+        assertEquals(20, rows(latest));
+        assertTrue(latest.isShown());
+        // the search header above the rows opens the search
+        assertTrue(latest.getChildAt(0).isShown());
+        latest.getChildAt(0).performClick();
+        assertEquals(".SearchActivity", started(main));
+
+        // scrolled down until the last row comes into sight: page 2
+        for (int i = 0; i < 100 && latest.getLastVisiblePosition() < latest.getCount() - 1; i++) {
+            latest.scrollListBy(latest.getHeight() / 2);
+            Looping.frames(16);
+        }
+        waitFor(() -> rows(latest) == 23);
+        assertEquals(23, rows(latest));
+        assertEquals(23, titles(latest).size());
+        assertTrue(titles(latest).contains("Bangkok in three days"));
+        assertTrue(!titles(latest).contains("Tokyo by night"));
+        latest.performItemClick(null, 1, 1);
+        assertEquals(".BlogDetailActivity", started(main));
+
+        // the title's right tab turns to the chosen posts, the liked one first
+        View tab = blogTab(main).getView();
+        tab.findViewById(R.id.tv_title_right).performClick();
+        ListView chosen = page(main, ChosenBlogListFragment.class);
+        waitFor(() -> chosen.isShown() && rows(chosen) == 20);
+        assertEquals(1, ((ViewPager) tab.findViewById(R.id.vp_blog)).getCurrentItem());
+        assertTrue(tab.findViewById(R.id.tv_title_right).isSelected());
+        assertEquals("Bangkok in three days", title(chosen, 0));
     }
 
     private BlogDetailActivity openDetail() throws Exception {
