@@ -59,9 +59,9 @@ import java.util.List;
 
 /**
  * Issue 13: write a post from the gallery's pictures and video, drag its media, publish it; a
- * failed send is kept as a draft, which the draft list reopens and deletes. Issue 27: a post with a
- * picture, a video and a place written from tab 1 shows in its feed; a failed send shows in Latest
- * and is sent again from there.
+ * failed send is kept as a draft, which the draft list reopens and deletes. Issue 27: the preview,
+ * under its title bar, publishes; a post with a picture, a video and a place written from tab 1 shows
+ * in its feed; a failed send shows in Latest and is sent again from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendBlogTest {
@@ -136,6 +136,28 @@ public class SendBlogTest {
         assertEquals(RichInfo.Type.VIDEO, body.get(0).getType());
         assertTrue(((RichMediaInfo) body.get(1)).getPicInfo().getPic().endsWith("b.jpg"));
         assertTrue(((RichMediaInfo) body.get(2)).getPicInfo().getPic().endsWith("a.jpg"));
+    }
+
+    @Test
+    public void thePreviewShowsThePostUnderItsTitleBarAndPublishesIt() throws Exception {
+        SendBlogActivity activity = write(media("a", 0));
+        activity.findViewById(R.id.send_blog_draft).performClick();
+        Intent ask = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        BlogPreviewActivity preview = Looping.open(BlogPreviewActivity.class, ask);
+        int[] bar = new int[2];
+        int[] list = new int[2];
+        preview.findViewById(R.id.title_bar).getLocationInWindow(bar);
+        preview.findViewById(R.id.list).getLocationInWindow(list);
+        assertTrue(bar[1] < list[1]);
+        assertEquals("Chiang Mai", ((android.widget.TextView) preview.findViewById(R.id.list)
+                .findViewById(R.id.title_view)).getText().toString());
+
+        preview.findViewById(R.id.lt_right).performClick();
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        send(service);
+        Shadows.shadowOf(activity).receiveResult(ask, Shadows.shadowOf(preview).getResultCode(), null);
+        assertTrue(activity.isFinishing());
+        assertEquals("Chiang Mai", RenvirioApi.getLocalBlogs(app, "泰国", 1).getList().get(0).getTitle());
     }
 
     @Test
