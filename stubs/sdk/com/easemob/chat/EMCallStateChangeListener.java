@@ -2,8 +2,8 @@
 package com.easemob.chat;
 
 /**
- * States of a voice or video call, with the error that ended it. No call can be placed with this
- * stand-in (EMChatManager.makeVideoCall), so no state change is ever reported.
+ * States of a voice or video call, with the error that ended it (null when none), as
+ * EMChatManager reports them to the listeners added with addVoiceCallStateChangeListener.
  */
 public interface EMCallStateChangeListener {
 

@@ -2,6 +2,7 @@
 package com.easemob.chat;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -14,6 +15,7 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.EMValueCallBack;
 import com.easemob.cloud.CloudOperationCallback;
 import com.easemob.cloud.HttpFileManager;
+import com.easemob.exceptions.EMNoActiveCallException;
 import com.easemob.exceptions.EMServiceNotReadyException;
 import com.easemob.exceptions.EaseMobException;
 
@@ -47,8 +49,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and then handed on as one EventOfflineMessage.</li>
  * <li>{@link #deliverDisconnected(int)}: the server dropping the connection with an EMError code
  * (e.g. CONNECTION_CONFLICT), to the connection listeners.</li>
+ * <li>The peer's side of a call: {@link #deliverIncomingCall(String, String)} (a call rings: the
+ * incoming-call broadcast goes out with "from" and "type"), {@link #deliverPeerAnswered()},
+ * {@link #deliverPeerRefused()}, {@link #deliverPeerBusy()} and {@link #deliverPeerHungUp()}.</li>
  * </ul>
- * Calls need the vendor's media server: makeVideoCall always throws EMServiceNotReadyException.
+ * Calls carry no sound or picture here, but their state is kept: one call at a time, placed
+ * (makeVoiceCall, makeVideoCall: CONNECTING, then CONNECTED), answered (ACCEPTED), refused or ended
+ * (DISCONNNECTED, with the error when the peer refused or was busy). The call-state listeners are
+ * called on the caller's thread as each change happens.
  */
 public class EMChatManager {
 
@@ -83,6 +91,8 @@ public class EMChatManager {
         connectionListeners.clear();
         chatRoomListeners.clear();
         appInited = false;
+        callListeners.clear();
+        callPhase = CallPhase.NONE;
         currentUser = prefs.getString("user", null);
         openStore();
     }
@@ -450,15 +460,139 @@ public class EMChatManager {
         return context.getPackageName() + ".easemob.incomingcall";
     }
 
-    public void makeVideoCall(String username) throws EMServiceNotReadyException {
-        if (!isLoggedIn()) {
-            throw new EMServiceNotReadyException("not logged in");
-        }
-        throw new EMServiceNotReadyException("calls need the vendor's media server, which this stand-in lacks");
+    /** Where a call stands: none, ringing at the peer, ringing here, or talking. */
+    private enum CallPhase {
+        NONE, OUTGOING, INCOMING, ACTIVE
     }
 
-    /** Ends the current call: as no call can be placed here, there is never one to end. */
+    private final List<EMCallStateChangeListener> callListeners =
+            new CopyOnWriteArrayList<EMCallStateChangeListener>();
+    private CallPhase callPhase = CallPhase.NONE;
+
+    public void addVoiceCallStateChangeListener(EMCallStateChangeListener listener) {
+        callListeners.add(listener);
+    }
+
+    public void removeCallStateChangeListener(EMCallStateChangeListener listener) {
+        callListeners.remove(listener);
+    }
+
+    public void makeVoiceCall(String username) throws EMServiceNotReadyException {
+        placeCall(username);
+    }
+
+    public void makeVideoCall(String username) throws EMServiceNotReadyException {
+        placeCall(username);
+    }
+
+    /** Rings the peer: refused when nobody is logged in or a call is under way. */
+    private void placeCall(String username) throws EMServiceNotReadyException {
+        synchronized (this) {
+            if (currentUser == null) {
+                throw new EMServiceNotReadyException("not logged in");
+            }
+            if (TextUtils.isEmpty(username) || callPhase != CallPhase.NONE) {
+                throw new EMServiceNotReadyException("no one to call, or a call is under way");
+            }
+            callPhase = CallPhase.OUTGOING;
+        }
+        reportCall(EMCallStateChangeListener.CallState.CONNECTING, null);
+        reportCall(EMCallStateChangeListener.CallState.CONNECTED, null);
+    }
+
+    /** Answers the call ringing here. */
+    public void answerCall() throws EMNoActiveCallException {
+        moveCall(CallPhase.INCOMING, CallPhase.ACTIVE);
+        reportCall(EMCallStateChangeListener.CallState.ACCEPTED, null);
+    }
+
+    /** Refuses the call ringing here. */
+    public void rejectCall() throws EMNoActiveCallException {
+        moveCall(CallPhase.INCOMING, CallPhase.NONE);
+        reportCall(EMCallStateChangeListener.CallState.DISCONNNECTED, null);
+    }
+
+    /** Ends the current call, whatever its phase; nothing happens when there is none. */
     public void endCall() {
+        synchronized (this) {
+            if (callPhase == CallPhase.NONE) {
+                return;
+            }
+            callPhase = CallPhase.NONE;
+        }
+        reportCall(EMCallStateChangeListener.CallState.DISCONNNECTED, null);
+    }
+
+    private synchronized void moveCall(CallPhase from, CallPhase to) throws EMNoActiveCallException {
+        if (callPhase != from) {
+            throw new EMNoActiveCallException("no call is " + from.name().toLowerCase());
+        }
+        callPhase = to;
+    }
+
+    private void reportCall(EMCallStateChangeListener.CallState state, EMCallStateChangeListener.CallError error) {
+        for (EMCallStateChangeListener listener : callListeners) {
+            listener.onCallStateChanged(state, error);
+        }
+    }
+
+    /**
+     * Hands in a call from a peer ("voice" or "video"), as the server would: it rings here and the
+     * incoming-call broadcast goes out. False, with nothing done, when nobody is logged in or a call
+     * is under way.
+     */
+    public boolean deliverIncomingCall(String from, String type) {
+        Context appContext;
+        synchronized (this) {
+            if (currentUser == null || callPhase != CallPhase.NONE) {
+                return false;
+            }
+            callPhase = CallPhase.INCOMING;
+            appContext = context;
+        }
+        appContext.sendBroadcast(new Intent(getIncomingCallBroadcastAction()).putExtra("from", from)
+                .putExtra("type", type));
+        return true;
+    }
+
+    /** The peer answers the call placed here; false when none rings there. */
+    public boolean deliverPeerAnswered() {
+        return deliverPeer(CallPhase.ACTIVE, EMCallStateChangeListener.CallState.ACCEPTED, null);
+    }
+
+    /** The peer refuses the call placed here; false when none rings there. */
+    public boolean deliverPeerRefused() {
+        return deliverPeer(CallPhase.NONE, EMCallStateChangeListener.CallState.DISCONNNECTED,
+                EMCallStateChangeListener.CallError.REJECTED);
+    }
+
+    /** The peer is on another call; false when none rings there. */
+    public boolean deliverPeerBusy() {
+        return deliverPeer(CallPhase.NONE, EMCallStateChangeListener.CallState.DISCONNNECTED,
+                EMCallStateChangeListener.CallError.ERROR_BUSY);
+    }
+
+    /** The peer hangs up (or gives up ringing here); false when there is no call. */
+    public boolean deliverPeerHungUp() {
+        synchronized (this) {
+            if (callPhase == CallPhase.NONE) {
+                return false;
+            }
+            callPhase = CallPhase.NONE;
+        }
+        reportCall(EMCallStateChangeListener.CallState.DISCONNNECTED, null);
+        return true;
+    }
+
+    private boolean deliverPeer(CallPhase to, EMCallStateChangeListener.CallState state,
+                                EMCallStateChangeListener.CallError error) {
+        try {
+            moveCall(CallPhase.OUTGOING, to);
+        } catch (EMNoActiveCallException e) {
+            return false;
+        }
+        reportCall(state, error);
+        return true;
     }
 
     /** An activity of the app came to the front: the new-message notification goes. */

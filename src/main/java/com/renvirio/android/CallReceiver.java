@@ -4,18 +4,28 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.easemob.util.EMLog;
-
 /**
- * Receives the chat SDK's incoming-call broadcast. The app has no screen that answers a call
- * (VoiceCallActivity and VideoCallActivity are not part of it), so the call is logged and ended.
+ * Receives the chat SDK's incoming-call broadcast and opens the voice or video call screen for the
+ * caller, as an incoming call.
  */
 class CallReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		EMLog.d("CallReceiver", "incoming " + intent.getStringExtra("type") + " call from "
-				+ intent.getStringExtra("from"));
-		((ChatSdkHelper) ChatSdkHelper.getInstance()).endCallQuietly();
+		String from = intent.getStringExtra("from");
+		String type = intent.getStringExtra("type");
+		Intent call;
+		if ("video".equals(type)) {
+			call = new Intent(context, VideoCallActivity.class);
+		} else if ("voice".equals(type)) {
+			call = new Intent(context, VoiceCallActivity.class);
+		} else {
+			return;
+		}
+		call.putExtra("username", from);
+		call.putExtra("isComingCall", true);
+		// NEW_TASK is needed because the application context starts the screen.
+		call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(call);
 	}
 }
