@@ -54,6 +54,18 @@ public class EMGroup extends EMContact {
         return msgBlocked;
     }
 
+    /** A copy of the group as one user sees it: blocked or not by that user. */
+    synchronized EMGroup copy(boolean blocked) {
+        EMGroup group = new EMGroup(username, nick);
+        group.description = description;
+        group.owner = owner;
+        group.members.addAll(members);
+        group.isPublic = isPublic;
+        group.allowInvites = allowInvites;
+        group.msgBlocked = blocked;
+        return group;
+    }
+
     JSONObject toJson() throws JSONException {
         return new JSONObject().put("id", username).put("name", nick).put("description", description)
                 .put("owner", owner).put("members", new JSONArray(members)).put("public", isPublic)

@@ -6,18 +6,23 @@ import com.easemob.EMGroupChangeListener;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Chat groups of the logged-in user. No server holds them: a group exists in the chat store
- * (EMChatDB) of the user who created it or was added to it on this device, and "from server" reads
- * that store. Creating, adding, inviting, removing, exiting, deleting and blocking change it at once
- * (on the caller's thread) and are saved. The owner alone adds and removes members and deletes the
- * group, and can't exit it; other members invite only where the group allows it. Group events caused
- * by others need a server, so the change listeners are never called here.
+ * Chat groups. The chat server's side is kept here in memory, for every user: each group with its
+ * name, description, owner and members, and who blocked its messages. The SDK's calls change it
+ * first (on the caller's thread) and then the logged-in user's copy in the chat store (EMChatDB),
+ * which getAllGroups and getGroup read; getGroupsFromServer brings the store in line with the
+ * server. The app's server reaches the chat server as its REST calls would: serverSaveGroup and
+ * serverDeleteGroup (a travel group made, joined, left or dissolved there), and the logged-in
+ * user's copy follows at once, as the SDK learns it from its server. The owner alone adds and
+ * removes members and deletes the group, and can't exit it; other members invite only where the
+ * group allows it. The change listeners are never called.
  */
 public class EMGroupManager {
 
@@ -27,6 +32,10 @@ public class EMGroupManager {
     private final Map<String, EMGroup> loaded = new LinkedHashMap<String, EMGroup>();
     private final List<EMGroupChangeListener> listeners = new CopyOnWriteArrayList<EMGroupChangeListener>();
     private long lastId;
+
+    /** The chat server's groups, by id, and its "user|group" pairs of blocked groups. */
+    private final Map<String, EMGroup> server = new LinkedHashMap<String, EMGroup>();
+    private final Set<String> blocks = new HashSet<String>();
 
     public static EMGroupManager getInstance() {
         return instance;
@@ -55,21 +64,27 @@ public class EMGroupManager {
         return loaded.get(groupId);
     }
 
-    /** The user's groups as the chat store holds them; they are loaded too. */
+    /** The user's groups as the server holds them; the chat store and the loaded groups follow. */
     public List<EMGroup> getGroupsFromServer() throws EaseMobException {
-        checkLoggedIn();
+        String user = checkLoggedIn();
+        List<String> ids = new ArrayList<String>();
+        synchronized (server) {
+            ids.addAll(server.keySet());
+        }
+        synchronized (EMChatDB.getInstance()) {
+            ids.addAll(EMChatDB.getInstance().groups.keySet());
+        }
+        for (String id : ids) {
+            pull(id, user);
+        }
         loadAllGroups();
         return getAllGroups();
     }
 
     public EMGroup getGroupFromServer(String groupId) throws EaseMobException {
-        checkLoggedIn();
-        synchronized (EMChatDB.getInstance()) {
-            EMGroup group = EMChatDB.getInstance().groups.get(groupId);
-            if (group == null) {
-                throw new EaseMobException(EMError.GENERAL_ERROR, "no group " + groupId);
-            }
-            return group;
+        String user = checkLoggedIn();
+        synchronized (server) {
+            return serverGroup(groupId).copy(blocks.contains(user + "|" + groupId));
         }
     }
 
@@ -108,71 +123,126 @@ public class EMGroupManager {
         group.allowInvites = allowInvites;
         group.members.add(owner);
         addMembers(group, members);
-        createOrUpdateLocalGroup(group);
-        return group;
+        synchronized (server) {
+            server.put(group.getGroupId(), group);
+        }
+        return pull(group.getGroupId(), owner);
     }
 
     /** The owner adds members. */
     public void addUsersToGroup(String groupId, String[] newMembers) throws EaseMobException {
-        EMGroup group = ownedGroup(groupId);
-        addMembers(group, newMembers);
-        store(group);
+        String user = checkLoggedIn();
+        synchronized (server) {
+            addMembers(ownedGroup(groupId, user), newMembers);
+        }
+        pull(groupId, user);
     }
 
     /** A member invites users, where the group lets members invite (the owner always may). */
     public void inviteUser(String groupId, String[] beInvitedUsernames, String reason) throws EaseMobException {
         String user = checkLoggedIn();
-        EMGroup group = localGroup(groupId);
-        if (!group.allowInvites && !user.equals(group.owner)) {
-            throw new EaseMobException(EMError.GENERAL_ERROR, "group " + groupId + " lets only its owner invite");
+        synchronized (server) {
+            EMGroup group = serverGroup(groupId);
+            if (!group.allowInvites && !user.equals(group.owner)) {
+                throw new EaseMobException(EMError.GENERAL_ERROR, "group " + groupId + " lets only its owner invite");
+            }
+            addMembers(group, beInvitedUsernames);
         }
-        addMembers(group, beInvitedUsernames);
-        store(group);
+        pull(groupId, user);
     }
 
     public void removeUserFromGroup(String groupId, String username) throws EaseMobException {
-        EMGroup group = ownedGroup(groupId);
-        if (username.equals(group.owner)) {
-            throw new EaseMobException(EMError.GENERAL_ERROR, "the owner can't be removed");
+        String user = checkLoggedIn();
+        synchronized (server) {
+            EMGroup group = ownedGroup(groupId, user);
+            if (username.equals(group.owner)) {
+                throw new EaseMobException(EMError.GENERAL_ERROR, "the owner can't be removed");
+            }
+            synchronized (group) {
+                group.members.remove(username);
+            }
         }
-        synchronized (group) {
-            group.members.remove(username);
-        }
-        store(group);
+        pull(groupId, user);
     }
 
     /** A member leaves the group; it is no longer among the user's groups. */
     public void exitFromGroup(String groupId) throws EaseMobException {
         String user = checkLoggedIn();
-        EMGroup group = localGroup(groupId);
-        if (user.equals(group.owner)) {
-            throw new EaseMobException(EMError.GENERAL_ERROR, "the owner can't exit, only delete the group");
+        synchronized (server) {
+            EMGroup group = serverGroup(groupId);
+            if (user.equals(group.owner)) {
+                throw new EaseMobException(EMError.GENERAL_ERROR, "the owner can't exit, only delete the group");
+            }
+            synchronized (group) {
+                group.members.remove(user);
+            }
         }
-        synchronized (group) {
-            group.members.remove(user);
-        }
-        forget(groupId);
+        pull(groupId, user);
     }
 
     /** The owner deletes the group. */
     public void exitAndDeleteGroup(String groupId) throws EaseMobException {
-        ownedGroup(groupId);
-        forget(groupId);
+        String user = checkLoggedIn();
+        synchronized (server) {
+            ownedGroup(groupId, user);
+            server.remove(groupId);
+        }
+        pull(groupId, user);
     }
 
     /** No messages of the group are received any more. */
     public void blockGroupMessage(String groupId) throws EaseMobException {
-        checkLoggedIn();
-        EMGroup group = localGroup(groupId);
-        group.msgBlocked = true;
-        store(group);
+        setBlocked(groupId, true);
     }
 
     public void unblockGroupMessage(String groupId) throws EaseMobException {
-        checkLoggedIn();
-        EMGroup group = localGroup(groupId);
-        group.msgBlocked = false;
-        store(group);
+        setBlocked(groupId, false);
+    }
+
+    private void setBlocked(String groupId, boolean blocked) throws EaseMobException {
+        String user = checkLoggedIn();
+        synchronized (server) {
+            serverGroup(groupId);
+            if (blocked) {
+                blocks.add(user + "|" + groupId);
+            } else {
+                blocks.remove(user + "|" + groupId);
+            }
+        }
+        pull(groupId, user);
+    }
+
+    /**
+     * From the app's server (its REST call to the chat server): the group is made, or its name,
+     * description, owner (a user name, or "" for none) or members changed. The logged-in user's
+     * copy follows.
+     */
+    public void serverSaveGroup(String groupId, String groupName, String desc, String owner, List<String> members) {
+        EMGroup group = new EMGroup(groupId, groupName);
+        group.description = desc;
+        group.owner = owner;
+        group.isPublic = true;
+        group.members.addAll(members);
+        synchronized (server) {
+            server.put(groupId, group);
+        }
+        pullForCurrentUser(groupId);
+    }
+
+    /** From the app's server: the group is dissolved. */
+    public void serverDeleteGroup(String groupId) {
+        synchronized (server) {
+            server.remove(groupId);
+        }
+        pullForCurrentUser(groupId);
+    }
+
+    /** A fresh chat server, with no groups (the app's server replacement starts it with its own). */
+    public void resetServer() {
+        synchronized (server) {
+            server.clear();
+            blocks.clear();
+        }
     }
 
     public void addGroupChangeListener(EMGroupChangeListener listener) {
@@ -190,22 +260,17 @@ public class EMGroupManager {
         return EMChatManager.getInstance().getCurrentUser();
     }
 
-    private EMGroup localGroup(String groupId) throws EaseMobException {
-        EMGroup group = getGroup(groupId);
-        if (group == null) {
-            synchronized (EMChatDB.getInstance()) {
-                group = EMChatDB.getInstance().groups.get(groupId);
-            }
-        }
+    /** The server's group; the caller holds the server's lock. */
+    private EMGroup serverGroup(String groupId) throws EaseMobException {
+        EMGroup group = server.get(groupId);
         if (group == null) {
             throw new EaseMobException(EMError.GENERAL_ERROR, "no group " + groupId);
         }
         return group;
     }
 
-    private EMGroup ownedGroup(String groupId) throws EaseMobException {
-        String user = checkLoggedIn();
-        EMGroup group = localGroup(groupId);
+    private EMGroup ownedGroup(String groupId, String user) throws EaseMobException {
+        EMGroup group = serverGroup(groupId);
         if (!user.equals(group.owner)) {
             throw new EaseMobException(EMError.GENERAL_ERROR, "only the owner of group " + groupId + " may do this");
         }
@@ -223,6 +288,32 @@ public class EMGroupManager {
                 }
             }
         }
+    }
+
+    private void pullForCurrentUser(String groupId) {
+        if (EMChatManager.getInstance().isLoggedIn()) {
+            pull(groupId, EMChatManager.getInstance().getCurrentUser());
+        }
+    }
+
+    /**
+     * Brings the user's copy of a group in line with the server: kept (and loaded) while the user
+     * is a member, forgotten otherwise. Answers the copy, or null.
+     */
+    private EMGroup pull(String groupId, String user) {
+        EMGroup copy = null;
+        synchronized (server) {
+            EMGroup group = server.get(groupId);
+            if (group != null && group.members.contains(user)) {
+                copy = group.copy(blocks.contains(user + "|" + groupId));
+            }
+        }
+        if (copy != null) {
+            createOrUpdateLocalGroup(copy);
+        } else {
+            forget(groupId);
+        }
+        return copy;
     }
 
     private static void store(EMGroup group) {

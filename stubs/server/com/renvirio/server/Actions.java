@@ -302,6 +302,7 @@ final class Actions {
                 throw new ApiError(ServerState.FAIL, "only the owner can delete the group");
             }
             s.groups.remove(g.id);
+            s.chatGroupDissolved(g);
             return ok();
         });
         a.put("group/index/delGroupUser", r -> {
@@ -311,6 +312,7 @@ final class Actions {
                 throw new ApiError(ServerState.FAIL, "not a member");
             }
             g.tripIds.removeIf(id -> s.trips.get(id).userId.equals(u.id));
+            s.chatGroup(g);
             return ok();
         });
         a.put("group/trip/getGroupTrip", r -> ok("trip_list",
@@ -1097,6 +1099,7 @@ final class Actions {
                 throw new ApiError(ServerState.FAIL, "the group is full");
             }
             g.members.add(u.id);
+            s.chatGroup(g);
         }
         if (!g.tripIds.contains(t.id)) {
             g.tripIds.add(t.id);
@@ -1127,6 +1130,7 @@ final class Actions {
         if (g != null) {
             if (!g.members.contains(u.id)) {
                 g.members.add(u.id);
+                s.chatGroup(g);
             }
             g.tripIds.add(t.id);
         }

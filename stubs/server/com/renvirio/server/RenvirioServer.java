@@ -55,6 +55,7 @@ public final class RenvirioServer {
 
     private RenvirioServer() throws IOException {
         state = new ServerState(ServerState.loadSeed());
+        state.startChatServer();
         new Actions(state).register(actions);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(executor);
@@ -114,6 +115,7 @@ public final class RenvirioServer {
     /** Test-only: the user owns this group (groups are made outside the app). */
     public static synchronized void setGroupOwner(String groupId, String userId) {
         running.state.groups.get(groupId).owner = userId;
+        running.state.chatGroup(running.state.groups.get(groupId));
     }
 
     /** Test-only: a recharge card code worth this many points, as sold outside the app. */

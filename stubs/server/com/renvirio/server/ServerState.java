@@ -1,6 +1,7 @@
 // Stands in for the app's server: the data it keeps (in memory) and the JSON the app parses.
 package com.renvirio.server;
 
+import com.easemob.chat.EMGroupManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ final class ServerState {
     static final String BASE_URL = "http://" + RenvirioServer.HOST;
     static final String UPLOAD_PATH = "/uploads/";
     static final String SEED = "stubs/server/com/renvirio/server/seed.json";
+    static final String CHAT_PREFIX = "lvshizhen";
 
     // What the app's AppInfo carries: the points a question, a translation and a trip manager cost.
     static final int QUESTION_DEC_POINTS = 20;
@@ -604,6 +606,35 @@ final class ServerState {
         }
         o.add("members", members);
         return o;
+    }
+
+    // ---- the chat server (the chat SDK stand-in's side), told of the groups as the app's server tells it
+
+    /** A fresh chat server that knows the seeded groups. */
+    void startChatServer() {
+        EMGroupManager.getInstance().resetServer();
+        for (Group g : groups.values()) {
+            chatGroup(g);
+        }
+    }
+
+    /** The group's chat group as the group is now: made, joined, left, or given an owner. */
+    void chatGroup(Group g) {
+        List<String> members = new ArrayList<>();
+        for (String id : g.members) {
+            members.add(chatId(id));
+        }
+        EMGroupManager.getInstance().serverSaveGroup(g.groupid, g.groupname, g.description, chatId(g.owner),
+                members);
+    }
+
+    void chatGroupDissolved(Group g) {
+        EMGroupManager.getInstance().serverDeleteGroup(g.groupid);
+    }
+
+    /** The chat user name the app's server registers a user under ("" for no user). */
+    static String chatId(String userId) {
+        return userId == null || userId.isEmpty() ? "" : CHAT_PREFIX + userId;
     }
 
     JsonObject memberJson(Group g, String userId, String viewerId) {

@@ -15,7 +15,6 @@ import com.renvirio.android.model.Group;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Trip;
 import com.renvirio.android.task.GroupInfoTask;
-import com.renvirio.android.task.ResultTask;
 import com.renvirio.android.task.TripListTask;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.view.EmptyType;
@@ -124,15 +123,10 @@ public class GroupDetailActivity extends BaseActivity {
         }
         switch (requestCode) {
             // 101: one of the user's trips, which SelectTripActivity has already added to the group.
+            // 102: a new trip, which AddTripActivity made in the group, so the user joined with it.
             case 101:
-                AppUtils.broadcastGroupAdded(this, LoginUser.getId(), group);
-                break;
-            // 102: a new trip from AddTripActivity, with which the user joins the group.
             case 102:
-                showLoading();
-                new ResultTask(this, LoginUser.getId(), group.getId(), group.getGroupid(),
-                        trip.getId(), trip.getStartTime(), trip.getEndTime(),
-                        new GroupDetailExitCallback(this)).execute();
+                AppUtils.broadcastGroupAdded(this, LoginUser.getId(), group);
                 break;
         }
     }
