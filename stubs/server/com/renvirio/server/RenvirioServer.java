@@ -118,6 +118,11 @@ public final class RenvirioServer {
         running.state.chatGroup(running.state.groups.get(groupId));
     }
 
+    /** Test-only: the operators blacklist this user (1) or take the user off the list (0). */
+    public static synchronized void setBlackTag(String userId, int blackTag) {
+        running.state.users.get(userId).blackTag = blackTag;
+    }
+
     /** Test-only: a recharge card code worth this many points, as sold outside the app. */
     public static synchronized void issueRechargeCode(String code, int points) {
         running.state.rechargeCodes.put(code, points);

@@ -89,6 +89,7 @@ final class ServerState {
                 trip = "", unionid = "", pushId = "", channelId = "", showIpaddr = "t", lat = "",
                 lng = "";
         int idle, points, gold, growth, money, identity;
+        int blackTag; // 1: blacklisted by the operators
         long created;
     }
 
@@ -393,7 +394,7 @@ final class ServerState {
         o.addProperty("nation", u.nation);
         o.addProperty("occupation", u.occupation);
         o.addProperty("trip", u.trip);
-        o.addProperty("black_tag", 0);
+        o.addProperty("black_tag", u.blackTag);
         o.addProperty("from", u.from);
         o.addProperty("money", u.money);
         int answered = 0;

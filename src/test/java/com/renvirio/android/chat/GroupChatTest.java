@@ -8,21 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.renvirio.android.ChatActivity;
+import com.renvirio.android.GroupDetailActivity;
+import com.renvirio.android.GroupDetailsActivity;
+import com.renvirio.android.GroupSettingActivity;
+import com.renvirio.android.LoginActivity;
+import com.renvirio.android.MainActivity;
 import com.renvirio.android.GroupsActivity;
 import com.renvirio.android.Looping;
 import com.renvirio.android.NewGroupActivity;
 import com.renvirio.android.ProfileGroupsActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.fragment.MessageListFragment;
+import com.renvirio.android.model.Group;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
+import com.renvirio.android.util.Md5Util;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,6 +83,80 @@ public class GroupChatTest {
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
         assertEquals("chat-th-1", sent.getTo());
         assertEquals(EMMessage.Status.SUCCESS, sent.status);
+    }
+
+    /** A user of the seed's Bangkok group (g1, chat group chat-th-1), joined with a trip there. */
+    private static UserInfo member(String name) throws Exception {
+        UserInfo user = RenvirioApi.registerByEmail(app(), name + "@example.com", Md5Util.md5("secret1"), name)
+                .getUserinfo();
+        String trip = RenvirioApi.createTrip(app(), user.getId(), "", "", "1", "101", 0, 86400, "").getTrip().getId();
+        RenvirioApi.addGroupTrip(app(), user.getId(), "g1", "chat-th-1", trip, 0, 86400);
+        return user;
+    }
+
+    /** Signs in through the login screen, which signs in to the chat and loads its groups. */
+    private static void signIn(UserInfo user) {
+        LoginActivity login = Looping.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(user.getNickname() + "@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.lt_right).performClick();
+        Looping.waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void aTravelGroupsMessagesAreBlockedFromItsSettings() throws Exception {
+        UserInfo ann = member("ann");
+        signIn(ann);
+        Group group = RenvirioApi.getGroupDetail(app(), ann.getId(), "g1", "").getGroup();
+        GroupDetailActivity detail = Looping.open(GroupDetailActivity.class,
+                new Intent(app(), GroupDetailActivity.class).putExtra("group", group));
+        detail.findViewById(R.id.iv_group_setting).performClick();
+        GroupSettingActivity settings = Looping.open(GroupSettingActivity.class, shadowOf(detail).getNextStartedActivity());
+        settings.findViewById(R.id.lt_notify).performClick();
+        Looping.waitUntil(() -> settings.findViewById(R.id.iv_notify_close).getVisibility() == View.VISIBLE);
+        assertTrue(EMGroupManager.getInstance().getGroup("chat-th-1").getMsgBlocked());
+    }
+
+    @Test
+    public void theMessageCentreNamesATravelGroupsChat() throws Exception {
+        UserInfo olga = member("olga");
+        UserInfo ann = member("ann");
+        signIn(ann);
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setFrom(ChatUtils.getChatId(olga.getId()));
+        message.setTo("chat-th-1");
+        message.addBody(new TextMessageBody("Dinner at the night market?"));
+        message.setAttribute("my_user_nickname", "olga");
+        EMChatManager.getInstance().deliverIncomingMessage(message);
+
+        MainActivity main = Looping.open(MainActivity.class);
+        main.findViewById(R.id.msg_layout).performClick();
+        Looping.frames(500);
+        ListView list = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageListFragment) {
+                list = (ListView) fragment.getView().findViewById(R.id.list);
+            }
+        }
+        ListView rows = list;
+        Chats.waitFor(() -> rows.getAdapter().getItem(rows.getAdapter().getCount() - 1) != null);
+        View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        assertEquals("Bangkok travellers", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aTravelGroupsDetailsListItsMembers() throws Exception {
+        UserInfo olga = member("olga");
+        UserInfo ann = member("ann");
+        signIn(ann);
+        GroupDetailsActivity details = Looping.open(GroupDetailsActivity.class,
+                new Intent(app(), GroupDetailsActivity.class).putExtra("groupId", "chat-th-1"));
+        Looping.waitUntil(() -> details.findViewById(R.id.btn_exit_grp).getVisibility() == View.VISIBLE);
+        GridView grid = (GridView) details.findViewById(R.id.gridview);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(ChatUtils.getChatId(olga.getId()), grid.getAdapter().getItem(0));
+        assertEquals(ChatUtils.getChatId(ann.getId()), grid.getAdapter().getItem(1));
     }
 
     @Test

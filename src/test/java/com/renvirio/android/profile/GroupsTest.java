@@ -9,8 +9,10 @@ import static com.renvirio.android.profile.Fixture.register;
 import static com.renvirio.android.profile.Fixture.rows;
 import static com.renvirio.android.profile.Fixture.settle;
 import static com.renvirio.android.profile.Fixture.started;
+import static com.renvirio.android.profile.Fixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,8 +92,9 @@ public class GroupsTest {
         RenvirioApi.addGroupTrip(app(), user.getId(), "g1", "chat-th-1", trip(user), JAN_1, JAN_5);
     }
 
-    private static void pickDate(Activity activity, int layout, int year) {
-        activity.findViewById(layout).performClick();
+    /** Taps a date row by its label and picks the first of January of the year. */
+    private static void pickDate(Activity activity, int label, int year) {
+        tap(activity.findViewById(label));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, 0, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -125,32 +128,64 @@ public class GroupsTest {
         assertEquals(1, RenvirioApi.getUserGroups(app(), me.getId(), 1).getList().size());
     }
 
-    @Test
-    public void aTripIsCreatedOnlyWithItsEndAfterItsStart() throws Exception {
-        ProfileTripsActivity trips = open(ProfileTripsActivity.class,
-                new Intent(app(), ProfileTripsActivity.class).putExtra("user_id", me.getId()));
-        trips.findViewById(R.id.lt_right).performClick();
-        Intent add = shadowOf(trips).getNextStartedActivityForResult().intent;
-        AddTripActivity editor = open(AddTripActivity.class, add);
-        editor.findViewById(R.id.city_layout).performClick();
+    /** Taps the city row by its label and hands back Bangkok, as the city picker the row opens would. */
+    private static void pickBangkok(AddTripActivity editor) {
+        tap(editor.findViewById(R.id.city_label));
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(".CityListActivity", picker.getComponent().getShortClassName());
         City bangkok = new City();
         bangkok.setId(101);
         bangkok.setCityNameCn("曼谷");
         ArrayList<City> cities = new ArrayList<City>();
         cities.add(bangkok);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("cities", cities));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("cities", cities));
+    }
 
-        pickDate(editor, R.id.end_date_layout, 2000);
-        editor.findViewById(R.id.layout_group).performClick();
+    @Test
+    public void aTripIsMadeByTappingItsRowsOnlyWithItsEndAfterItsStart() throws Exception {
+        ProfileTripsActivity trips = open(ProfileTripsActivity.class,
+                new Intent(app(), ProfileTripsActivity.class).putExtra("user_id", me.getId()));
+        trips.findViewById(R.id.lt_right).performClick();
+        Intent add = shadowOf(trips).getNextStartedActivityForResult().intent;
+        AddTripActivity editor = open(AddTripActivity.class, add);
+        pickBangkok(editor);
+
+        pickDate(editor, R.id.end_date_label, 2000);
+        tap(editor.findViewById(R.id.layout_group));
         waitUntil(() -> app().getString(R.string.error_start_end_date).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(editor.isFinishing());
 
-        pickDate(editor, R.id.end_date_layout, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        editor.findViewById(R.id.layout_group).performClick();
+        pickDate(editor, R.id.end_date_label, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        tap(editor.findViewById(R.id.layout_group));
         waitUntil(editor::isFinishing);
         shadowOf(trips).receiveResult(add, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitUntil(() -> rows((ListView) trips.findViewById(R.id.list_view)) == 1);
+    }
+
+    @Test
+    public void joiningWithANewTripLeavesMeInTheGroupWithItsPageOpen() throws Exception {
+        GroupListActivity list = open(GroupListActivity.class, new Intent(app(), GroupListActivity.class));
+        ListView groups = (ListView) list.findViewById(R.id.list_view);
+        waitUntil(() -> rows(groups) == 1);
+        clickRow(groups, 0);
+        GroupDetailActivity detail = open(GroupDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        TextView join = (TextView) detail.findViewById(R.id.tv_bottom);
+        settle();
+        tap(join);
+        Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddTripActivity editor = open(AddTripActivity.class, add);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.delete_button).getVisibility());
+        pickBangkok(editor);
+        tap(editor.findViewById(R.id.layout_group));
+        waitUntil(editor::isFinishing);
+
+        shadowOf(detail).receiveResult(add, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitUntil(() -> detail.findViewById(R.id.iv_group_setting).getVisibility() == View.VISIBLE);
+        assertFalse(detail.isFinishing());
+        assertEquals(app().getString(R.string.add_trip), join.getText().toString());
+        assertTrue(group(me).isIngroup());
+        assertEquals(1, group(me).getAffiliations());
     }
 
     @Test
@@ -167,33 +202,9 @@ public class GroupsTest {
         assertEquals(".ProfileActivity", started(members));
     }
 
-    @Test
-    public void aMemberLeavesTheGroupWhileOnlyItsOwnerDissolvesIt() throws Exception {
-        UserInfo owner = register("olga");
-        join(me);
-        join(owner);
-        RenvirioServer.setGroupOwner("g1", owner.getId());
-
-        GroupSettingActivity mine = open(GroupSettingActivity.class,
-                new Intent(app(), GroupSettingActivity.class).putExtra("group", group(me)));
-        mine.findViewById(R.id.lt_quit).performClick();
-        clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_actions), 0);
-        waitUntil(mine::isFinishing);
-        assertFalse(group(me).isIngroup());
-        assertEquals(1, RenvirioApi.getGroups(app(), me.getId(), "泰国", 1).getList().size());
-
-        login(owner);
-        GroupSettingActivity owners = open(GroupSettingActivity.class,
-                new Intent(app(), GroupSettingActivity.class).putExtra("group", group(owner)));
-        owners.findViewById(R.id.lt_quit).performClick();
-        clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_actions), 0);
-        waitUntil(owners::isFinishing);
-        assertEquals(0, RenvirioApi.getGroups(app(), owner.getId(), "泰国", 1).getList().size());
-    }
-
-    @Test
-    public void chatGroupMessagesAreBlockedHistoryClearedMembersAddedAndGroupDeleted() throws Exception {
-        EMChatManager.getInstance().login(ChatUtils.getChatId(me.getId()), "secret1", new EMCallBack() {
+    /** Signs the user in to the chat as LoginActivity does, the groups loaded from the chat's server. */
+    private static void chat(UserInfo user) throws Exception {
+        EMChatManager.getInstance().login(ChatUtils.getChatId(user.getId()), "secret1", new EMCallBack() {
             public void onSuccess() {
             }
 
@@ -203,6 +214,46 @@ public class GroupsTest {
             public void onProgress(int progress, String status) {
             }
         });
+        EMGroupManager.getInstance().loadAllGroups();
+        EMGroupManager.getInstance().getGroupsFromServer();
+    }
+
+    @Test
+    public void aMemberLeavesTheGroupWhileOnlyItsOwnerDissolvesItAndTheChatGroupFollows() throws Exception {
+        UserInfo owner = register("olga");
+        chat(me);
+        join(me);
+        join(owner);
+        RenvirioServer.setGroupOwner("g1", owner.getId());
+        EMGroup chatGroup = EMGroupManager.getInstance().getGroup("chat-th-1");
+        assertEquals("Bangkok travellers", chatGroup.getGroupName());
+        assertEquals(ChatUtils.getChatId(owner.getId()), chatGroup.getOwner());
+
+        GroupSettingActivity mine = open(GroupSettingActivity.class,
+                new Intent(app(), GroupSettingActivity.class).putExtra("group", group(me)));
+        mine.findViewById(R.id.lt_quit).performClick();
+        clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_actions), 0);
+        waitUntil(mine::isFinishing);
+        assertFalse(group(me).isIngroup());
+        assertEquals(1, RenvirioApi.getGroups(app(), me.getId(), "泰国", 1).getList().size());
+        assertNull(EMGroupManager.getInstance().getGroup("chat-th-1"));
+
+        login(owner);
+        chat(owner);
+        assertEquals(1, EMGroupManager.getInstance().getGroup("chat-th-1").getMembers().size());
+        GroupSettingActivity owners = open(GroupSettingActivity.class,
+                new Intent(app(), GroupSettingActivity.class).putExtra("group", group(owner)));
+        owners.findViewById(R.id.lt_quit).performClick();
+        clickRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_actions), 0);
+        waitUntil(owners::isFinishing);
+        assertEquals(0, RenvirioApi.getGroups(app(), owner.getId(), "泰国", 1).getList().size());
+        assertNull(EMGroupManager.getInstance().getGroup("chat-th-1"));
+        assertTrue(EMGroupManager.getInstance().getGroupsFromServer().isEmpty());
+    }
+
+    @Test
+    public void chatGroupMessagesAreBlockedHistoryClearedMembersAddedAndGroupDeleted() throws Exception {
+        chat(me);
         EMGroup chat = EMGroupManager.getInstance().createPublicGroup("Islands", "", new String[0], true);
         String id = chat.getGroupId();
 

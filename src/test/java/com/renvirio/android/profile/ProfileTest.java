@@ -10,12 +10,14 @@ import static com.renvirio.android.profile.Fixture.rows;
 import static com.renvirio.android.profile.Fixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.renvirio.android.FanListActivity;
 import com.renvirio.android.FriendListActivity;
+import com.renvirio.android.LoginActivity;
 import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.ProfileActivity;
@@ -40,8 +43,10 @@ import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.util.Md5Util;
 import com.renvirio.android.view.ProfileHeaderView;
 import com.renvirio.android.view.TListView;
+import com.renvirio.server.RenvirioServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -98,6 +103,49 @@ public class ProfileTest {
         out.findViewById(R.id.profile_layout).performClick();
         out.findViewById(R.id.profilePortrait).performClick();
         assertEquals(".LoginActivity", started(out));
+    }
+
+    @Test
+    public void myGroupsIsReachedByScrollingMyProfile() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        main.findViewById(R.id.profile_layout).performClick();
+        Fixture.settle();
+        View groups = main.findViewById(R.id.itemAddress);
+        assertFalse(shownWhole(groups));
+
+        int[] at = new int[2];
+        groups.getLocationInWindow(at);
+        Fixture.drag(main.findViewById(R.id.itemProfile), -at[1]);
+        assertTrue(shownWhole(groups));
+        Fixture.tap(groups);
+        assertEquals(".ProfileGroupsActivity", started(main));
+    }
+
+    /** Whether all of the view (of some height) shows on the screen. */
+    private static boolean shownWhole(View view) {
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    @Test
+    public void aBlacklistedUserSignedInIsStoppedAtContact() throws Exception {
+        UserInfo ann = RenvirioApi.registerByEmail(app(), "ann@example.com", Md5Util.md5("secret1"), "ann")
+                .getUserinfo();
+        RenvirioServer.setBlackTag(ann.getId(), 1);
+        LoginUser.clearUserLogin(app());
+        LoginActivity login = open(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.username)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.lt_right).performClick();
+        waitUntil(login::isFinishing);
+
+        UserInfo olga = register("olga");
+        ProfileActivity profile = open(ProfileActivity.class, of(ProfileActivity.class, olga.getId()));
+        ProfileHeaderView header = (ProfileHeaderView) profile.findViewById(R.id.profile_header);
+        waitUntil(() -> header.getUserInfo() != null);
+        Fixture.tap(profile.findViewById(R.id.profileContactButton));
+        assertEquals(app().getString(R.string.msg_batalk_no_queryaid), ShadowToast.getTextOfLatestToast());
+        assertNull(started(profile));
     }
 
     @Test
