@@ -3,7 +3,7 @@ package com.renvirio.android.fragment;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.Poi;
-import com.renvirio.android.view.PoiItemView;
+import com.renvirio.android.view.OnPoiItemSelectedListener;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface PoiSelect {
 
-    void setOnPoiClickListener(PoiItemView.OnPoiClickListener listener);
+    void setOnPoiClickListener(OnPoiItemSelectedListener listener);
 
     void setSelectedPois(List<Poi> pois);
 
