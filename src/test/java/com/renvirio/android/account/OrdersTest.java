@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -96,11 +97,20 @@ public class OrdersTest {
         settle(() -> action.getText().length() > 0);
         assertEquals(app().getString(R.string.questiondetail_rush), action.getText().toString());
 
+        assertTrue("the grab button is on screen", detail.findViewById(R.id.lt_answer).getGlobalVisibleRect(new Rect()));
         detail.findViewById(R.id.lt_answer).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof TDialog);
         assertEquals(app().getString(R.string.received_profile_recharge_detail_answer),
                 action.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lt_answer).getVisibility());
+        // the result dialog closes with its OK, which shows its word
+        TDialog result = (TDialog) ShadowDialog.getLatestDialog();
+        TextView ok = result.findViewById(R.id.tv_ok);
+        Looping.frames(100);
+        assertEquals("OK", ok.getText().toString());
+        assertTrue(ok.getGlobalVisibleRect(new Rect()));
+        ok.performClick();
+        assertFalse(result.isShowing());
     }
 
     @Test
