@@ -73,6 +73,9 @@ final class Actions {
         a.put("travel/recharge/grabOrder", this::grabOrder);
         a.put("travel/recharge/getCommentRecharge", r -> ok("result", array(page(r,
                 s.serviceComments.getOrDefault(r.require("goods_id"), new ArrayList<>())))));
+        a.put("travel/recharge/getServiceDetail", r -> ok("result", s.serviceJson(
+                found(s.services.get(r.require("goods_id")), "service", r.get("goods_id")),
+                r.get("user_id"))));
         a.put("push/push/getAndroidMessage", this::getSystemMessages);
         // countries, cities, tags, app settings, pois, benefits
         a.put("country/index/getCurrentCountry", r -> {
@@ -179,6 +182,33 @@ final class Actions {
         a.put("answer/index/getMoneyAnswerTime", r -> paidQuestions(r,
                 Comparator.comparingLong(this::lastAnswerTime).reversed().thenComparing(newest())));
         a.put("topic/index/getNotifyTopic", this::getNotifyTopic);
+        // a topic's screen: the topic, saving it, its answers (all or the chosen), answering, likes
+        a.put("topic/index/getTopic", this::getTopic);
+        a.put("topic/index/getTopicDetail", r -> ok("data",
+                s.topicJson(topic(r), r.get("user_id"))));
+        a.put("topic/index/getTopicAnswer", this::getTopicAnswer);
+        a.put("topic/index/saveTopic", r -> {
+            User u = user(r, "user_id");
+            if (!s.topicSaves.add(u.id + ">" + topic(r).get("topic_id").getAsString())) {
+                throw new ApiError(ServerState.FAIL, "already saved");
+            }
+            return ok();
+        });
+        a.put("topic/index/cancelSaveTopic", r -> {
+            User u = user(r, "user_id");
+            s.topicSaves.remove(u.id + ">" + topic(r).get("topic_id").getAsString());
+            return ok();
+        });
+        a.put("topic/index/likeTopicAnswer", r -> {
+            User u = user(r, "user_id");
+            ServerState.TopicAnswer x = found(s.topicAnswers.get(r.require("answer_id")),
+                    "answer", r.get("answer_id"));
+            if (!x.likes.add(u.id)) {
+                throw new ApiError(ServerState.FAIL, "already liked");
+            }
+            return ok();
+        });
+        a.put("topic/index/sendTopicAnswer", this::sendTopicAnswer);
         // blogs ("locals"), their pictures, videos, comments, favourites and saves
         a.put("local/index/getLocal", r -> blogList(r, blogsInCountry(r), newestBlog()));
         a.put("local/index/getHotLocal", r -> blogList(r, blogsInCountry(r), hottestBlog()));
@@ -893,6 +923,49 @@ final class Actions {
         return ok("data", array(page(r, list)));
     }
 
+    /** The newest topic of a country (by any of its names), as its home page shows it. */
+    private Object getTopic(Request r) throws ApiError {
+        String country = country(r, "country").get("id").getAsString();
+        List<JsonObject> list = filter(s.topics,
+                t -> country.equals(s.countryId(t.get("country").getAsString())));
+        if (list.isEmpty()) {
+            throw new ApiError(ServerState.FAIL, "no topic for this country yet");
+        }
+        list.sort(Comparator.comparingLong((JsonObject t) -> -t.get("created").getAsLong()));
+        return ok("data", s.topicJson(list.get(0), r.get("user_id")));
+    }
+
+    /** A topic's answers, newest first: type 1 only those the editors chose, 0 all. */
+    private Object getTopicAnswer(Request r) throws ApiError {
+        String id = topic(r).get("topic_id").getAsString();
+        boolean chosen = r.getInt("type", 0) == 1;
+        List<JsonObject> list = new ArrayList<>();
+        for (ServerState.TopicAnswer x : s.topicAnswers.values()) {
+            if (x.topicId.equals(id) && (x.chosen || !chosen)) {
+                list.add(0, s.topicAnswerJson(x, r.get("user_id")));
+            }
+        }
+        return ok("data", array(page(r, list)));
+    }
+
+    private Object sendTopicAnswer(Request r) throws ApiError {
+        User u = user(r, "user_id");
+        String topicId = topic(r).get("topic_id").getAsString();
+        if (!r.files.containsKey("pic")) {
+            requireOne(r, "detail");
+        }
+        ServerState.TopicAnswer x = new ServerState.TopicAnswer();
+        x.id = s.newId("ta");
+        x.topicId = topicId;
+        x.userId = u.id;
+        x.detail = orEmpty(r.get("detail"));
+        Upload pic = r.files.get("pic");
+        x.picId = pic == null ? null : s.addPic(pic).get("id").getAsString();
+        x.created = ServerState.now();
+        s.topicAnswers.put(x.id, x);
+        return ok();
+    }
+
     // ---- blogs -----------------------------------------------------------------------------
 
     private Object sendLocal(Request r) throws ApiError {
@@ -1178,6 +1251,10 @@ final class Actions {
     private Blog blog(Request r, String param) throws ApiError {
         Blog b = found(s.blogs.get(r.require(param)), "blog", r.get(param));
         return b;
+    }
+
+    private JsonObject topic(Request r) throws ApiError {
+        return found(s.topic(r.require("topic_id")), "topic", r.get("topic_id"));
     }
 
     private ServerState.Order order(Request r) throws ApiError {

@@ -132,6 +132,21 @@ public final class RenvirioServer {
         running.state.users.get(userId).identity = identity;
     }
 
+    /** Test-only: the user's level (the app's Level flags: 1 pay, 2 translate), as the web application sets it. */
+    public static synchronized void setLevel(String userId, int level) {
+        running.state.users.get(userId).level = level;
+    }
+
+    /** Test-only: the expert sells this seeded local service (services are set up on the web). */
+    public static synchronized void setService(String userId, int goodsId) {
+        running.state.users.get(userId).goodsId = goodsId;
+    }
+
+    /** Test-only: the editors chose this answer of a topic (from their web application). */
+    public static synchronized void chooseTopicAnswer(String answerId) {
+        running.state.topicAnswers.get(answerId).chosen = true;
+    }
+
     /** Test-only: a user asked for a translation (outside these screens); answers the order id. */
     public static synchronized String placeTranslationOrder(String userId) {
         ServerState.Order order = new ServerState.Order();

@@ -78,6 +78,11 @@ final class ServerState {
     final Map<String, Integer> rechargeCodes = new HashMap<>();
     final Map<String, ServiceOrder> serviceOrders = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> serviceComments = new HashMap<>(); // goods id -> comments
+    // local services of experts (seed.json), by goods id; an expert sells one (User.goodsId)
+    final Map<String, JsonObject> services = new LinkedHashMap<>();
+    // topics: the users who saved each ("user>topic") and the answers to them
+    final Set<String> topicSaves = new LinkedHashSet<>();
+    final Map<String, TopicAnswer> topicAnswers = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -87,6 +92,8 @@ final class ServerState {
                 trip = "", unionid = "", pushId = "", channelId = "", showIpaddr = "t", lat = "",
                 lng = "";
         int idle, points, gold, growth, money, identity;
+        int level; // Level flags of the app (1 pay, 2 translate), set by the operators
+        int goodsId; // the local service this expert sells, 0 for none
         long created;
     }
 
@@ -112,6 +119,14 @@ final class ServerState {
     static final class ServiceOrder {
         String id, buyerId, takerId, title, city, groupid;
         long created, start, end;
+    }
+
+    /** An answer to a topic; chosen ("hot") by the editors, liked by users. */
+    static final class TopicAnswer {
+        String id, topicId, userId, detail, picId;
+        Set<String> likes = new LinkedHashSet<>();
+        boolean chosen;
+        long created;
     }
 
     static final class Answer {
@@ -200,6 +215,15 @@ final class ServerState {
         }
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("services")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement c : o.remove("comments").getAsJsonArray()) {
+                list.add(c.getAsJsonObject());
+            }
+            services.put(o.get("id").getAsString(), o);
+            serviceComments.put(o.get("id").getAsString(), list);
         }
         for (JsonElement e : seed.getAsJsonArray("groups")) {
             JsonObject o = e.getAsJsonObject();
@@ -376,6 +400,8 @@ final class ServerState {
         o.addProperty("nickname", u.nickname);
         o.addProperty("avatar", u.avatar);
         o.addProperty("identity", u.identity);
+        o.addProperty("level", u.level);
+        o.addProperty("goods_id", u.goodsId);
         o.addProperty("followers_count", String.valueOf(fans(u.id).size()));
         o.addProperty("friends_count", String.valueOf(stars(u.id).size()));
         o.addProperty("is_fans", follows.contains(viewerId + ">" + u.id) ? 1 : 0);
@@ -624,6 +650,83 @@ final class ServerState {
         o.addProperty("created", t.created);
         o.add("userinfo", userJson(t.userId, viewerId));
         o.add("citys", citiesJson(t.cityIds));
+        return o;
+    }
+
+    JsonObject topic(String id) {
+        for (JsonObject t : topics) {
+            if (t.get("topic_id").getAsString().equals(id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** A Topic: the seeded topic with its answers and saves counted, and whether the viewer saved it. */
+    JsonObject topicJson(JsonObject t, String viewerId) {
+        JsonObject o = t.deepCopy();
+        String id = t.get("topic_id").getAsString();
+        int answered = 0;
+        for (TopicAnswer a : topicAnswers.values()) {
+            if (a.topicId.equals(id)) {
+                answered++;
+            }
+        }
+        int saved = 0;
+        for (String save : topicSaves) {
+            if (save.endsWith(">" + id)) {
+                saved++;
+            }
+        }
+        o.addProperty("answer_num", answered);
+        o.addProperty("save_num", saved);
+        o.addProperty("save", topicSaves.contains(viewerId + ">" + id));
+        return o;
+    }
+
+    JsonObject topicAnswerJson(TopicAnswer a, String viewerId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("answer_id", a.id);
+        o.addProperty("detail", a.detail);
+        JsonArray picArray = new JsonArray();
+        if (a.picId != null) {
+            picArray.add(pics.get(a.picId));
+        }
+        o.add("pic", picArray);
+        o.addProperty("created", a.created);
+        o.addProperty("like_num", a.likes.size());
+        o.addProperty("hot", a.chosen ? "t" : "f");
+        o.addProperty("like", a.likes.contains(viewerId));
+        o.add("userinfo", userJson(a.userId, viewerId));
+        return o;
+    }
+
+    /**
+     * A LocalService: the seeded service with its seller (the user who sells it), its comments
+     * counted (positive: a score of 8 of 10 or more) and the first three of them.
+     */
+    JsonObject serviceJson(JsonObject service, String viewerId) {
+        JsonObject o = service.deepCopy();
+        String id = service.get("id").getAsString();
+        for (User u : users.values()) {
+            if (id.equals(String.valueOf(u.goodsId))) {
+                o.add("userinfo", userJson(u, viewerId));
+            }
+        }
+        List<JsonObject> list = serviceComments.getOrDefault(id, new ArrayList<>());
+        int good = 0;
+        for (JsonObject c : list) {
+            if (c.get("score").getAsInt() >= 8) {
+                good++;
+            }
+        }
+        o.addProperty("comment_count", list.size());
+        o.addProperty("good_count", good);
+        JsonArray latest = new JsonArray();
+        for (JsonObject c : list.subList(0, Math.min(3, list.size()))) {
+            latest.add(c);
+        }
+        o.add("comment", latest);
         return o;
     }
 

@@ -25,6 +25,7 @@ import com.renvirio.android.model.GradeTypeList;
 import com.renvirio.android.model.GroupInfoResult;
 import com.renvirio.android.model.GroupList;
 import com.renvirio.android.model.GroupMemberList;
+import com.renvirio.android.model.LocalServiceResult;
 import com.renvirio.android.model.GrouponList;
 import com.renvirio.android.model.MediaInfoResult;
 import com.renvirio.android.model.ModelFactory;
@@ -45,7 +46,9 @@ import com.renvirio.android.model.ServiceRechargeCommentList;
 import com.renvirio.android.model.ShareResult;
 import com.renvirio.android.model.SystemMessageList;
 import com.renvirio.android.model.TagList;
+import com.renvirio.android.model.TopicAnswerList;
 import com.renvirio.android.model.TopicList;
+import com.renvirio.android.model.TopicResult;
 import com.renvirio.android.model.TripList;
 import com.renvirio.android.model.TripResult;
 import com.renvirio.android.model.UserInfoList;
@@ -940,6 +943,142 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, TopicList.class);
     }
 
+    public static TopicResult getTopic(Context context, String userId, String country)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getTopic");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("country", country);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, TopicResult.class);
+    }
+
+    public static TopicResult getTopicDetail(Context context, String userId, String topicId)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getTopicDetail");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("topic_id", topicId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, TopicResult.class);
+    }
+
+    public static TopicAnswerList getTopicAnswer(Context context, String userId, String topicId,
+            int type, int page)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "getTopicAnswer");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("topic_id", topicId);
+        keysGet.putString("type", type + "");
+        keysGet.putString("page", page + "");
+        keysGet.putString("pagesize", "20");
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, TopicAnswerList.class);
+    }
+
+    public static ResultBean saveTopic(Context context, String userId, String topicId)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "saveTopic");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("topic_id", topicId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static ResultBean cancelSaveTopic(Context context, String userId, String topicId)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "cancelSaveTopic");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("topic_id", topicId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static ResultBean likeTopicAnswer(Context context, String userId, String answerId)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "likeTopicAnswer");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("answer_id", answerId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
+    public static ResultBean sendTopicAnswer(Context context, String userId, String detail,
+            String image, String topicId) throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "topic");
+        bundle.putString("c", "index");
+        bundle.putString("a", "sendTopicAnswer");
+
+        Bundle keysPost = new Bundle();
+        keysPost.putString("user_id", userId);
+        keysPost.putString("detail", detail);
+
+        Bundle typeFileName = new Bundle();
+        typeFileName.putString("pic", image);
+        keysPost.putBundle("TYPE_FILE_NAME", typeFileName);
+
+        keysPost.putString("topic_id", topicId);
+
+        bundle.putBundle("keys_post", keysPost);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, ResultBean.class);
+    }
+
     public static ResultBean favoriteQuestion(Context context, String userId, String questionId)
             throws IOException {
         String response = null;
@@ -1154,6 +1293,24 @@ public class RenvirioApi {
 
         response = sendRequest(context, bundle);
         return ModelFactory.getInstance().create(response, ServiceRechargeCommentList.class);
+    }
+
+    public static LocalServiceResult getServiceDetail(Context context, String userId, String goodsId)
+            throws IOException {
+        String response = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("m", "travel");
+        bundle.putString("c", "recharge");
+        bundle.putString("a", "getServiceDetail");
+
+        Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
+        keysGet.putString("goods_id", goodsId);
+
+        bundle.putBundle("keys_get", keysGet);
+
+        response = sendRequest(context, bundle);
+        return ModelFactory.getInstance().create(response, LocalServiceResult.class);
     }
 
     public static BlogList getLocalBlogs(Context context, String countryCode, int page)

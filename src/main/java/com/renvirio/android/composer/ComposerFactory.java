@@ -40,6 +40,10 @@ public class ComposerFactory {
                 composer = new SendBlogComposer();
                 break;
             }
+            case SEND_TOPIC_ANSWER: {
+                composer = new SendTopicAnswerComposer();
+                break;
+            }
             default: {
                 throw new IllegalArgumentException("value is illegal : value = " + value);
             }

@@ -6,7 +6,7 @@ public enum ComposerType {
      * These codes are stored in parcels and intents. Changing them breaks any saved or in-flight
      * composer.
      */
-    SENT_QUESTION(0), SEND_ANSWER(1), SEND_REANSWER(2), SEND_BLOG(3), EDIT_ANSWER(4);
+    SENT_QUESTION(0), SEND_ANSWER(1), SEND_REANSWER(2), SEND_BLOG(3), EDIT_ANSWER(4), SEND_TOPIC_ANSWER(5);
 
     final int typeCode;
 

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import com.renvirio.android.BaseActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
-import com.renvirio.android.center.ComposerCenter;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.model.Topic;
+import com.renvirio.android.question.DataCacheManager;
 import com.renvirio.android.task.SendTopicAnswerTask;
 import com.renvirio.android.util.AnchorUtils;
 import com.renvirio.android.util.MessageHelper;
@@ -27,6 +27,7 @@ import java.util.List;
 public class SendTopicAnswerComposer extends BaseComposer {
 	private Topic mTopic;
 	private boolean mTaskRunning;
+	private String title;
 
 	@Override
 	public void init(Context context, Intent intent) {
@@ -34,22 +35,21 @@ public class SendTopicAnswerComposer extends BaseComposer {
 
 		// Fills content from the first saved draft of this type and user, and does it before
 		// super.init so the base setup runs with the draft text already set.
-		List<BaseComposer> composers = ComposerCenter.getInstance().getDrafts(RenvirioApplication.mContext, type, uid);
+		List<BaseComposer> composers = DataCacheManager.getInstance().getDrafts(RenvirioApplication.mContext, type, userId);
 		if (!composers.isEmpty()) {
-			content = composers.get(0).getContent();
+			text = composers.get(0).getContent();
 		}
 
 		this.mTopic = intent.getParcelableExtra("topic");
-		super.init(context, intent);
 	}
 
 	@Override
-	public boolean showAddCities() {
+	public boolean canSelectCity() {
 		return false;
 	}
 
 	@Override
-	public String getTitle(Context context) {
+	public String getComposerTitle(Context context) {
 		if (TextUtils.isEmpty(title)) {
 			return context.getString(R.string.titlebar_send_answer);
 		} else {
@@ -58,63 +58,43 @@ public class SendTopicAnswerComposer extends BaseComposer {
 	}
 
 	@Override
-	public String getHint(Context context) {
+	public String getComposerHint(Context context) {
 		return context.getString(R.string.hint_send_topic_answer_detail);
 	}
 
 	@Override
-	public int getMaxLenth() {
+	public int getTextLimit() {
 		return -1;
 	}
 
 	@Override
-	public boolean isToolbarVisiable() {
+	public boolean showPic() {
 		return true;
 	}
 
 	@Override
-	public boolean isTagVisiable() {
+	public boolean showCountry() {
 		return false;
 	}
 
 	@Override
-	public boolean isLocationVisiable() {
+	public boolean showPoi() {
 		return false;
 	}
 
 	@Override
-	public boolean isCardVisiable() {
+	public boolean showAttachment() {
 		return false;
 	}
 
 	@Override
-	public boolean isPoiVisiable() {
-		return false;
-	}
-
-	@Override
-	public boolean isProductVisiable() {
-		return false;
-	}
-
-	@Override
-	public boolean isVoiceVisiable() {
-		return false;
-	}
-
-	@Override
-	public boolean isPhraseVisiable() {
+	public boolean showPoints() {
 		return false;
 	}
 
 	@Override
 	public boolean isCityEnabled() {
 		return false;
-	}
-
-	@Override
-	public int getConsumeMoney() {
-		return super.getConsumeMoney();
 	}
 
 	@Override
@@ -138,10 +118,10 @@ public class SendTopicAnswerComposer extends BaseComposer {
 			((BaseActivity) context).showProgress();
 		}
 
-		AnchorUtils.sendAnswer(context, LoginUser.getUser(context), content);
+		AnchorUtils.sendAnswer(context, LoginUser.getUser(context), text);
 		// Uses the application context so the task does not hold the activity, which is finished
 		// just below before the result arrives.
-		new SendTopicAnswerTask(RenvirioApplication.mContext, uid, getSendContent(context), getPicPath(), mTopic.getId(), new SendTopicAnswerTask.SendTopicAnswerTaskResult() {
+		new SendTopicAnswerTask(RenvirioApplication.mContext, userId, getSendText(context), formatPics(), mTopic.getId(), new SendTopicAnswerTask.SendTopicAnswerTaskResult() {
 			@Override
 			public void onTaskResult(ResultBean result) {
 				mTaskRunning = false;
@@ -151,8 +131,8 @@ public class SendTopicAnswerComposer extends BaseComposer {
 
 				// On failure the broadcast is skipped and the draft is kept for a later retry.
 				if (MessageHelper.getInstance().checkNetResult(result)) {
-					Utils.sendTopicAnswerBroadcast(RenvirioApplication.mContext, uid, mTopic.getId());
-					removeDraft();
+					Utils.sendTopicAnswerBroadcast(RenvirioApplication.mContext, userId, mTopic.getId());
+					deleteDraft();
 				}
 			}
 		}).execute();
@@ -166,9 +146,8 @@ public class SendTopicAnswerComposer extends BaseComposer {
 
 	@Override
 	protected boolean checkValid(Context context) {
-		// With no voice recording the text must pass the answer check; with a voice path the text
-		// check is skipped and only the base rules apply.
-		if (TextUtils.isEmpty(voicePath) && !Utils.checkAnswerTitleValid(content)) {
+		// The text must pass the answer check before the base rules apply.
+		if (!Utils.checkAnswerTitleValid(text)) {
 			return false;
 		} else {
 			return super.checkValid(context);
@@ -181,15 +160,15 @@ public class SendTopicAnswerComposer extends BaseComposer {
 	}
 
 	@Override
-	protected void read(Parcel in) {
-		super.read(in);
+	protected void readFields(Parcel in) {
+		super.readFields(in);
 		// Must read in the same order write() writes: base fields first, then the Topic.
 		this.mTopic = in.readParcelable(Topic.class.getClassLoader());
 	}
 
 	@Override
-	protected void write(Parcel dest, int flags) {
-		super.write(dest, flags);
+	protected void writeFields(Parcel dest, int flags) {
+		super.writeFields(dest, flags);
 		dest.writeParcelable(this.mTopic, flags);
 	}
 }

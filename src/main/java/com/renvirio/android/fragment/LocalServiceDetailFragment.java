@@ -13,6 +13,7 @@ import com.renvirio.android.adapter.ServiceRechargeCommentListAdapter;
 import com.renvirio.android.model.LocalService;
 import com.renvirio.android.model.LocalServiceResult;
 import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.ServiceRechargeComment;
 import com.renvirio.android.task.GetServiceDetailTask;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.EmptyType;
@@ -77,7 +78,7 @@ public class LocalServiceDetailFragment extends BaseFragment {
 
         // Shows any service set earlier at once, before firstUpdate fetches fresh data.
         mLocalServiceDetailHeaderView.update(mLocalService);
-        mAdapter.notifyData(mLocalService == null ? new ArrayList<>()
+        mAdapter.setItems(mLocalService == null ? new ArrayList<ServiceRechargeComment>()
                 : mLocalService.getComment());
         mLocalServiceDetailFooterView.update(mLocalService);
         mPullDownView.firstUpdate();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class CancelSaveTopicTask extends AsyncTask<Void, Void, ResultBean> {
 
 		try {
 			// An IOException is swallowed here, leaving a null result for the callback.
-			resultBean = NetRequest.cancelSaveTopic(mContext, uid, topic_id);
+			resultBean = RenvirioApi.cancelSaveTopic(mContext, uid, topic_id);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.LocalServiceResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.util.TripLog;
 
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class GetServiceDetailTask extends AsyncTask<Void, Void, LocalServiceResu
 
         // An IOException is logged through LogUtils and the callback then gets null.
         try {
-            result = NetRequest.getServiceDetail(mContext, uid, goodsId);
+            result = RenvirioApi.getServiceDetail(mContext, uid, goodsId);
         } catch (IOException e) {
             TripLog.logException(e);
         }

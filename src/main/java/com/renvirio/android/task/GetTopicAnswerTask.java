@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.TopicAnswerList;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public class GetTopicAnswerTask extends AsyncTask<Void, Void, TopicAnswerList> {
         // All five arguments go to the request unchanged; an IOException turns the result into
         // null.
         try {
-            result = NetRequest.getTopicAnswer(mContext, uid, topic_id, type, page);
+            result = RenvirioApi.getTopicAnswer(mContext, uid, topic_id, type, page);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.TopicResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GetTopicDetailTask extends AsyncTask<Void, Void, TopicResult> {
         TopicResult result = null;
         // If the request throws IOException, null reaches the callback in place of a TopicResult.
         try {
-            result = NetRequest.getTopicDetail(mContext, uid, topic_id);
+            result = RenvirioApi.getTopicDetail(mContext, uid, topic_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

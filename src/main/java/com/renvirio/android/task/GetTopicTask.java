@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.TopicResult;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class GetTopicTask extends AsyncTask<Void, Void, TopicResult> {
         TopicResult result = null;
         // On IOException the trace is printed and null is returned for the callback.
         try {
-            result = NetRequest.getTopic(mContext, uid, country);
+            result = RenvirioApi.getTopic(mContext, uid, country);
         } catch (IOException e) {
             e.printStackTrace();
         }

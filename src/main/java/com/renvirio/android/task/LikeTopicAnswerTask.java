@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class LikeTopicAnswerTask extends AsyncTask<Void, Void, ResultBean> {
         ResultBean bean;
         try {
             // Uses the topic-answer endpoint, not likeAnswer. On an IOException the bean is null.
-            bean = NetRequest.likeTopicAnswer(mContext, uid, answer_id);
+            bean = RenvirioApi.likeTopicAnswer(mContext, uid, answer_id);
         } catch (IOException e) {
             bean = null;
             e.printStackTrace();

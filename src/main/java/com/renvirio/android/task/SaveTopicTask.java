@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class SaveTopicTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean doInBackground(Void... params) {
         ResultBean bean = null;
         try {
-            bean = NetRequest.saveTopic(mContext, 
+            bean = RenvirioApi.saveTopic(mContext, 
                     uid, 
                     topic_id);
         } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.net.NetRequest;
+import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class SendTopicAnswerTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean doInBackground(Void... params) {
         ResultBean result = null;
         try {
-            result = NetRequest.sendTopicAnswer(mContext, uid, detail, picPath, topic_id);
+            result = RenvirioApi.sendTopicAnswer(mContext, uid, detail, picPath, topic_id);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.renvirio.android.ServiceRechargeCommentListActivity;
+import com.renvirio.android.LocalServiceDetailActivity;
+import com.renvirio.android.TopicListActivity;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.Card;
 import com.renvirio.android.model.Gender;
@@ -103,11 +104,13 @@ public class Utils {
     }
 
     /**
-     * A topic has no screen of its own in this version: its page opens in the web browser.
+     * A topic opens in its own screen (TopicListActivity, which holds its TopicDetailFragment).
      */
     public static void startTopicDetailActivity(Context context, Topic topic) {
         if (topic != null) {
-            AppUtils.openWebPage(context, topic.getContent(), topic.getUrl());
+            Intent intent = new Intent(context, TopicListActivity.class);
+            intent.putExtra("topic", topic);
+            context.startActivity(intent);
         }
     }
 
@@ -154,17 +157,19 @@ public class Utils {
     }
 
     /**
-     * A local service is shown in this version only by its comments and ratings, by its goods id.
+     * A local service's detail screen, by its goods id.
      */
     public static void openLocalServiceDetail(Context context, String goodsId) {
-        Intent intent = new Intent(context, ServiceRechargeCommentListActivity.class);
+        Intent intent = new Intent(context, LocalServiceDetailActivity.class);
         intent.putExtra("goods_id", goodsId);
         context.startActivity(intent);
     }
 
-    /** A local service by its own id, which is its goods id. */
+    /** A local service's detail screen, showing the service at once while it is loaded again. */
     public static void openLocalServiceDetail(Context context, LocalService localService) {
-        openLocalServiceDetail(context, localService.getId());
+        Intent intent = new Intent(context, LocalServiceDetailActivity.class);
+        intent.putExtra("local_service", localService);
+        context.startActivity(intent);
     }
 
     public static void openUrl(Context context, String title, String url) {
@@ -278,6 +283,28 @@ public class Utils {
 
     public static void sendUnfavoriteBlogBroadcast(Context context, String userId, String blogId) {
         AppUtils.broadcastUnfavoriteBlogSuccess(context, userId, blogId);
+    }
+
+    /** A topic was answered: its screen counts the answer and lists the answers again. */
+    public static void sendTopicAnswerBroadcast(Context context, String userId, String topicId) {
+        sendTopicBroadcast(context, "topic_answer_success", userId, topicId);
+    }
+
+    /** A topic was saved: its screen marks it saved and counts the save. */
+    public static void sendTopicFavoriteBroadcast(Context context, String userId, String topicId) {
+        sendTopicBroadcast(context, "topic_favorite_success", userId, topicId);
+    }
+
+    public static void sendTopicUnfavoriteBroadcast(Context context, String userId, String topicId) {
+        sendTopicBroadcast(context, "topic_unfavorite_success", userId, topicId);
+    }
+
+    private static void sendTopicBroadcast(Context context, String action, String userId,
+            String topicId) {
+        Intent intent = new Intent(action);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("topic_id", topicId);
+        context.sendBroadcast(intent);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.renvirio.android.SendActivity;
 import com.renvirio.android.TopicListActivity;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.center.ShareCenter;
-import com.renvirio.android.composer.BaseComposer;
+import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.dialog.ShareMenuDialog;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.ResultBean;
@@ -160,7 +160,7 @@ public class TopicDetailHeaderView extends LinearLayout {
     private void goAnswer() {
         if (mTopic != null) {
             Intent intent = new Intent(getContext(), SendActivity.class);
-            intent.putExtra("composer_type", BaseComposer.ComposerType.SEND_TOPIC_ANSWER.getValue());
+            intent.putExtra("composer_type", ComposerType.SEND_TOPIC_ANSWER.getCode());
             intent.putExtra("title", getContext().getString(R.string.titlebar_send_answer));
             intent.putExtra("topic", mTopic);
             getContext().startActivity(intent);

@@ -18,9 +18,11 @@ import com.renvirio.android.ReceivedCommentListActivity;
 import com.renvirio.android.ReceivedTopicListActivity;
 import com.renvirio.android.SystemMessageListActivity;
 import com.renvirio.android.TWebBrowserActivity;
+import com.renvirio.android.TopicListActivity;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.MessageUnread;
+import com.renvirio.android.model.Topic;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.SystemMessageItemView;
 import com.renvirio.server.RenvirioServer;
@@ -83,7 +85,7 @@ public class MessagesTest {
         ListView list = (ListView) screen.findViewById(R.id.pd_list);
         waitFor(() -> list.getAdapter().getCount() == 3); // two topics and the footer
         list.performItemClick(null, 0, 0);
-        assertEquals("https://www.travel-service.example/topic/t2",
-                next(screen, TWebBrowserActivity.class).getIntent().getStringExtra("url"));
+        Topic opened = next(screen, TopicListActivity.class).getIntent().getParcelableExtra("topic");
+        assertEquals("t2", opened.getId());
     }
 }
