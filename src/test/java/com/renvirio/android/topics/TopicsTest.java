@@ -79,10 +79,7 @@ public class TopicsTest {
         assertEquals(4, boxRows(main).size());
         assertFalse(boxRows(main).contains(app().getString(R.string.titlebar_received_topics)));
 
-        UserInfo expert = register("expert");
-        RenvirioServer.setIdentity(expert.getId(), 1);
-        RenvirioServer.setLevel(expert.getId(), Level.PAY);
-        login(RenvirioApi.getUserById(app(), expert.getId(), expert.getId()).getUserinfo());
+        payingExpert("expert");
         MainActivity again = Looping.open(MainActivity.class);
         ListView list = messageList(again);
         assertEquals(6, boxRows(again).size());
@@ -93,9 +90,8 @@ public class TopicsTest {
         assertEquals(ReceivedPayQuestionListActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         list.getAdapter().getView(2, null, list).performClick();
-        Intent topics = shadowOf(again).getNextStartedActivity();
-        assertEquals(ReceivedTopicListActivity.class.getName(), topics.getComponent().getClassName());
-        Looping.open(ReceivedTopicListActivity.class, topics);
+        assertEquals(ReceivedTopicListActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,11 +101,13 @@ public class TopicsTest {
         String bobsAnswer = answers(bob, 0).get(0).getId();
         RenvirioServer.chooseTopicAnswer(bobsAnswer);
         RenvirioApi.sendTopicAnswer(app(), bob.getId(), "Or Chatuchak.", "", "t1");
-        UserInfo me = register("me");
-        login(me);
+        UserInfo me = payingExpert("me");
 
-        ReceivedTopicListActivity inbox = Looping.open(ReceivedTopicListActivity.class,
-                new Intent(app(), ReceivedTopicListActivity.class));
+        // from the messages tab
+        MainActivity main = Looping.open(MainActivity.class);
+        ListView box = messageList(main);
+        box.getAdapter().getView(2, null, box).performClick();
+        ReceivedTopicListActivity inbox = next(main, ReceivedTopicListActivity.class);
         ListView topics = (ListView) inbox.findViewById(R.id.pd_list);
         Looping.waitUntil(() -> topics.getAdapter().getCount() == 3); // two topics and the footer
         topics.performItemClick(null, 1, 1); // Bangkok's (the older) topic
@@ -213,17 +211,6 @@ public class TopicsTest {
                 .findViewById(R.id.tv_comment_view).getVisibility());
     }
 
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof ListView ? " count=" + ((ListView) v).getCount() : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
     // ---- helpers ------------------------------------------------------------------------------
 
     private static Context app() {
@@ -236,6 +223,16 @@ public class TopicsTest {
 
     private static void login(UserInfo user) {
         LoginUser.setUser(app(), user);
+    }
+
+    /** An expert whose level has the pay flag, signed in. */
+    private static UserInfo payingExpert(String name) throws Exception {
+        UserInfo expert = register(name);
+        RenvirioServer.setIdentity(expert.getId(), 1);
+        RenvirioServer.setLevel(expert.getId(), Level.PAY);
+        expert = RenvirioApi.getUserById(app(), expert.getId(), expert.getId()).getUserinfo();
+        login(expert);
+        return expert;
     }
 
     private static List<TopicAnswer> answers(UserInfo viewer, int type) throws Exception {
