@@ -33,8 +33,7 @@ public class SendTopicAnswerComposer extends BaseComposer {
 	public void init(Context context, Intent intent) {
 		title = intent.getStringExtra("title");
 
-		// Fills content from the first saved draft of this type and user, and does it before
-		// super.init so the base setup runs with the draft text already set.
+		// Fills the text from the first saved draft of this type and user.
 		List<BaseComposer> composers = DataCacheManager.getInstance().getDrafts(RenvirioApplication.mContext, type, userId);
 		if (!composers.isEmpty()) {
 			text = composers.get(0).getContent();

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvirio.android.LocalServiceDetailActivity;
+import com.renvirio.android.LoginActivity;
 import com.renvirio.android.Looping;
 import com.renvirio.android.MainActivity;
 import com.renvirio.android.R;
@@ -33,6 +34,7 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.Level;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
+import com.renvirio.android.model.Topic;
 import com.renvirio.android.model.TopicAnswer;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.AnswerResultItemView;
@@ -146,6 +148,28 @@ public class TopicsTest {
         Looping.waitUntil(() -> "1".equals(text(chatuchak, R.id.tv_like_num)));
         assertTrue(answers(me, 0).get(1).isLike());
         assertEquals(1, answers(me, 0).get(1).getLikeNum());
+    }
+
+    @Test
+    public void signedOutSavingOrLikingAsksToLogInFirst() throws Exception {
+        UserInfo bob = register("bob");
+        RenvirioApi.sendTopicAnswer(app(), bob.getId(), "Rot Fai, on a Friday.", "", "t1");
+        RenvirioServer.chooseTopicAnswer(answers(bob, 0).get(0).getId());
+        Topic topic = RenvirioApi.getTopicDetail(app(), bob.getId(), "t1").getTopic();
+        Intent intent = new Intent(app(), TopicListActivity.class).putExtra("topic", topic);
+        TopicListActivity screen = Looping.open(TopicListActivity.class, intent);
+        ListView answers = (ListView) screen.findViewById(R.id.pd_answer);
+        Looping.waitUntil(() -> details(answers).equals(list("Rot Fai, on a Friday.")));
+
+        rows(answers, TopicDetailHeaderView.class).get(0).findViewById(R.id.iv_save).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        rows(answers, TopicAnswerResultItemView.class).get(0).findViewById(R.id.tv_like_num).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Looping.frames(500);
+        assertEquals(0, RenvirioApi.getTopicDetail(app(), bob.getId(), "t1").getTopic().getSaveNum());
+        assertEquals(0, answers(bob, 0).get(0).getLikeNum());
     }
 
     @Test
