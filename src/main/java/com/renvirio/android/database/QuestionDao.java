@@ -11,6 +11,7 @@ import com.renvirio.android.db.PicInfoDao;
 import com.renvirio.android.db.CountryDao;
 import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Answer;
+import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.util.TripLog;
@@ -83,6 +84,10 @@ public class QuestionDao {
                 if (!question.getCities().isEmpty()) {
                     values.put(QuestionSchema.QUESTION_CITY_IDS,
                             TextFormatUtils.joinCityIds(question.getCities()));
+                    // The city list groups the saved cities by their pinyin.
+                    for (City city : question.getCities()) {
+                        city.initPinyin(context);
+                    }
                     CityDao.saveCities(context, question.getCities());
                 }
 

@@ -92,6 +92,10 @@ public class QuestionDao {
                     // tags.
                     if (!question.getCities().isEmpty()) {
                         cv.put(QuestionTable.KEY_CITY_IDS, TextFormatUtils.joinCityIds(question.getCities()));
+                        // The city list groups the saved cities by their pinyin.
+                        for (City city : question.getCities()) {
+                            city.initPinyin(context);
+                        }
                         CityDao.insert(context, question.getCities());
                     }
     

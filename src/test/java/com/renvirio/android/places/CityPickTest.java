@@ -2,6 +2,7 @@ package com.renvirio.android.places;
 
 import static com.renvirio.android.places.Places.all;
 import static com.renvirio.android.places.Places.bangkok;
+import static com.renvirio.android.places.Places.chooseThailand;
 import static com.renvirio.android.places.Places.thailand;
 import static com.renvirio.android.places.Places.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,16 +13,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvirio.android.CityListActivity;
 import com.renvirio.android.CitySelectActivity;
 import com.renvirio.android.Looping;
+import com.renvirio.android.MainActivity;
 import com.renvirio.android.PoiListActivity;
 import com.renvirio.android.R;
+import com.renvirio.android.SendActivity;
+import com.renvirio.android.adapter.CityListAdapter;
+import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.db.CityDao;
 import com.renvirio.android.model.City;
+import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.CityItemView;
+import com.renvirio.android.view.HighlightTextView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Picking cities: CityListActivity for a question, post or trip; CitySelectActivity for the place picker. */
@@ -94,5 +108,57 @@ public class CityPickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         City city = shadowOf(activity).getResultIntent().getParcelableExtra("city");
         assertTrue(city.getCountryCode().equalsIgnoreCase(bangkok().getCountryCode()));
+    }
+
+    @Test
+    public void citiesSavedFromTheQuestionListsAreListedUnderTheirPinyinLetters() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        chooseThailand();
+        UserInfo ann = RenvirioApi.registerByEmail(app, "ann@example.com", "secret1", "ann").getUserinfo();
+        RenvirioApi.sendQuestion(app, ann.getId(), "Where is the night market?", "", null, "泰国", "101,102",
+                "", "", "", "");
+        LoginUser.setUser(app, ann);
+        // tab 0 lists the question and keeps its cities in the local city table
+        Looping.open(MainActivity.class);
+        waitUntil(() -> CityDao.get(app, "th").size() == 2);
+
+        // asking: the composer's city step
+        SendActivity send = Looping.open(SendActivity.class, new Intent(app, SendActivity.class));
+        ((EditText) send.findViewById(R.id.send_content)).setText("Which temple opens early?");
+        send.findViewById(R.id.lt_right).performClick();
+        Activity cities = Looping.open(CityListActivity.class, shadowOf(send).getNextStartedActivity());
+        waitUntil(() -> letters(cities).size() == 3);
+        // Bangkok is Man Gu, Chiang Mai Qing Mai, Phuket Pu Ji
+        assertEquals(Arrays.asList("M", "P", "Q"), letters(cities));
+
+        // the place picker's city list
+        Activity poiList = Looping.open(PoiListActivity.class,
+                new Intent(app, PoiListActivity.class).putExtra("country", thailand()));
+        Activity select = Looping.open(CitySelectActivity.class, shadowOf(poiList).getNextStartedActivity());
+        waitUntil(() -> letters(select).size() == 3);
+        assertEquals(Arrays.asList("M", "P", "Q"), letters(select));
+    }
+
+    /** The letter headers of the city list's adapter, the hot cities' header left out. */
+    private static List<String> letters(Activity activity) {
+        List<String> letters = new ArrayList<String>();
+        for (ListView list : all(activity.getWindow().getDecorView(), ListView.class)) {
+            ListAdapter adapter = list.getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
+            if (adapter instanceof CityListAdapter) {
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    View row = adapter.getView(i, null, list);
+                    if (row instanceof HighlightTextView) {
+                        String title = ((TextView) row.findViewById(R.id.tv_index)).getText().toString();
+                        if (title.length() == 1) {
+                            letters.add(title);
+                        }
+                    }
+                }
+            }
+        }
+        return letters;
     }
 }
