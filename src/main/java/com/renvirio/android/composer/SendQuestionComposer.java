@@ -235,7 +235,7 @@ public class SendQuestionComposer extends BaseComposer {
         // The dialog and its view are built once and reused on later calls.
         if (pointsDialog == null) {
             pointsView = new ConsumePointsView(activity);
-            pointsDialog = new PointsDialog(activity, new SendQuestionDialogListener(this, activity));
+            pointsDialog = new PointsDialog(activity, new NotEnoughPointsListener(this, activity));
             pointsDialog.setTitle(R.drawable.composer_caution);
             pointsDialog.addCustomView(pointsView);
         }

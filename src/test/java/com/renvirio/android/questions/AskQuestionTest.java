@@ -24,10 +24,9 @@ import com.renvirio.android.dialog.PointsDialog;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.view.CityItemView;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +38,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Before
     public void setUp() throws Exception {
         Q.start();
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
 
     /** The composer as tab 0's send button opens it, with the text typed and publish tapped. */
     private CityListActivity writeAndPickCities(String text) throws Exception {
@@ -91,15 +89,20 @@ public class AskQuestionTest {
     }
 
     @Test
-    public void tooFewPointsGetThePointsDialogInstead() throws Exception {
+    public void tooFewPointsGetThePointsDialogWhoseCancelSendsNothing() throws Exception {
         login("ann", 10);
         CityListActivity cities = writeAndPickCities("Where is the night market?");
         all(cities, CityItemView.class).get(0).performClick();
         cities.findViewById(R.id.lt_right).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PointsDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        Looping.frames(500);
+        assertFalse(dialog.isShowing());
         assertFalse(cities.isFinishing());
         assertTrue(asked().isEmpty());
+        assertEquals(10, LoginUser.getUser(app()).getPoints());
         assertEquals(null, shadowOf(cities).getNextStartedActivity());
     }
 }
