@@ -126,12 +126,15 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     /**
-     * A result that carries a question replaces the local one so the headers show fresh counts.
+     * A result that carries a question replaces the local one so the headers show fresh counts and
+     * the star whether the user saved it.
      */
     final void loadAnswersDone(AnswerResultList value) {
         MessageHelper.getInstance().handleListResult(listView, value, false);
         if (value != null && value.getQuestion() != null) {
             question = value.getQuestion();
+            titleBar.setIcons(TitleBarIcon.ICON_BACK, R.string.question_detail,
+                    question.isSave() ? TitleRightIcon.ICON_FAVORITE : TitleRightIcon.ICON_UNFAVORITE);
             refreshHeaders();
         }
     }

@@ -716,8 +716,8 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, QuestionList.class);
     }
 
-    public static AnswerResultList getQuestionAnswers(Context context, String questionId, int page)
-            throws IOException {
+    public static AnswerResultList getQuestionAnswers(Context context, String userId, String questionId,
+            int page) throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
         bundle.putString("m", "answer");
@@ -725,6 +725,7 @@ public class RenvirioApi {
         bundle.putString("a", "getAnswer");
 
         Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
         keysGet.putString("question_id", questionId);
         keysGet.putString("page", page + "");
         keysGet.putString("pagesize", "20");

@@ -64,6 +64,7 @@ public class Question extends NetBean implements Parcelable {
         dest.writeString(ipaddr);
         dest.writeString(address);
         dest.writeParcelable(userinfo, flags);
+        dest.writeInt(is_save);
     }
 
     public String getId() {

@@ -38,8 +38,9 @@ class QuestionCreator implements Parcelable.Creator {
 		re.cates = source.readArrayList(Tag.class.getClassLoader());
 		re.ipaddr = source.readString();
 		re.address = source.readString();
-        // The user is set last through setUserInfo.
+        // The user is set through setUserInfo, the saved flag last.
         re.setUserInfo(source.readParcelable(UserInfo.class.getClassLoader()));
+        re.setSave(source.readInt() == 1);
         return re;
     }
 

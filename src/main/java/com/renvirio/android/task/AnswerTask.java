@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.AnswerResultList;
+import com.renvirio.android.model.LoginUser;
 
 import java.io.IOException;
 
@@ -35,7 +36,7 @@ public class AnswerTask extends AsyncTask<Void, Void, AnswerResultList> {
         AnswerResultList result = null;
         try {
             // An IOException leaves result null, which reaches the listener unchanged.
-            result = RenvirioApi.getQuestionAnswers(context, token, page);
+            result = RenvirioApi.getQuestionAnswers(context, LoginUser.getId(), token, page);
 
         } catch (IOException e) {
             e.printStackTrace();

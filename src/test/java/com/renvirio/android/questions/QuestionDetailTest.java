@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,10 +30,9 @@ import com.renvirio.android.model.Question;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.AnswerItemView2;
 import com.renvirio.android.view.QuestionDetailHeaderView;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 /** A question's screen: its answers, favourite, like, answer and reply. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
+
+    @Rule
+    public final Looping looping = new Looping();
 
     private UserInfo ann;
     private UserInfo bob;
@@ -54,10 +57,6 @@ public class QuestionDetailTest {
         answer(bob, question, "Rot Fai, on weekends.");
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
 
     private QuestionDetailActivity open() throws Exception {
         Intent intent = new Intent(app(), QuestionDetailActivity.class).putExtra("question", question);
@@ -93,6 +92,41 @@ public class QuestionDetailTest {
         detail.findViewById(R.id.lt_right).performClick();
         waitFor(() -> count.getText().toString().startsWith("0 "));
         assertEquals(0, RenvirioApi.getMyFavoriteQuestions(app(), LoginUser.getId(), 1).getList().size());
+    }
+
+    @Test
+    public void aSavedQuestionShowsItsStarWhenOpenedAgain() throws Exception {
+        UserInfo carol = login("carol", 0);
+        QuestionDetailActivity first = open();
+        first.findViewById(R.id.lt_right).performClick();
+        waitFor(() -> saved(carol) == 1);
+
+        // from tab 0's list, which doesn't know who saved it: the answers' load tells
+        question = RenvirioApi.getCountryQuestions(app(), "th", 1).getList().get(0);
+        QuestionDetailActivity fromList = open();
+        waitFor(() -> star(fromList) == R.drawable.title_favorite);
+
+        // from the favourites list, which does: the star is full at once, and a tap unsaves it
+        question = RenvirioApi.getMyFavoriteQuestions(app(), carol.getId(), 1).getList().get(0);
+        QuestionDetailActivity again = Looping.open(QuestionDetailActivity.class,
+                new Intent(app(), QuestionDetailActivity.class).putExtra("question", question));
+        assertEquals(R.drawable.title_favorite, star(again));
+        again.findViewById(R.id.lt_right).performClick();
+        waitFor(() -> saved(carol) == 0);
+        waitFor(() -> star(again) == R.drawable.title_unfavorite);
+    }
+
+    private static int star(QuestionDetailActivity detail) {
+        ImageView star = (ImageView) detail.findViewById(R.id.iv_right);
+        return shadowOf(star.getDrawable()).getCreatedFromResId();
+    }
+
+    private static int saved(UserInfo user) {
+        try {
+            return RenvirioApi.getMyFavoriteQuestions(app(), user.getId(), 1).getList().size();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test
@@ -145,7 +179,7 @@ public class QuestionDetailTest {
 
     private int likes() {
         try {
-            return RenvirioApi.getQuestionAnswers(app(), question.getId(), 1).getList().get(0).getLikeNum();
+            return RenvirioApi.getQuestionAnswers(app(), "", question.getId(), 1).getList().get(0).getLikeNum();
         } catch (Exception e) {
             return -1;
         }
