@@ -160,8 +160,9 @@ final class Actions {
         });
         a.put("answer/index/getUserAnswerResult", r -> {
             String id = user(r, "id").id;
-            return answerList(r, x -> !x.userId.equals(id)
-                    && (s.questions.get(x.questionId).userId.equals(id) || id.equals(x.replyToUserId)));
+            // the user's own answers on the user's questions too, which the author may edit
+            return answerList(r, x -> s.questions.get(x.questionId).userId.equals(id)
+                    || id.equals(x.replyToUserId));
         });
         a.put("answer/index/getAnswer", this::getAnswers);
         a.put("answer/index/receiveTranslate", this::receiveTranslate);
@@ -633,6 +634,7 @@ final class Actions {
         x.questionId = q.id;
         x.userId = u.id;
         x.replyToUserId = replyToUserId;
+        x.attr = s.serviceIds.contains(replyToUserId) ? 2 : 0;
         x.poiIds = ServerState.split(r.get("pois"));
         x.blogIds = ServerState.split(r.get("locals"));
         Upload pic = r.files.get("pic");
@@ -813,7 +815,10 @@ final class Actions {
         return o;
     }
 
-    /** The answer's author or the question's asker hides an answer; it is gone for everyone. */
+    /**
+     * The answer's author, the question's asker or a service account hides an answer; it is gone
+     * for everyone.
+     */
     private Object hideAnswer(Request r) throws ApiError {
         User u = user(r, "user_id");
         Answer x = answer(r, "answer_id");
@@ -821,7 +826,7 @@ final class Actions {
         if (!x.questionId.equals(q.id)) {
             throw new ApiError(ServerState.FAIL, "the answer is not one of this question's");
         }
-        if (!x.userId.equals(u.id) && !q.userId.equals(u.id)) {
+        if (!x.userId.equals(u.id) && !q.userId.equals(u.id) && !s.serviceIds.contains(u.id)) {
             throw new ApiError(ServerState.FAIL, "you may not hide this answer");
         }
         s.answers.remove(x.id);
@@ -830,14 +835,12 @@ final class Actions {
         return o;
     }
 
-    /** The asker counts an answer as one that helped; each answer once. */
+    /** A service account or an expert counts the asker's reply to the service; each once. */
     private Object countQuestion(Request r) throws ApiError {
         User u = user(r, "user_id");
         Answer x = answer(r, "answer_id");
         Question q = question(r, "question_id");
-        if (!x.questionId.equals(q.id) || !q.userId.equals(u.id)) {
-            throw new ApiError(ServerState.FAIL, "only the asker may count this answer");
-        }
+        serviceReply(u, x, q);
         if (x.mark > 0) {
             throw new ApiError(ServerState.FAIL, "already counted");
         }
@@ -847,14 +850,19 @@ final class Actions {
         return o;
     }
 
-    /** An answer becomes a new question of the user's, asked where the first one was. */
+    /**
+     * A service account or an expert asks the asker's reply to the service anew: it becomes a new
+     * question of the asker's, asked where the first one was, which is closed.
+     */
     private Object turnAsk(Request r) throws ApiError {
         User u = user(r, "user_id");
         Answer x = answer(r, "answer_id");
         Question from = question(r, "question_id");
+        serviceReply(u, x, from);
+        from.reply = "f";
         Question q = new Question();
         q.id = s.newId("q");
-        q.userId = u.id;
+        q.userId = x.userId;
         q.title = x.detail;
         q.detail = "";
         q.countryId = from.countryId;
@@ -866,6 +874,16 @@ final class Actions {
         JsonObject o = ok();
         o.addProperty("message", "The answer was asked as a new question");
         return o;
+    }
+
+    /** What counting and asking anew take: the asker's reply to the service, by the service or an expert. */
+    private void serviceReply(User u, Answer x, Question q) throws ApiError {
+        if (!x.questionId.equals(q.id) || !x.userId.equals(q.userId) || x.attr != 2) {
+            throw new ApiError(ServerState.FAIL, "only the asker's reply to the service is taken");
+        }
+        if (!s.serviceIds.contains(u.id) && u.identity <= 0) {
+            throw new ApiError(ServerState.FAIL, "only the service or an expert may do this");
+        }
     }
 
     /** Questions with a reward, for experts only, leaving out the expert's own. */

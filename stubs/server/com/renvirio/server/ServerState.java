@@ -61,6 +61,7 @@ final class ServerState {
     final List<JsonObject> products = new ArrayList<>();
 
     final Map<String, User> users = new LinkedHashMap<>();
+    final Set<String> serviceIds = new HashSet<>(); // the app's service accounts, from the seed
     final Set<String> follows = new LinkedHashSet<>(); // "fan>star"
     final Map<String, Question> questions = new LinkedHashMap<>();
     final Map<String, Answer> answers = new LinkedHashMap<>();
@@ -96,6 +97,7 @@ final class ServerState {
         Set<String> favourites = new LinkedHashSet<>();
         long created;
         int money; // a reward the asker paid outside the app: a paid question for experts
+        String reply = "t"; // "t" while the question takes replies, "f" once it is closed
     }
 
     /** A translation (or trip manager) order: its requester and the user who took it. */
@@ -120,6 +122,7 @@ final class ServerState {
         Set<String> likes = new LinkedHashSet<>();
         long created;
         int badCount, mark, reports; // marked not helpful by the asker, counted, reported
+        int attr; // 2: a reply to a service account, which the service counts or asks anew
     }
 
     static final class Blog {
@@ -200,6 +203,17 @@ final class ServerState {
         }
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("service_users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = new User();
+            u.id = o.get("id").getAsString();
+            u.from = "email";
+            u.nickname = o.get("nickname").getAsString();
+            u.email = o.get("email").getAsString();
+            u.password = o.get("password").getAsString();
+            users.put(u.id, u);
+            serviceIds.add(u.id);
         }
         for (JsonElement e : seed.getAsJsonArray("groups")) {
             JsonObject o = e.getAsJsonObject();
@@ -479,6 +493,7 @@ final class ServerState {
         o.addProperty("lng", q.lng);
         o.addProperty("is_save", q.favourites.contains(viewerId) ? 1 : 0);
         o.addProperty("money", q.money);
+        o.addProperty("reply", q.reply);
         o.add("userinfo", userJson(q.userId, viewerId));
         if (!list.isEmpty()) {
             o.add("answer", answerJson(list.get(list.size() - 1), viewerId, false));
@@ -515,7 +530,9 @@ final class ServerState {
         o.addProperty("bad_count", a.badCount);
         o.addProperty("mark", a.mark);
         if (withQuestion) {
-            o.add("Question_Info", questionJson(questions.get(a.questionId), viewerId));
+            JsonObject question = questionJson(questions.get(a.questionId), viewerId);
+            question.addProperty("attr", a.attr); // what the app reads of the answer's kind
+            o.add("Question_Info", question);
         }
         o.add("userinfo", userJson(a.userId, viewerId));
         o.addProperty("is_fav", a.likes.contains(viewerId) ? 1 : 0);

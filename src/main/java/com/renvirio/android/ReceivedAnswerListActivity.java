@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.renvirio.android.adapter.AnswerResultListAdapter;
 import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.MessageUnread;
 import com.renvirio.android.task.AnswerListTask;
 import com.renvirio.android.view.EmptyType;
 import com.renvirio.android.view.TListView;
@@ -14,7 +15,7 @@ import com.renvirio.android.view.TitleRightIcon;
 
 /**
  * The answers others gave to the user's questions (and replies to the user's answers), newest
- * first; a tap opens the question.
+ * first; a tap opens the question. Opening it clears the unread answer count.
  */
 public class ReceivedAnswerListActivity extends BaseActivity {
 
@@ -42,6 +43,9 @@ public class ReceivedAnswerListActivity extends BaseActivity {
         adapter = new AnswerResultListAdapter(this);
         listView.bindAdapter(adapter, new ReceivedAnswerListAdapterListener(this));
         listView.setOnItemClickListener(new ReceivedAnswerListItemClickListener(this));
+
+        // The unread count is cleared once the screen opens, as the other inbox lists do.
+        MessageUnread.getInstance(LoginUser.getUser(this)).clearAnswerNum();
 
         listView.firstLoad();
     }

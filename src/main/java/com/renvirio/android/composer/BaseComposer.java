@@ -9,11 +9,14 @@ import com.renvirio.android.BaseActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.model.Blog;
+import com.renvirio.android.model.Card;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
+import com.renvirio.android.model.HotelProduct;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.model.Poi;
+import com.renvirio.android.model.Product;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.Tag;
 import com.renvirio.android.question.DataCacheManager;
@@ -84,6 +87,13 @@ public abstract class BaseComposer implements Parcelable {
      * Points the sending costs.
      */
     public int getDecPoints() {
+        return 0;
+    }
+
+    /**
+     * Money the sending costs.
+     */
+    public int getConsumeMoney() {
         return 0;
     }
 
@@ -390,6 +400,41 @@ public abstract class BaseComposer implements Parcelable {
 
     protected String formatPois(List<Poi> pois) {
         return TextFormatUtils.joinPoiIds(pois);
+    }
+
+    /** The ids of the cards an answer carries, comma-separated. */
+    protected String getCardsString(List<Card> cards) {
+        StringBuilder builder = new StringBuilder();
+        for (Card card : cards) {
+            if (builder.length() > 0) {
+                builder.append(",");
+            }
+            builder.append(card.getId());
+        }
+        return builder.toString();
+    }
+
+    /** The ids of the products that are no hotels, comma-separated. */
+    protected String getProductsString(List<Product> products) {
+        return joinProductIds(products, false);
+    }
+
+    /** The ids of the hotels among the products, comma-separated. */
+    protected String getHotelProductsString(List<Product> products) {
+        return joinProductIds(products, true);
+    }
+
+    private static String joinProductIds(List<Product> products, boolean hotels) {
+        StringBuilder builder = new StringBuilder();
+        for (Product product : products) {
+            if (product instanceof HotelProduct == hotels) {
+                if (builder.length() > 0) {
+                    builder.append(",");
+                }
+                builder.append(product.getId());
+            }
+        }
+        return builder.toString();
     }
 
     protected String formatAttachments(List<Blog> blogs) {

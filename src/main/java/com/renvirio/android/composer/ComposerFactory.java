@@ -40,6 +40,10 @@ public class ComposerFactory {
                 composer = new SendBlogComposer();
                 break;
             }
+            case EDIT_ANSWER: {
+                composer = new EditAnswerComposer();
+                break;
+            }
             default: {
                 throw new IllegalArgumentException("value is illegal : value = " + value);
             }

@@ -9,8 +9,12 @@ import com.renvirio.android.BaseActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.model.Answer;
+import com.renvirio.android.model.Card;
+import com.renvirio.android.model.Level;
 import com.renvirio.android.model.LoginUser;
+import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.PointsResult;
+import com.renvirio.android.model.Product;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.task.UpdateAnswerTask;
 import com.renvirio.android.util.AnchorUtils;
@@ -20,6 +24,7 @@ import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Composer for editing an existing answer; all fields are prefilled from the answer passed in the
@@ -31,6 +36,22 @@ public class EditAnswerComposer extends BaseComposer {
 
     private boolean mTaskRunning;
 
+    private String title;
+
+    private String lat;
+
+    private String lng;
+
+    private String address;
+
+    private List<Card> cards;
+
+    private List<Product> products;
+
+    private PicInfo picInfo;
+
+    private String voicePath;
+
     @Override
     public void init(Context context, Intent intent) {
 
@@ -39,7 +60,7 @@ public class EditAnswerComposer extends BaseComposer {
         // check.
         mAnswer = intent.getParcelableExtra("answer");
 
-        content = mAnswer.getDetail();
+        text = mAnswer.getDetail();
         // A coordinate of exactly 0 is treated as unset and becomes "".
         lat = mAnswer.getLat() == 0 ? "" : String.valueOf(mAnswer.getLat());
         lng = mAnswer.getLng() == 0 ? "" : String.valueOf(mAnswer.getLng());
@@ -53,12 +74,8 @@ public class EditAnswerComposer extends BaseComposer {
         products.addAll(mAnswer.getHotelProducts());
 
         picInfo = mAnswer.getPicInfo();
-
-        // Fields are set before super.init so the base class sees the prefilled values.
-        super.init(context, intent);
     }
 
-    @Override
     public boolean showAddCities() {
 
         return false;
@@ -76,25 +93,21 @@ public class EditAnswerComposer extends BaseComposer {
         return context.getString(R.string.hint_send_answer_detail);
     }
 
-    @Override
     public int getMaxLenth() {
 
         return -1;
     }
 
-    @Override
     public boolean isToolbarVisiable() {
 
         return true;
     }
 
-    @Override
     public boolean isTagVisiable() {
 
         return false;
     }
 
-    @Override
     public boolean isLocationVisiable() {
 
         return true;
@@ -103,33 +116,30 @@ public class EditAnswerComposer extends BaseComposer {
     /**
      * Cards, POIs, products and phrases are offered only to daren users.
      */
-    @Override
     public boolean isCardVisiable() {
 
         return UserUtils.isDaren(LoginUser.getUser(RenvirioApplication.mContext));
     }
 
-    @Override
     public boolean isPoiVisiable() {
 
         return UserUtils.isDaren(LoginUser.getUser(RenvirioApplication.mContext));
     }
 
-    @Override
     public boolean isProductVisiable() {
 
         return UserUtils.isDaren(LoginUser.getUser(RenvirioApplication.mContext));
     }
 
-    @Override
     public boolean isVoiceVisiable() {
 
-        // Voice needs both a translate question and a daren user.
-        return UserUtils.isTranslate(mAnswer.getQuestion())
+        // Voice needs both a translate question (its asker's level carries the translate flag)
+        // and a daren user.
+        return mAnswer.getQuestion().getUserInfo() != null
+                && Level.isTranslate(mAnswer.getQuestion().getUserInfo().getLevel())
                 && UserUtils.isDaren(LoginUser.getUser(RenvirioApplication.mContext));
     }
 
-    @Override
     public boolean isPhraseVisiable() {
 
         return UserUtils.isDaren(LoginUser.getUser(RenvirioApplication.mContext));
@@ -147,6 +157,62 @@ public class EditAnswerComposer extends BaseComposer {
         return super.getConsumeMoney();
     }
 
+    // What this version's composer screen asks, from the answers above.
+
+    @Override
+    public boolean canSelectCity() {
+
+        return showAddCities();
+    }
+
+    @Override
+    public int getTextLimit() {
+
+        return getMaxLenth();
+    }
+
+    @Override
+    public String getComposerTitle(Context context) {
+
+        return getTitle(context);
+    }
+
+    @Override
+    public String getComposerHint(Context context) {
+
+        return getHint(context);
+    }
+
+    @Override
+    public boolean showPic() {
+
+        return isToolbarVisiable();
+    }
+
+    @Override
+    public boolean showCountry() {
+
+        return isTagVisiable();
+    }
+
+    @Override
+    public boolean showPoi() {
+
+        return isPoiVisiable();
+    }
+
+    @Override
+    public boolean showAttachment() {
+
+        return false;
+    }
+
+    @Override
+    public boolean showPoints() {
+
+        return false;
+    }
+
     @Override
     public void send(final Context context) {
 
@@ -155,7 +221,7 @@ public class EditAnswerComposer extends BaseComposer {
             return;
         }
 
-        String sendTextLen = getSendContent(context);
+        String sendTextLen = getSendText(context);
         // Sent text must be at least 5 characters; e.g. "abcd" is rejected with the toast.
         if (TextUtils.isEmpty(sendTextLen) || sendTextLen.length() < 5) {
             MessageHelper.getInstance().showErrorMessage("最少输入5个字符！");
@@ -171,16 +237,16 @@ public class EditAnswerComposer extends BaseComposer {
             ((BaseActivity) context).showProgress();
         }
 
-        AnchorUtils.sendAnswer(context, LoginUser.getUser(context), content);
+        AnchorUtils.sendAnswer(context, LoginUser.getUser(context), text);
 
         new UpdateAnswerTask(
                 RenvirioApplication.mContext,
-                uid,
+                userId,
                 mAnswer.getId(),
-                getSendContent(context),
-                getVoicePath(),
-                getPicPath(),
-                getPoisString(pois),
+                getSendText(context),
+                voicePath,
+                formatPics(),
+                formatPois(pois),
                 getHotelProductsString(products),
                 getProductsString(products),
                 getCardsString(cards),
@@ -205,19 +271,19 @@ public class EditAnswerComposer extends BaseComposer {
 
                             if (result.getGold() > 0) {
                                 PointsToast.show(1, result.getGold());
-                                Utils.sendAddGoldBroadcast(RenvirioApplication.mContext, uid,
+                                Utils.sendAddGoldBroadcast(RenvirioApplication.mContext, userId,
                                         result.getGold());
 
                             } else if (result.getMoney() > 0) {
                                 PointsToast.show(0, result.getMoney());
-                                Utils.sendAddMoneyBroadcast(RenvirioApplication.mContext, uid,
+                                Utils.sendAddMoneyBroadcast(RenvirioApplication.mContext, userId,
                                         result.getMoney());
                             }
 
-                            Utils.sendAnswerBroadcast(RenvirioApplication.mContext, uid,
+                            Utils.sendAnswerBroadcast(RenvirioApplication.mContext, userId,
                                     mAnswer.getQuestion().getId());
 
-                            removeDraft();
+                            deleteDraft();
                         }
                     }
                 }).execute();
@@ -233,7 +299,7 @@ public class EditAnswerComposer extends BaseComposer {
 
         // Without a voice recording the text must pass the answer check; a recording allows any
         // text here.
-        if (TextUtils.isEmpty(voicePath) && !Utils.checkAnswerTitleValid(content)) {
+        if (TextUtils.isEmpty(voicePath) && !Utils.checkAnswerTitleValid(text)) {
             return false;
         }
 
@@ -250,16 +316,16 @@ public class EditAnswerComposer extends BaseComposer {
      * The read order must match write: base fields first, then the answer.
      */
     @Override
-    protected void read(Parcel source) {
+    protected void readFields(Parcel source) {
 
-        super.read(source);
+        super.readFields(source);
         mAnswer = source.readParcelable(Answer.class.getClassLoader());
     }
 
     @Override
-    protected void write(Parcel dest, int flags) {
+    protected void writeFields(Parcel dest, int flags) {
 
-        super.write(dest, flags);
+        super.writeFields(dest, flags);
         dest.writeParcelable(mAnswer, flags);
     }
 

@@ -58,6 +58,10 @@ public class Card implements Parcelable {
         dest.writeString(pic);
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }

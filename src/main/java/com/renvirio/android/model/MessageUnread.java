@@ -100,6 +100,10 @@ public class MessageUnread {
         set(ANSWER, get(ANSWER) - 1);
     }
 
+    public void clearAnswerNum() {
+        set(ANSWER, 0);
+    }
+
     public int getCommentNum() {
         return get(COMMENT);
     }

@@ -82,6 +82,10 @@ public class Product implements Parcelable {
         url = source.readString();
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

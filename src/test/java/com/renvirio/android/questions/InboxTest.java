@@ -7,6 +7,8 @@ import static com.renvirio.android.questions.Q.ask;
 import static com.renvirio.android.questions.Q.login;
 import static com.renvirio.android.questions.Q.next;
 import static com.renvirio.android.questions.Q.register;
+import static com.renvirio.android.questions.Q.reply;
+import static com.renvirio.android.questions.Q.service;
 import static com.renvirio.android.questions.Q.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +28,7 @@ import com.renvirio.android.R;
 import com.renvirio.android.ReceivedAnswerListActivity;
 import com.renvirio.android.ReceivedPayQuestionListActivity;
 import com.renvirio.android.ReceivedQuestionListActivity;
+import com.renvirio.android.SendActivity;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MessageUnread;
@@ -35,13 +38,14 @@ import com.renvirio.android.view.AnswerResultItemView;
 import com.renvirio.android.view.QuestionItemView;
 import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +53,9 @@ import java.util.List;
 /** The inbox of tab 2: questions for me, answers to my questions, paid questions for experts. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
+
+    @Rule
+    public final Looping looping = new Looping();
 
     private UserInfo ann;
 
@@ -58,10 +65,6 @@ public class InboxTest {
         ann = register("ann");
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
 
     @Test
     public void questionsForMeOpenTheQuestionAndClearTheCount() throws Exception {
@@ -79,12 +82,14 @@ public class InboxTest {
     }
 
     @Test
-    public void answersToMyQuestionsAreJudgedWithAGrade() throws Exception {
+    public void answersToMyQuestionsClearTheCountAndAreJudgedWithAGrade() throws Exception {
         Question question = ask(ann, "Where is the night market?");
         answer(register("bob"), question, "Rot Fai.");
         LoginUser.setUser(app(), ann);
+        MessageUnread.getInstance(ann).addAnswerNum();
         ReceivedAnswerListActivity inbox = Looping.open(ReceivedAnswerListActivity.class,
                 new Intent(app(), ReceivedAnswerListActivity.class));
+        assertEquals(0, MessageUnread.getInstance(ann).getAnswerNum());
         waitFor(() -> all(inbox, AnswerResultItemView.class).size() == 1);
         AnswerResultItemView row = all(inbox, AnswerResultItemView.class).get(0);
         // the asker may mark it not helpful, and neither edit nor hide it
@@ -108,7 +113,7 @@ public class InboxTest {
         UserInfo carol = register("carol");
         Question question = ask(ann, "Where is the night market?");
         answer(bob, question, "Rot Fai.");
-        String answerId = RenvirioApi.getQuestionAnswers(app(), question.getId(), 1).getList().get(0).getId();
+        String answerId = RenvirioApi.getQuestionAnswers(app(), "", question.getId(), 1).getList().get(0).getId();
 
         assertFalse(RenvirioApi.updateAnswer(app(), carol.getId(), answerId, "Mine now", null, null, "", "",
                 "", "", "", "", "", question.getId(), ann.getId()).isSuccessful());
@@ -118,7 +123,105 @@ public class InboxTest {
                 .isSuccessful());
         assertTrue(RenvirioApi.hideAnswer(app(), ann.getId(), question.getId(), answerId, bob.getId())
                 .isSuccessful());
-        assertTrue(RenvirioApi.getQuestionAnswers(app(), question.getId(), 1).getList().isEmpty());
+        assertTrue(RenvirioApi.getQuestionAnswers(app(), "", question.getId(), 1).getList().isEmpty());
+    }
+
+    @Test
+    public void theAuthorEditsTheirOwnAnswer() throws Exception {
+        Question question = ask(ann, "Where is the night market?");
+        UserInfo bob = register("bob");
+        answer(bob, question, "Rot Fai.");
+        reply(ann, question, bob, "Is it open on Monday?");
+        LoginUser.setUser(app(), ann);
+        ReceivedAnswerListActivity inbox = openAnswers();
+        waitFor(() -> all(inbox, AnswerResultItemView.class).size() == 2);
+        // ann's own reply, newest first: only its author may edit it
+        AnswerResultItemView row = all(inbox, AnswerResultItemView.class).get(0);
+        row.findViewById(R.id.iv_menu_more).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_edit).getVisibility());
+        menu.findViewById(R.id.tv_edit).performClick();
+
+        SendActivity send = next(inbox, SendActivity.class);
+        EditText text = (EditText) send.findViewById(R.id.send_content);
+        assertEquals("Is it open on Monday?", text.getText().toString());
+        text.setText("Is it open on Monday night?");
+        send.findViewById(R.id.lt_right).performClick();
+        waitFor(() -> send.isFinishing());
+        Looping.waitUntil(() -> "Is it open on Monday night?".equals(
+                RenvirioApi.getUserAnswerResults(app(), ann.getId(), 1).getList().get(0).getDetail()));
+    }
+
+    @Test
+    public void theServiceCountsAsksAnewAndHidesTheAskersReplyToIt() throws Exception {
+        Question question = ask(ann, "Where is the night market?");
+        UserInfo service = service();
+        answer(service, question, "Rot Fai, on weekends.");
+        reply(ann, question, service, "Which one is nearer to Silom?");
+        ReceivedAnswerListActivity inbox = openAnswers();
+        waitFor(() -> all(inbox, AnswerResultItemView.class).size() == 1);
+        AnswerResultItemView row = all(inbox, AnswerResultItemView.class).get(0);
+
+        TextView count = (TextView) row.findViewById(R.id.tv_count);
+        assertEquals("Accept", count.getText().toString());
+        count.performClick();
+        waitFor(() -> "Accepted".equals(count.getText().toString()));
+        assertEquals(1, serviceInbox(service).get(0).getMark());
+
+        row.findViewById(R.id.iv_menu_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ask).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        // the reply is ann's new question
+        Looping.waitUntil(() -> RenvirioApi.getUserQuestions(app(), ann.getId(), 1).getList().size() == 2);
+        assertEquals("Which one is nearer to Silom?",
+                RenvirioApi.getUserQuestions(app(), ann.getId(), 1).getList().get(0).getTitle());
+
+        row.findViewById(R.id.iv_menu_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Looping.waitUntil(() -> serviceInbox(service).isEmpty());
+    }
+
+    @Test
+    public void aClosedQuestionTakesRepliesFromTheServiceOnly() throws Exception {
+        Question question = ask(ann, "Where is the night market?");
+        UserInfo dan = register("dan");
+        RenvirioServer.setIdentity(dan.getId(), 1);
+        answer(dan, question, "Rot Fai.");
+        UserInfo service = service();
+        answer(service, question, "Rot Fai, on weekends.");
+        reply(ann, question, dan, "Is it open on Monday?");
+        reply(ann, question, service, "Which one is nearer to Silom?");
+        String replyId = serviceInbox(service).get(0).getId();
+        assertTrue(RenvirioApi.turnAsk(app(), service.getId(), question.getId(), replyId).isSuccessful());
+
+        // the question is closed: the service may still answer
+        ReceivedAnswerListActivity inbox = openAnswers();
+        waitFor(() -> all(inbox, AnswerResultItemView.class).size() == 1);
+        TextView answer = (TextView) all(inbox, AnswerResultItemView.class).get(0).findViewById(R.id.tv_answer);
+        assertEquals("Closed", answer.getText().toString());
+        answer.performClick();
+        next(inbox, SendActivity.class);
+
+        // an expert is told it is closed
+        LoginUser.setUser(app(), RenvirioApi.getUserById(app(), dan.getId(), dan.getId()).getUserinfo());
+        ReceivedAnswerListActivity expert = openAnswers();
+        waitFor(() -> all(expert, AnswerResultItemView.class).size() == 1);
+        TextView closed = (TextView) all(expert, AnswerResultItemView.class).get(0).findViewById(R.id.tv_answer);
+        assertEquals("Closed", closed.getText().toString());
+        closed.performClick();
+        Looping.frames(100);
+        assertEquals("This question is closed", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(expert).getNextStartedActivity());
+    }
+
+    private static ReceivedAnswerListActivity openAnswers() {
+        return Looping.open(ReceivedAnswerListActivity.class,
+                new Intent(app(), ReceivedAnswerListActivity.class));
+    }
+
+    private static List<com.renvirio.android.model.Answer> serviceInbox(UserInfo service) throws Exception {
+        return RenvirioApi.getUserAnswerResults(app(), service.getId(), 1).getList();
     }
 
     @Test

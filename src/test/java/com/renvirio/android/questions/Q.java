@@ -34,9 +34,8 @@ final class Q {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A server started fresh, nobody logged in, Thailand chosen, the app's settings (AppInfo) loaded. */
+    /** Nobody logged in, Thailand chosen, the app's settings (AppInfo) loaded from the server. */
     static void start() throws Exception {
-        RenvirioServer.start();
         LoginUser.clearUserLogin(app());
         LoginUser.setCountry(app(), Country.getThailaid());
         AppInfo.getInstance().setAppInfo(RenvirioApi.getAppInfo(app()));
@@ -71,6 +70,20 @@ final class Q {
 
     static void answer(UserInfo user, Question q, String text) throws Exception {
         RenvirioApi.sendAnswer(app(), user.getId(), text, null, "", "", q.getId(), q.getUserInfo().getId());
+    }
+
+    /** A reply on the question to the answer that the other user gave. */
+    static void reply(UserInfo user, Question q, UserInfo to, String text) throws Exception {
+        RenvirioApi.sendReAnswer(app(), user.getId(), text, null, "", "", q.getId(), q.getUserInfo().getId(),
+                to.getId());
+    }
+
+    /** The seed's first service account (UserUtils.isService), logged in with its password. */
+    static UserInfo service() throws Exception {
+        UserInfo user = RenvirioApi.loginByEmail(app(), "service@travel-service.example", "service1")
+                .getUserinfo();
+        LoginUser.setUser(app(), user);
+        return user;
     }
 
     /** Runs the main looper until done holds, so the app's tasks against the server finish. */
