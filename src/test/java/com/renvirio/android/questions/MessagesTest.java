@@ -25,8 +25,8 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.SystemMessageItemView;
 import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Tab 2's other entries: system messages, comments on my posts, topics for me. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+
+    @Rule
+    public final Looping looping = new Looping();
 
     private UserInfo ann;
 
@@ -43,10 +46,6 @@ public class MessagesTest {
         ann = login("ann", 0);
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
 
     @Test
     public void aSystemMessageWithALinkOpensItsPage() throws Exception {

@@ -24,8 +24,8 @@ import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.view.TListView;
 import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +38,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBrowseTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Before
     public void setUp() throws Exception {
         Q.start();
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
 
     @Test
     public void latestAndHotListsOpenAQuestion() throws Exception {
