@@ -876,7 +876,10 @@ final class Actions {
         return o;
     }
 
-    /** What counting and asking anew take: the asker's reply to the service, by the service or an expert. */
+    /**
+     * What counting and asking anew take: the asker's reply to the service, by the service or an
+     * expert.
+     */
     private void serviceReply(User u, Answer x, Question q) throws ApiError {
         if (!x.questionId.equals(q.id) || !x.userId.equals(q.userId) || x.attr != 2) {
             throw new ApiError(ServerState.FAIL, "only the asker's reply to the service is taken");

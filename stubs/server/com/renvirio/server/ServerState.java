@@ -30,8 +30,8 @@ import javax.imageio.ImageIO;
 /**
  * Users, questions, answers, blogs ("locals"), comments, favourites, saves, follows, groups,
  * trips, points, system messages and uploads, all in memory; countries, cities, places (pois),
- * tags, official groups and benefits come from seed.json. Field names of the JSON views are those
- * of the app's models (model/*, read by Gson).
+ * tags, official groups, benefits and the app's service accounts come from seed.json. Field names
+ * of the JSON views are those of the app's models (model/*, read by Gson).
  */
 final class ServerState {
 

@@ -224,11 +224,12 @@ public abstract class BaseComposer implements Parcelable {
     }
 
     /**
-     * SendActivity's right button sends, keeping the text as a draft until it is sent; every
-     * composer it shows can, and one that keeps no drafts makes saveDraft do nothing.
+     * Whether SendActivity's right button saves a draft ("Save draft") rather than publishing; no
+     * composer of this version does: each publishes, keeping its text as a draft only while the
+     * sending runs (send saves it, a sent result deletes it).
      */
     public boolean isDraftEnabled() {
-        return true;
+        return false;
     }
 
     public void saveDraft(BaseActivity activity) {
@@ -236,7 +237,7 @@ public abstract class BaseComposer implements Parcelable {
     }
 
     /**
-     * Sends without a draft left behind should sending fail.
+     * Publishes: a draft left from an earlier try goes, and sending saves the text anew.
      */
     public void discardDraft(BaseActivity activity) {
         deleteDraft();

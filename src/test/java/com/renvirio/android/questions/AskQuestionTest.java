@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renvirio.android.CityListActivity;
 import com.renvirio.android.Looping;
@@ -52,6 +53,8 @@ public class AskQuestionTest {
         SendActivity send = Looping.open(SendActivity.class,
                 new Intent(app(), SendActivity.class));
         ((EditText) send.findViewById(R.id.send_content)).setText(text);
+        // the one button publishes, and says so
+        assertEquals("Publish", ((TextView) send.findViewById(R.id.tv_right)).getText().toString());
         send.findViewById(R.id.lt_right).performClick();
         CityListActivity cities = next(send, CityListActivity.class);
         waitFor(() -> all(cities, CityItemView.class).size() >= 2);
