@@ -44,6 +44,10 @@ public class ComposerFactory {
                 composer = new SendTopicAnswerComposer();
                 break;
             }
+            case EDIT_ANSWER: {
+                composer = new EditAnswerComposer();
+                break;
+            }
             default: {
                 throw new IllegalArgumentException("value is illegal : value = " + value);
             }

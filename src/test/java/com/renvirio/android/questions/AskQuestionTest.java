@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renvirio.android.CityListActivity;
 import com.renvirio.android.Looping;
@@ -24,10 +25,9 @@ import com.renvirio.android.dialog.PointsDialog;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.view.CityItemView;
-import com.renvirio.server.RenvirioServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +39,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
 
+    @Rule
+    public final Looping looping = new Looping();
+
     @Before
     public void setUp() throws Exception {
         Q.start();
     }
 
-    @After
-    public void tearDown() {
-        RenvirioServer.stop();
-    }
 
     /** The composer as tab 0's send button opens it, with the text typed and publish tapped. */
     private CityListActivity writeAndPickCities(String text) throws Exception {
         SendActivity send = Looping.open(SendActivity.class,
                 new Intent(app(), SendActivity.class));
         ((EditText) send.findViewById(R.id.send_content)).setText(text);
+        // the one button publishes, and says so
+        assertEquals("Publish", ((TextView) send.findViewById(R.id.tv_right)).getText().toString());
         send.findViewById(R.id.lt_right).performClick();
         CityListActivity cities = next(send, CityListActivity.class);
         waitFor(() -> all(cities, CityItemView.class).size() >= 2);
@@ -91,15 +92,20 @@ public class AskQuestionTest {
     }
 
     @Test
-    public void tooFewPointsGetThePointsDialogInstead() throws Exception {
+    public void tooFewPointsGetThePointsDialogWhoseCancelSendsNothing() throws Exception {
         login("ann", 10);
         CityListActivity cities = writeAndPickCities("Where is the night market?");
         all(cities, CityItemView.class).get(0).performClick();
         cities.findViewById(R.id.lt_right).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PointsDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        Looping.frames(500);
+        assertFalse(dialog.isShowing());
         assertFalse(cities.isFinishing());
         assertTrue(asked().isEmpty());
+        assertEquals(10, LoginUser.getUser(app()).getPoints());
         assertEquals(null, shadowOf(cities).getNextStartedActivity());
     }
 }
