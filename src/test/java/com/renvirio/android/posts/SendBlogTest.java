@@ -114,9 +114,11 @@ public class SendBlogTest {
         send(service);
     }
 
-    /** Runs the send service as Android would for the Intent started. */
+    /** Runs the send service as Android would for the Intent started (created without the controller's idle()). */
     private static void send(Intent service) {
-        Robolectric.buildIntentService(SendIntentService.class, service).create().get().onHandleIntent(service);
+        SendIntentService sender = Robolectric.buildIntentService(SendIntentService.class, service).get();
+        sender.onCreate();
+        sender.onHandleIntent(service);
         Looping.frames(100);
     }
 
