@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the question tests share: users and questions made through the app's API, waiting, finding views. */
-final class Q {
+public final class Q {
 
     private Q() {
     }
@@ -92,7 +92,7 @@ final class Q {
     }
 
     /** The activity the given one started last, started as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null
                 && type.getName().equals(intent.getComponent().getClassName()));
@@ -100,7 +100,7 @@ final class Q {
     }
 
     /** The shown views of this type in the activity, in layout order. */
-    static <T extends View> List<T> all(Activity activity, Class<T> type) {
+    public static <T extends View> List<T> all(Activity activity, Class<T> type) {
         List<T> found = new ArrayList<T>();
         collect(activity.getWindow().getDecorView(), type, found);
         return found;

@@ -1,16 +1,16 @@
 package com.renvirio.android.topics;
 
+import static com.renvirio.android.questions.Q.all;
+import static com.renvirio.android.questions.Q.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -306,13 +306,6 @@ public class TopicsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(String.valueOf(intent), intent != null
-                && type.getName().equals(intent.getComponent().getClassName()));
-        return Looping.open(type, intent);
-    }
-
     /** The list's rows of this type (its headers and footers as they are, its items drawn anew). */
     private static <T extends View> List<T> rows(ListView list, Class<T> type) {
         List<T> found = new ArrayList<T>();
@@ -323,23 +316,5 @@ public class TopicsTest {
             }
         }
         return found;
-    }
-
-    /** The shown views of this type in the activity, in layout order. */
-    private static <T extends View> List<T> all(Activity activity, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        collect(activity.getWindow().getDecorView(), type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
     }
 }
