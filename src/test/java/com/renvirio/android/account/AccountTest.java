@@ -86,6 +86,21 @@ public class AccountTest {
                 .anyMatch(i -> "login_success".equals(i.getAction())));
     }
 
+    /** The seed's service accounts log in on the same screen with their passwords. */
+    @Test
+    public void serviceAccountsLogIn() throws Exception {
+        LoginActivity login = loginScreen().get();
+        submit(login, "service@travel-service.example", "service1");
+        settle(() -> LoginUser.isLogin(app()));
+        assertEquals("10468", LoginUser.getId());
+
+        Session.signIn(null);
+        login = loginScreen().get();
+        submit(login, "service2@travel-service.example", "service2");
+        settle(() -> LoginUser.isLogin(app()));
+        assertEquals("10469", LoginUser.getId());
+    }
+
     /** sendWelcome left the new user a system message. */
     private static boolean welcomed(UserInfo user) {
         try {

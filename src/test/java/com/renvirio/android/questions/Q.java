@@ -16,6 +16,7 @@ import com.renvirio.android.model.Country;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.UserInfo;
+import com.renvirio.android.util.Md5Util;
 import com.renvirio.server.RenvirioServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -80,8 +81,8 @@ public final class Q {
 
     /** The seed's first service account (UserUtils.isService), logged in with its password. */
     static UserInfo service() throws Exception {
-        UserInfo user = RenvirioApi.loginByEmail(app(), "service@travel-service.example", "service1")
-                .getUserinfo();
+        UserInfo user = RenvirioApi.loginByEmail(app(), "service@travel-service.example",
+                Md5Util.md5("service1")).getUserinfo();
         LoginUser.setUser(app(), user);
         return user;
     }
