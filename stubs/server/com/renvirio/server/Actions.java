@@ -955,6 +955,7 @@ final class Actions {
         List<JsonObject> list = filter(s.topics, t -> country == null
                 || country.equals(s.countryId(t.get("country").getAsString())));
         list.sort(Comparator.comparingLong((JsonObject t) -> -t.get("created").getAsLong()));
+        list.replaceAll(t -> s.topicJson(t, u.id));
         return ok("data", array(page(r, list)));
     }
 

@@ -112,6 +112,8 @@ public class TopicsTest {
         ReceivedTopicListActivity inbox = next(main, ReceivedTopicListActivity.class);
         ListView topics = (ListView) inbox.findViewById(R.id.pd_list);
         Looping.waitUntil(() -> topics.getAdapter().getCount() == 3); // two topics and the footer
+        assertEquals(app().getString(R.string.item_topic_answer, 2),
+                text(topics.getAdapter().getView(1, null, topics), R.id.tv_answer_num));
         topics.performItemClick(null, 1, 1); // Bangkok's (the older) topic
         TopicListActivity screen = next(inbox, TopicListActivity.class);
         ListView answers = (ListView) screen.findViewById(R.id.pd_answer);
