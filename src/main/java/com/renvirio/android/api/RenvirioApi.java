@@ -1314,7 +1314,7 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, LocalServiceResult.class);
     }
 
-    public static BlogList getLocalBlogs(Context context, String countryCode, int page)
+    public static BlogList getLocalBlogs(Context context, String userId, String countryCode, int page)
             throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
@@ -1323,6 +1323,7 @@ public class RenvirioApi {
         bundle.putString("a", "getLocal");
 
         Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
         keysGet.putString("country", countryCode);
         keysGet.putString("page", page + "");
         keysGet.putString("pagesize", "20");
@@ -1333,7 +1334,7 @@ public class RenvirioApi {
         return ModelFactory.getInstance().create(response, BlogList.class);
     }
 
-    public static BlogList getHotLocalBlogs(Context context, String countryCode, int page)
+    public static BlogList getHotLocalBlogs(Context context, String userId, String countryCode, int page)
             throws IOException {
         String response = null;
         Bundle bundle = new Bundle();
@@ -1342,6 +1343,7 @@ public class RenvirioApi {
         bundle.putString("a", "getHotLocal");
 
         Bundle keysGet = new Bundle();
+        keysGet.putString("user_id", userId);
         keysGet.putString("country", countryCode);
         keysGet.putString("page", page + "");
         keysGet.putString("pagesize", "20");

@@ -75,6 +75,8 @@ public class Blog extends NetBean implements Parcelable {
         dest.writeList(categorys);
         dest.writeString(url);
         dest.writeParcelable(userinfo, flags);
+        dest.writeInt(is_save);
+        dest.writeInt(is_fav);
     }
 
     public String getId() {

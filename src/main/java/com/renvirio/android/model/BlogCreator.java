@@ -50,8 +50,11 @@ class BlogCreator implements Parcelable.Creator {
         re.citys = source.readArrayList(City.class.getClassLoader());
         re.categorys = source.readArrayList(Tag.class.getClassLoader());
         re.url = source.readString();
-        // The user is set through setUserInfo rather than a plain field, unlike the other members.
+        // The user is set through setUserInfo rather than a plain field, unlike the other members;
+        // the saved and liked flags come last, through their setters.
         re.setUserInfo(source.readParcelable(UserInfo.class.getClassLoader()));
+        re.setSave(source.readInt() == 1);
+        re.setFav(source.readInt() == 1);
         return re;
     }
 

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.model.Country;
+import com.renvirio.android.model.LoginUser;
 
 import java.io.IOException;
 
@@ -42,7 +43,8 @@ public class BlogListByCountryTask extends AsyncTask<Void, Void, BlogList> {
     protected BlogList fetchBlogsByCountry(Void... params) {
         BlogList result = null;
         try {
-            result = RenvirioApi.getLocalBlogs(context, country.getCountryNameCn(), page);
+            result = RenvirioApi.getLocalBlogs(context, LoginUser.getId(), country.getCountryNameCn(),
+                    page);
         } catch (IOException e) {
             e.printStackTrace();
         }

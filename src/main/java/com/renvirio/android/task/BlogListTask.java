@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.model.Country;
+import com.renvirio.android.model.LoginUser;
 
 import java.io.IOException;
 
@@ -44,7 +45,8 @@ public class BlogListTask extends AsyncTask<Void, Void, BlogList> {
     protected BlogList fetchBlogs(Void... params) {
         BlogList list = null;
         try {
-            list = RenvirioApi.getLocalBlogs(context, country.getCountryNameCn(), page);
+            list = RenvirioApi.getLocalBlogs(context, LoginUser.getId(), country.getCountryNameCn(),
+                    page);
         } catch (IOException e) {
             e.printStackTrace();
         }

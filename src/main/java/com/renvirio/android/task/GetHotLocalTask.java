@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.model.Country;
+import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
@@ -33,7 +34,8 @@ public class GetHotLocalTask extends AsyncTask<Void, Void, BlogList> {
 		BlogList hotLocal;
 		try {
 			// The country must be non-null; its Chinese name is what the request is keyed on.
-			hotLocal = RenvirioApi.getHotLocalBlogs(mContext, mCountry.getCountryNameCn(), page);
+			hotLocal = RenvirioApi.getHotLocalBlogs(mContext, LoginUser.getId(), mCountry.getCountryNameCn(),
+					page);
 		} catch (IOException e) {
 			hotLocal = null;
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.renvirio.android.model.BlogList;
 import com.renvirio.android.model.Country;
+import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.api.RenvirioApi;
 
 import java.io.IOException;
@@ -34,7 +35,8 @@ public class GetLocalTask extends AsyncTask<Void, Void, BlogList> {
 		try {
 			// The country must be non-null, because its Chinese name is read before the request is
 			// made.
-			local = RenvirioApi.getLocalBlogs(mContext, mCountry.getCountryNameCn(), page);
+			local = RenvirioApi.getLocalBlogs(mContext, LoginUser.getId(), mCountry.getCountryNameCn(),
+					page);
 		} catch (IOException e) {
 			local = null;
 			e.printStackTrace();

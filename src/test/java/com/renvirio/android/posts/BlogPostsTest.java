@@ -149,6 +149,52 @@ public class BlogPostsTest {
         assertEquals("Bangkok in three days", title(chosen, 0));
     }
 
+    /** A reader who liked and saved the post earlier sees it liked and saved from either feed page. */
+    @Test
+    public void theFeedShowsThePostsThatTheReaderLikedAndSaved() throws Exception {
+        UserInfo reader = register("reader");
+        RenvirioApi.favoriteLocal(app(), reader.getId(), blog.getId());
+        RenvirioApi.saveLocal(app(), reader.getId(), blog.getId(), "");
+        login(reader);
+
+        MainActivity main = Looping.open(MainActivity.class);
+        main.findViewById(R.id.find_layout).performClick();
+        waitFor(() -> page(main, BlogListFragment.class) != null);
+        ListView latest = page(main, BlogListFragment.class);
+        waitFor(() -> rows(latest) == 1);
+        latest.performItemClick(null, 1, 1);
+        BlogDetailActivity detail = Looping.open(BlogDetailActivity.class, delivered(main));
+        assertEquals(R.drawable.icon_fav, resource(detail, R.id.fav_icon));
+        assertEquals(R.drawable.icon_save, resource(detail, R.id.save_icon));
+        // a tap takes the like back
+        TextView count = (TextView) detail.findViewById(R.id.fav_count);
+        detail.findViewById(R.id.fav_icon).performClick();
+        waitFor(() -> "0".equals(count.getText().toString()));
+        assertEquals(0, RenvirioApi.getLocalFavoriteList(app(), blog.getId(), 1).getList().size());
+
+        blogTab(main).getView().findViewById(R.id.tv_title_right).performClick();
+        ListView chosen = page(main, ChosenBlogListFragment.class);
+        waitFor(() -> chosen.isShown() && rows(chosen) == 1);
+        chosen.performItemClick(null, 1, 1);
+        assertEquals(R.drawable.icon_save, resource(Looping.open(BlogDetailActivity.class, delivered(main)),
+                R.id.save_icon));
+    }
+
+    /** The Intent that the activity started last, through a Parcel as Android delivers it. */
+    private static Intent delivered(Activity from) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Shadows.shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return intent;
+    }
+
+    private static int resource(Activity activity, int id) {
+        return Shadows.shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable())
+                .getCreatedFromResId();
+    }
+
     private BlogDetailActivity openDetail() throws Exception {
         BlogDetailActivity detail = Looping.open(BlogDetailActivity.class,
                 new Intent(app(), BlogDetailActivity.class).putExtra("blog", blog));
@@ -166,7 +212,7 @@ public class BlogPostsTest {
         UserInfo reader = register("reader");
         RenvirioApi.addComment(app(), reader.getId(), "Lovely", blog.getId(), author.getId());
         RenvirioApi.favoriteLocal(app(), reader.getId(), blog.getId());
-        blog = RenvirioApi.getLocalBlogs(app(), "泰国", 1).getList().get(0);
+        blog = RenvirioApi.getLocalBlogs(app(), null, "泰国", 1).getList().get(0);
 
         BlogDetailActivity detail = openDetail();
         assertEquals("Bangkok in three days", ((TextView) detail.findViewById(R.id.title_view)).getText());

@@ -132,7 +132,7 @@ public class SendBlogTest {
         publish(activity);
         assertTrue(activity.isFinishing());
 
-        List<Blog> blogs = RenvirioApi.getLocalBlogs(app, "泰国", 1).getList();
+        List<Blog> blogs = RenvirioApi.getLocalBlogs(app, null, "泰国", 1).getList();
         assertEquals(1, blogs.size());
         List<RichInfo> body = blogs.get(0).getRichInfos();
         assertEquals(RichInfo.Type.VIDEO, body.get(0).getType());
@@ -159,7 +159,7 @@ public class SendBlogTest {
         send(service);
         Shadows.shadowOf(activity).receiveResult(ask, Shadows.shadowOf(preview).getResultCode(), null);
         assertTrue(activity.isFinishing());
-        assertEquals("Chiang Mai", RenvirioApi.getLocalBlogs(app, "泰国", 1).getList().get(0).getTitle());
+        assertEquals("Chiang Mai", RenvirioApi.getLocalBlogs(app, null, "泰国", 1).getList().get(0).getTitle());
     }
 
     @Test
@@ -173,7 +173,7 @@ public class SendBlogTest {
                 user.getId());
         assertEquals(1, drafts.size());
         assertEquals(2, drafts.get(0).getState());
-        assertEquals(0, RenvirioApi.getLocalBlogs(app, "泰国", 1).getList().size());
+        assertEquals(0, RenvirioApi.getLocalBlogs(app, null, "泰国", 1).getList().size());
 
         DraftListActivity draftList = Looping.open(DraftListActivity.class);
         ListView rows = (ListView) draftList.findViewById(R.id.list_view);
@@ -336,7 +336,7 @@ public class SendBlogTest {
 
         publish(post);
         assertTrue(post.isFinishing());
-        List<Blog> blogs = RenvirioApi.getLocalBlogs(app, "泰国", 1).getList();
+        List<Blog> blogs = RenvirioApi.getLocalBlogs(app, null, "泰国", 1).getList();
         assertEquals(1, blogs.size());
         List<RichInfo.Type> types = new ArrayList<RichInfo.Type>();
         for (RichInfo info : blogs.get(0).getRichInfos()) {
@@ -369,7 +369,7 @@ public class SendBlogTest {
         assertEquals(SendIntentService.class.getName(), service.getComponent().getClassName());
         send(service);
 
-        List<Blog> blogs = RenvirioApi.getLocalBlogs(app, "泰国", 1).getList();
+        List<Blog> blogs = RenvirioApi.getLocalBlogs(app, null, "泰国", 1).getList();
         assertEquals(1, blogs.size());
         assertEquals("Chiang Mai", blogs.get(0).getTitle());
         assertEquals(0, DataCacheManager.getInstance().getDrafts(app, ComposerType.SEND_BLOG, user.getId())
