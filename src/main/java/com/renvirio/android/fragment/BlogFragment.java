@@ -43,7 +43,7 @@ public class BlogFragment extends BaseFragment {
 
 		titleBar = (TitleBar) root.findViewById(R.id.title);
 		titleBar.setup(TitleBarIcon.NONE, R.string.blog_tab_left,
-				R.string.blog_tab_right, TitleRightIcon.ICON_EDIT);
+				R.string.blog_tab_right, TitleRightIcon.ICON_SEND_BLOG);
 		titleBar.setLeftArrowVisible(true);
 		if (LoginUser.getCountry(getActivity()) != null) {
 			titleBar.setLeftText(LoginUser.getCountry(getActivity())

@@ -15,6 +15,7 @@ public enum TitleRightIcon {
     ICON_FAVORITE(R.drawable.title_favorite, 0),
     ICON_UNFAVORITE(R.drawable.title_unfavorite, 0),
     ICON_SEND_QUESTION(R.drawable.title_send_question, 0),
+    ICON_SEND_BLOG(R.drawable.title_send_blog, 0),
     TEXT_DONE(0, R.string.done),
     TEXT_SAVE(0, R.string.titlebar_save),
     TEXT_PUBLISH(0, R.string.publish),
