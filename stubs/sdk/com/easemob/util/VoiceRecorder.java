@@ -30,6 +30,7 @@ public class VoiceRecorder {
     /** Starts recording a message to a user and returns the file path; appKey is not needed here. */
     public synchronized String startRecording(String appKey, String toChatUsername, Context context) throws IOException {
         discardRecording();
+        file = null;
         String name = getVoiceFileName(toChatUsername);
         File dir = new File(context.getFilesDir(), "easemob/voice");
         dir.mkdirs();
@@ -59,10 +60,10 @@ public class VoiceRecorder {
         return file.getPath();
     }
 
-    /** Stops and deletes the recording. */
+    /** Stops and deletes a recording still in progress; one that stopRecoding ended stays. */
     public synchronized void discardRecording() {
-        stop();
-        if (file != null) {
+        if (recorder != null) {
+            stop();
             file.delete();
             file = null;
         }

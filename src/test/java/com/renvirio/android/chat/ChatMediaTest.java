@@ -3,6 +3,7 @@ package com.renvirio.android.chat;
 import static com.renvirio.android.chat.Chats.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,10 +25,12 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.VideoMessageBody;
+import com.easemob.util.VoiceRecorder;
 import com.renvirio.android.ChatActivity;
 import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.ShowBigImage;
+import com.renvirio.android.adapter.VoicePlayClickListener;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.model.UserInfo;
 import com.renvirio.android.util.ChatUtils;
@@ -43,11 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 37: pictures and videos in a 1:1 chat: a sent picture opens big as itself, a received picture's
  * row shows it once downloaded, a received video's row shows its frame and the list stays still. Each
- * picture has its own size, which tells it from the 24x24 default image.
+ * picture has its own size, which tells it from the 24x24 default image. Issue 42: a sent voice message
+ * still plays after the chat was covered by another screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
@@ -188,5 +199,39 @@ public class ChatMediaTest {
         });
         Looping.frames(1000);
         assertEquals(0, changes[0]);
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void aSentVoicePlaysAfterTheChatWasCovered() throws Exception {
+        ActivityController<ChatActivity> screen = Looping.start(ChatActivity.class, chatIntent());
+        ChatActivity chat = screen.get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        chat.findViewById(R.id.iv_set_mode_voice).performClick();
+        Looping.frames(50);
+        View talk = chat.findViewById(R.id.btn_press_to_speak);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        // the microphone fills the recording the chat started
+        VoiceRecorder recorder = ReflectionHelpers.getField(chat, "voiceRecorder");
+        File recording = new File(recorder.getVoiceFilePath());
+        FileOutputStream out = new FileOutputStream(recording);
+        out.write(new byte[2048]);
+        out.close();
+        Looping.frames(100);
+        Thread.sleep(1100); // held over a second as the recorder's clock (the wall clock) counts it
+        touch(talk, MotionEvent.ACTION_UP);
+        View list = chat.findViewById(R.id.list);
+        Looping.waitUntil(() -> find(list, R.id.iv_voice) != null);
+
+        screen.pause(); // covered by another screen, then back
+        screen.resume();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        find(list, R.id.iv_voice).performClick();
+        assertTrue(VoicePlayClickListener.isPlaying);
     }
 }
