@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Chronometer;
@@ -87,7 +88,8 @@ public class VideoCallActivity extends Activity implements View.OnClickListener 
 		timer = (Chronometer) findViewById(R.id.chronometer);
 		ringIcon = findViewById(R.id.ll_coming_call);
 		hangUpIcon = (ImageView) findViewById(R.id.btn_hangup_call);
-		((TextView) findViewById(R.id.tv_nick)).setText(peerUsername);
+		String nickname = VoiceCallActivity.peerNickname(peerUsername);
+		((TextView) findViewById(R.id.tv_nick)).setText(TextUtils.isEmpty(nickname) ? peerUsername : nickname);
 		muteImage = (ImageView) findViewById(R.id.iv_mute);
 		handsfreeImage = (ImageView) findViewById(R.id.iv_handsfree);
 		findViewById(R.id.btn_refuse_call).setOnClickListener(this);

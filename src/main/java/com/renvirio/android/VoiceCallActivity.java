@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -67,7 +68,8 @@ public class VoiceCallActivity extends Activity implements View.OnClickListener 
 		timer = chronometer;
 		callStateText = (TextView) findViewById(R.id.tv_call_state);
 		statusText = callStateText;
-		((TextView) findViewById(R.id.tv_nick)).setText(username);
+		String nickname = peerNickname(username);
+		((TextView) findViewById(R.id.tv_nick)).setText(TextUtils.isEmpty(nickname) ? username : nickname);
 		comingCallLayout = findViewById(R.id.ll_coming_call);
 		hangupButton = findViewById(R.id.btn_hangup_call);
 		voiceControl = findViewById(R.id.ll_voice_control);
@@ -169,6 +171,19 @@ public class VoiceCallActivity extends Activity implements View.OnClickListener 
 		}
 	}
 
+	/**
+	 * The peer's nickname as the last message with them tells it, as the message centre reads it:
+	 * the "other_" attributes of a sent message, the sender's "my_" ones of a received one.
+	 */
+	static String peerNickname(String peer) {
+		EMMessage last = EMChatManager.getInstance().getConversation(peer).getLastMessage();
+		if (last == null) {
+			return "";
+		}
+		return last.getStringAttribute(last.direct == EMMessage.Direct.SEND ? "other_userinfo_nickname"
+				: "my_user_nickname", "");
+	}
+
 	/** Leaves this call's record in the conversation with the peer. */
 	void saveCallRecord() {
 		saveCallRecord(this, username, isInComingCall, false, callState, callDuration);
@@ -177,7 +192,8 @@ public class VoiceCallActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Leaves the record of a call in the conversation with the peer: a text message flagged as a
 	 * voice (or video) call, received from the peer for an incoming call, sent to the peer for an
-	 * outgoing one, telling how long the call ran or what ended it.
+	 * outgoing one, telling how long the call ran or what ended it, and naming the peer as their
+	 * messages do.
 	 */
 	static void saveCallRecord(Context context, String peer, boolean incoming, boolean video, CallState state,
 			String duration) {
@@ -218,6 +234,7 @@ public class VoiceCallActivity extends Activity implements View.OnClickListener 
 		}
 		message.addBody(new TextMessageBody(text));
 		message.setAttribute(video ? "is_video_call" : "is_voice_call", true);
+		message.setAttribute(incoming ? "my_user_nickname" : "other_userinfo_nickname", peerNickname(peer));
 		message.status = EMMessage.Status.SUCCESS;
 		EMChatManager.getInstance().saveMessage(message);
 	}

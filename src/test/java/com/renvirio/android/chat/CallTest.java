@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.renvirio.android.ChatActivity;
 import com.renvirio.android.Looping;
 import com.renvirio.android.R;
 import com.renvirio.android.VideoCallActivity;
@@ -32,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Issue 34: a peer's voice or video call opens its screen (the chat SDK's incoming-call broadcast,
  * CallReceiver); answering shows the running time, the peer hanging up ends the screen with its
- * status text and leaves the call record in the conversation; refusing ends it as refused.
+ * status text and leaves the call record in the conversation; refusing ends it as refused. Issue 42: the
+ * caller and the record are named as the app knows the peer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // windows shown as on a device, so the call's running time ticks
@@ -41,24 +44,30 @@ public class CallTest {
     @Rule
     public final Looping looping = new Looping();
 
+    private UserInfo peer;
     private String caller;
 
     @Before
     public void setUp() throws Exception {
         UserInfo me = Chats.register("me");
-        UserInfo peer = Chats.register("peer");
+        peer = Chats.register("peer");
         Chats.login(me);
         caller = ChatUtils.getChatId(peer.getId());
     }
 
     /** The peer calls: the screen that CallReceiver opens for the broadcast, ringing. */
     private <T extends Activity> T ring(String type, Class<T> screen) {
+        return ring(type, screen, caller);
+    }
+
+    /** The peer calls, named on the ringing screen as shown. */
+    private <T extends Activity> T ring(String type, Class<T> screen, String shown) {
         assertTrue(EMChatManager.getInstance().deliverIncomingCall(caller, type));
         Looping.frames(50);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         T call = Looping.open(screen, opened);
-        assertEquals(caller, text(call, R.id.tv_nick));
+        assertEquals(shown, text(call, R.id.tv_nick));
         assertEquals(View.VISIBLE, call.findViewById(R.id.btn_answer_call).getVisibility());
         return call;
     }
@@ -121,6 +130,26 @@ public class CallTest {
         assertTrue(video.isFinishing());
         record("Refused");
         assertFalse(EMChatManager.getInstance().deliverPeerHungUp());
+    }
+
+    /** A caller who wrote before is named as their messages name them, on the screens and in the message centre. */
+    @Test
+    public void aCallerIsNamedAsTheMessageCentreNamesThem() {
+        Chats.receive(peer, "Hi");
+        VoiceCallActivity voice = ring("voice", VoiceCallActivity.class, peer.getNickname());
+        voice.findViewById(R.id.btn_refuse_call).performClick();
+        EMConversation conversation = EMChatManager.getInstance().getConversation(caller);
+        MessageItemView row = new MessageItemView(app());
+        row.update(conversation);
+        assertEquals(peer.getNickname(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        ChatActivity chat = Looping.open(ChatActivity.class, ChatUtils.getChatIntent(app(), conversation));
+        assertEquals(peer.getNickname(), text(chat, R.id.tv_title));
+        chat.finish();
+
+        VideoCallActivity video = ring("video", VideoCallActivity.class, peer.getNickname());
+        video.findViewById(R.id.btn_refuse_call).performClick();
+        row.update(conversation);
+        assertEquals(peer.getNickname(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
