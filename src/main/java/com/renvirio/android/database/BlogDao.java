@@ -10,6 +10,7 @@ import com.renvirio.android.db.PicInfoDao;
 import com.renvirio.android.db.CountryDao;
 import com.renvirio.android.db.RenvirioSQLiteOpenHelper;
 import com.renvirio.android.model.Blog;
+import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.PicInfo;
 import com.renvirio.android.model.Poi;
@@ -93,6 +94,10 @@ public class BlogDao {
 					// city
 					if (!blog.getCities().isEmpty()) {
 						values.put(BlogTable.CITY_IDS, TextFormatUtils.joinCityIds(blog.getCities()));
+						// The city list groups the saved cities by their pinyin.
+						for (City city : blog.getCities()) {
+							city.initPinyin(context);
+						}
 						CityDao.saveCities(context, blog.getCities());
 					}
 					// tags

@@ -109,6 +109,10 @@ public class BlogDao {
 
 					// CityDao.insert keeps a row already stored under the same id and only logs
 					// the failed insert, so city data saved earlier is not refreshed here.
+					// The city list groups the saved cities by their pinyin.
+					for (City city : blog.getCities()) {
+						city.initPinyin(context);
+					}
 					CityDao.insert(context, blog.getCities());
 				}
 

@@ -26,8 +26,10 @@ import com.renvirio.android.MainActivity;
 import com.renvirio.android.PoiListActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.SendActivity;
+import com.renvirio.android.SendBlogActivity;
 import com.renvirio.android.adapter.CityListAdapter;
 import com.renvirio.android.api.RenvirioApi;
+import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.db.CityDao;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.LoginUser;
@@ -129,6 +131,37 @@ public class CityPickTest {
         Activity cities = Looping.open(CityListActivity.class, shadowOf(send).getNextStartedActivity());
         waitUntil(() -> letters(cities).size() == 3);
         // Bangkok is Man Gu, Chiang Mai Qing Mai, Phuket Pu Ji
+        assertEquals(Arrays.asList("M", "P", "Q"), letters(cities));
+
+        // the place picker's city list
+        Activity poiList = Looping.open(PoiListActivity.class,
+                new Intent(app, PoiListActivity.class).putExtra("country", thailand()));
+        Activity select = Looping.open(CitySelectActivity.class, shadowOf(poiList).getNextStartedActivity());
+        waitUntil(() -> letters(select).size() == 3);
+        assertEquals(Arrays.asList("M", "P", "Q"), letters(select));
+    }
+
+    @Test
+    public void citiesSavedFromThePostsFeedAreListedUnderTheirPinyinLetters() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        // no city stored yet, as on a fresh install (the database helper outlives a test)
+        CityDao.delete(app, CityDao.get(app, "th"));
+        chooseThailand();
+        UserInfo ann = RenvirioApi.registerByEmail(app, "ann@example.com", "secret1", "ann").getUserinfo();
+        RenvirioApi.sendLocal(app, ann.getId(), "", "Night markets", "Food by the river", "", "", "", "[]",
+                "泰国", "101,102", "");
+        LoginUser.setUser(app, ann);
+        // tab 1 shows the post and keeps its cities in the local city table
+        MainActivity main = Looping.open(MainActivity.class);
+        main.findViewById(R.id.find_layout).performClick();
+        waitUntil(() -> CityDao.get(app, "th").size() == 2);
+
+        // writing a post: the composer's add-cities picker
+        SendBlogActivity send = Looping.open(SendBlogActivity.class, new Intent(app, SendBlogActivity.class)
+                .putExtra("composer_type", ComposerType.SEND_BLOG.getCode()));
+        send.findViewById(R.id.send_blog_cities).performClick();
+        Activity cities = Looping.open(CityListActivity.class, shadowOf(send).getNextStartedActivity());
+        waitUntil(() -> letters(cities).size() == 3);
         assertEquals(Arrays.asList("M", "P", "Q"), letters(cities));
 
         // the place picker's city list
