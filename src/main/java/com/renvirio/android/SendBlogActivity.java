@@ -275,10 +275,11 @@ public class SendBlogActivity extends BaseActivity
                 }
                 else
                 {
-                    List<RichMediaInfo> richMediaInfos = new ArrayList<RichMediaInfo>();
+                    List<RichInfo> richMediaInfos = new ArrayList<RichInfo>();
                     for (MediaInfo mediaInfo : mediaInfos)
                     {
-                        richMediaInfos.add(new RichMediaInfo(mediaInfo));
+                        // A video becomes a video item, as the composer makes it from its media.
+                        richMediaInfos.add(mediaInfo.getType() == 1 ? new RichVideoInfo(mediaInfo) : new RichMediaInfo(mediaInfo));
                     }
 
                     // A picker returning an empty list adds nothing but still reloads.

@@ -414,17 +414,18 @@ public class SendBlogComposer extends BaseComposer {
      * The media insert index is computed once, from the first item. Later items follow it
      * consecutively, so a batch stays contiguous and in order in mediaInfos.
      */
-    public void insertMediaInfos(int startPosition, List<RichMediaInfo> values) {
+    public void insertMediaInfos(int startPosition, List<? extends RichInfo> values) {
         int mediaInfoIndex = -1;
 
-        for (RichMediaInfo richMediaInfo : values) {
+        for (RichInfo richMediaInfo : values) {
             richInfos.add(startPosition, richMediaInfo);
 
             if (mediaInfoIndex == -1) {
                 mediaInfoIndex = findMediaInsertIndex(startPosition);
             }
 
-            mediaInfos.add(mediaInfoIndex, richMediaInfo.getMediaInfo());
+            mediaInfos.add(mediaInfoIndex, richMediaInfo.getType() == RichInfo.Type.VIDEO
+                    ? ((RichVideoInfo) richMediaInfo).getMediaInfo() : ((RichMediaInfo) richMediaInfo).getMediaInfo());
             startPosition++;
             mediaInfoIndex++;
         }

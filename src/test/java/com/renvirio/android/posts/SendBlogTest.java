@@ -350,6 +350,40 @@ public class SendBlogTest {
     }
 
     @Test
+    public void aVideoPickedInTheComposerGoesOutAsAVideo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DeviceMedia.picture = new File(media("pic", 0).getPath());
+        DeviceMedia.video = new File(media("clip", 1).getPath());
+        Robolectric.buildContentProvider(DeviceMedia.class).create("media");
+        SendBlogActivity post = write(media("a", 0));
+
+        post.findViewById(R.id.send_blog_add_video).performClick();
+        Intent ask = Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
+        TGalleryActivity gallery = Looping.open(TGalleryActivity.class, ask);
+        GridView grid = (GridView) gallery.findViewById(R.id.gv_select_images);
+        Looping.waitUntil(() -> grid.getAdapter().getCount() == 3);
+        // cell 0 is the camera, 1 the picture, 2 the video
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.action_view).performClick();
+        gallery.findViewById(R.id.lt_right).performClick();
+        Shadows.shadowOf(post).receiveResult(ask, Shadows.shadowOf(gallery).getResultCode(),
+                Shadows.shadowOf(gallery).getResultIntent());
+        Looping.frames(100);
+        // the row under the picture cover is the video
+        ListView list = (ListView) post.findViewById(R.id.send_blog_list);
+        assertEquals(2, list.getAdapter().getCount());
+        // (the list wraps each row to drag it)
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
+        assertTrue(row.getChildAt(0) instanceof SendBlogVideoItemView);
+
+        publish(post);
+        List<RichInfo.Type> types = new ArrayList<RichInfo.Type>();
+        for (RichInfo info : RenvirioApi.getLocalBlogs(app, "泰国", 1).getList().get(0).getRichInfos()) {
+            types.add(info.getType());
+        }
+        assertEquals(java.util.Arrays.asList(RichInfo.Type.PIC, RichInfo.Type.VIDEO), types);
+    }
+
+    @Test
     public void aFailedSendShowsInLatestAndIsSentAgainFromThere() throws Exception {
         MediaInfo picture = media("d", 0);
         SendBlogActivity activity = write(picture);
