@@ -1,6 +1,8 @@
 package com.renvirio.android;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.renvirio.android.adapter.AnswerResultListAdapter;
@@ -27,6 +29,8 @@ public class ReceivedAnswerListActivity extends BaseActivity {
 
     private AnswerListTask loadTask;
 
+    private BroadcastReceiver receiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,6 +48,10 @@ public class ReceivedAnswerListActivity extends BaseActivity {
         listView.bindAdapter(adapter, new ReceivedAnswerListAdapterListener(this));
         listView.setOnItemClickListener(new ReceivedAnswerListItemClickListener(this));
 
+        // An answer sent or edited reloads the list; the receiver is removed in onDestroy.
+        receiver = new ReceivedAnswerListUpdateReceiver(this);
+        registerReceiver(receiver, new IntentFilter("answer_success"));
+
         // The unread count is cleared once the screen opens, as the other inbox lists do.
         MessageUnread.getInstance(LoginUser.getUser(this)).clearAnswerNum();
 
@@ -55,6 +63,15 @@ public class ReceivedAnswerListActivity extends BaseActivity {
         super.onNewIntent(intent);
 
         listView.reload();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+
+        super.onDestroy();
     }
 
     final void loadAnswers(int page) {

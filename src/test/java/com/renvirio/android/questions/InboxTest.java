@@ -150,6 +150,9 @@ public class InboxTest {
         waitFor(() -> send.isFinishing());
         Looping.waitUntil(() -> "Is it open on Monday night?".equals(
                 RenvirioApi.getUserAnswerResults(app(), ann.getId(), 1).getList().get(0).getDetail()));
+        // the list shows the edited text
+        waitFor(() -> "Is it open on Monday night?".equals(((TextView) all(inbox, AnswerResultItemView.class)
+                .get(0).findViewById(R.id.tv_detail)).getText().toString()));
     }
 
     @Test
