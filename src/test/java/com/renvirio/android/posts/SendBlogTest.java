@@ -377,7 +377,7 @@ public class SendBlogTest {
 
         publish(post);
         List<RichInfo.Type> types = new ArrayList<RichInfo.Type>();
-        for (RichInfo info : RenvirioApi.getLocalBlogs(app, "泰国", 1).getList().get(0).getRichInfos()) {
+        for (RichInfo info : RenvirioApi.getLocalBlogs(app, null, "泰国", 1).getList().get(0).getRichInfos()) {
             types.add(info.getType());
         }
         assertEquals(java.util.Arrays.asList(RichInfo.Type.PIC, RichInfo.Type.VIDEO), types);
