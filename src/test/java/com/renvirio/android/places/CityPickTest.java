@@ -133,12 +133,7 @@ public class CityPickTest {
         // Bangkok is Man Gu, Chiang Mai Qing Mai, Phuket Pu Ji
         assertEquals(Arrays.asList("M", "P", "Q"), letters(cities));
 
-        // the place picker's city list
-        Activity poiList = Looping.open(PoiListActivity.class,
-                new Intent(app, PoiListActivity.class).putExtra("country", thailand()));
-        Activity select = Looping.open(CitySelectActivity.class, shadowOf(poiList).getNextStartedActivity());
-        waitUntil(() -> letters(select).size() == 3);
-        assertEquals(Arrays.asList("M", "P", "Q"), letters(select));
+        placePickerListsCitiesUnderTheirLetters(app);
     }
 
     @Test
@@ -164,7 +159,11 @@ public class CityPickTest {
         waitUntil(() -> letters(cities).size() == 3);
         assertEquals(Arrays.asList("M", "P", "Q"), letters(cities));
 
-        // the place picker's city list
+        placePickerListsCitiesUnderTheirLetters(app);
+    }
+
+    /** The place picker's city list: Bangkok is Man Gu, Chiang Mai Qing Mai, Phuket Pu Ji. */
+    private static void placePickerListsCitiesUnderTheirLetters(android.content.Context app) throws Exception {
         Activity poiList = Looping.open(PoiListActivity.class,
                 new Intent(app, PoiListActivity.class).putExtra("country", thailand()));
         Activity select = Looping.open(CitySelectActivity.class, shadowOf(poiList).getNextStartedActivity());
