@@ -44,9 +44,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <ul>
  * <li>{@link #deliverIncomingMessage(EMMessage)}: a message from a peer (build it with
  * EMMessage.createReceiveMessage, setFrom, addBody, setAttribute; setChatType and setTo for a group
- * or chat room). It is stored unread in its conversation and EventNewMessage goes to the event
- * listeners, as the SDK's new-message event; before EMChat.setAppInited() those events are held
- * and then handed on as one EventOfflineMessage.</li>
+ * or chat room). A picture is fetched to its local path, as the chat fetches it on arrival. It is
+ * stored unread in its conversation and EventNewMessage goes to the event listeners, as the SDK's
+ * new-message event; before EMChat.setAppInited() those events are held and then handed on as one
+ * EventOfflineMessage.</li>
  * <li>{@link #deliverDisconnected(int)}: the server dropping the connection with an EMError code
  * (e.g. CONNECTION_CONFLICT), to the connection listeners.</li>
  * <li>The peer's side of a call: {@link #deliverIncomingCall(String, String)} (a call rings: the
@@ -304,8 +305,9 @@ public class EMChatManager {
     }
 
     /**
-     * Hands in a message from a peer, as the server would deliver it: stored unread in its
-     * conversation, then EventNewMessage (held until EMChat.setAppInited). Dropped, returning false,
+     * Hands in a message from a peer, as the server would deliver it: a picture fetched (as the chat
+     * fetches its thumbnail on arrival), stored unread in its conversation, then EventNewMessage (held
+     * until EMChat.setAppInited). Dropped, returning false,
      * when nobody is logged in, the sender is on the blacklist, the group's messages are blocked,
      * the chat room was not joined, or a message with its id was delivered before.
      */
@@ -331,6 +333,9 @@ public class EMChatManager {
             EMConversation conversation = getConversation(message.conversationName());
             if (conversation.find(message.getMsgId()) != null) {
                 return false;
+            }
+            if (message.getBody() instanceof ImageMessageBody) {
+                asyncFetchMessage(message);
             }
             conversation.addMessage(message);
             hold = !appInited;

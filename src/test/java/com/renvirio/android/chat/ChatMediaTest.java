@@ -2,7 +2,6 @@ package com.renvirio.android.chat;
 
 import static com.renvirio.android.chat.Chats.app;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 37: pictures and videos in a 1:1 chat: a sent picture opens big as itself, a received picture's
- * row shows it once downloaded, a received video's row shows its frame and the list stays still. Each
+ * row shows it without opening it (issue 45), a received video's row shows its frame and the list stays still. Each
  * picture has its own size, which tells it from the 24x24 default image. Issue 42: a sent voice message
  * still plays after the chat was covered by another screen.
  */
@@ -158,25 +157,12 @@ public class ChatMediaTest {
     }
 
     @Test
-    public void aReceivedPictureRowShowsItAfterItsDownload() throws Exception {
+    public void aReceivedPictureRowShowsItWithoutOpeningIt() throws Exception {
         receive(EMMessage.Type.IMAGE, picture("peer/beach.png", 41, 29), null);
-        ActivityController<ChatActivity> screen = Looping.start(ChatActivity.class, chatIntent());
-        ChatActivity chat = screen.get();
+        ChatActivity chat = Looping.open(ChatActivity.class, chatIntent());
         View list = chat.findViewById(R.id.list);
-        Looping.waitUntil(() -> find(list, R.id.iv_sendPicture) != null);
-        Looping.frames(200);
-        assertEquals("24x24", shown(find(list, R.id.iv_sendPicture))); // the default image
-
-        // viewed big, it is downloaded
-        find(list, R.id.iv_sendPicture).performClick();
-        Intent big = shadowOf(chat).getNextStartedActivity();
-        assertNotNull(big.getStringExtra("remotepath"));
-        screen.pause();
-        ShowBigImage shown = Looping.open(ShowBigImage.class, big);
-        Looping.waitUntil(() -> "41x29".equals(shown((ImageView) shown.findViewById(R.id.image))));
-        shown.onBackPressed();
-        screen.resume();
-        Looping.waitUntil(() -> "41x29".equals(shown(find(list, R.id.iv_sendPicture))));
+        Looping.waitUntil(() -> find(list, R.id.iv_sendPicture) != null
+                && "41x29".equals(shown(find(list, R.id.iv_sendPicture))));
     }
 
     @Test

@@ -61,7 +61,8 @@ import java.util.List;
  * Issue 13: write a post from the gallery's pictures and video, drag its media, publish it; a
  * failed send is kept as a draft, which the draft list reopens and deletes. Issue 27: the preview,
  * under its title bar, publishes; a post with a picture, a video and a place written from tab 1 shows
- * in its feed; a failed send shows in Latest and is sent again from there.
+ * in its feed; a failed send shows in Latest and is sent again from there. Issue 45: each row's Delete
+ * stands beside what it deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendBlogTest {
@@ -333,6 +334,13 @@ public class SendBlogTest {
         // the rows under the picture cover: the place and the video
         DragSortListView list = (DragSortListView) post.findViewById(R.id.send_blog_list);
         assertEquals(2, shown(list, SendBlogPoiItemView.class).size() + shown(list, SendBlogVideoItemView.class).size());
+        // each Delete stands beside the place name or the video it deletes, not over it
+        for (View row : shown(list, SendBlogPoiItemView.class)) {
+            assertTrue(row.findViewById(R.id.delete_button).getLeft() >= row.findViewById(R.id.poi_name).getRight());
+        }
+        for (View row : shown(list, SendBlogVideoItemView.class)) {
+            assertTrue(row.findViewById(R.id.delete_button).getLeft() >= row.findViewById(R.id.icon_view).getRight());
+        }
 
         publish(post);
         assertTrue(post.isFinishing());
