@@ -122,7 +122,7 @@ public class BlogCommentListActivity extends BaseActivity {
 
         String userId = LoginUser.getId();
 
-        if (replyTo == null) {
+        if (replyTo == null || replyTo.getUserInfo() == null) {
             new BlogCommentTask(RenvirioApplication.instance, userId, commentEdit.getText().toString(),
                     blog.getId(), blog.getUserInfo().getId(), new BlogCommentPostCallback(this,
                             userId)).execute(new Void[0]);
