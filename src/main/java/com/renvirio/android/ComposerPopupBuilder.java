@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -134,12 +135,9 @@ public class ComposerPopupBuilder implements DialogInterface.OnKeyListener,View.
 	 * Plays the release animation on the chosen item, then reports the click 100 ms later.
 	 */
 	void animateItemOut(View v) {
-		Animation anim = null;
-		// anim is set only while an item is pressed; when it is not, anim is null and the listener
-		// call throws.
-		if (pressed) {
-			anim = AnimationHelper.releaseAnimation();
-		}
+		// The release animation plays whether or not the item is still marked pressed, so its
+		// listener always runs.
+		Animation anim = AnimationHelper.releaseAnimation();
 		v.startAnimation(anim);
 		anim.setAnimationListener(showAnimationListener);
 		hideCloseButton();
@@ -169,7 +167,13 @@ public class ComposerPopupBuilder implements DialogInterface.OnKeyListener,View.
 		// Rebuilds the dialog after dismiss has cleared it.
 		if(dialog==null)
 		{
-			dialog=new PositionedDialog(context);
+			Drawable background = rootView.getBackground();
+			dialog=new PositionedDialog(context, R.style.Theme_Dialog);
+			dialog.setCanceledOnTouchOutside(true);
+			initViews();
+			rootView.setBackgroundDrawable(background);
+			showPageView();
+			showBackground();
 		}
 		
 		dialog.setPosition(0, 0);
