@@ -3,8 +3,8 @@ package com.renvirio.android;
 import com.easemob.EMCallBack;
 
 /**
- * Wraps an optional callback. A null callback is allowed, and success and progress are forwarded
- * only when one is set.
+ * Wraps an optional callback. A null callback is allowed, and success, errors and progress are
+ * forwarded only when one is set.
  */
 class ForwardingCallBack implements EMCallBack {
 	final ChatSdkHelper chatSdkHelper;
@@ -28,6 +28,9 @@ class ForwardingCallBack implements EMCallBack {
 
 	@Override
 	public void onError(int code, String message) {
+		if (this.callback != null) {
+			this.callback.onError(code, message);
+		}
 	}
 
 	@Override
