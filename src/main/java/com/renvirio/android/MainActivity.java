@@ -299,7 +299,7 @@ public class MainActivity extends BaseFragmentActivity implements EMEventListene
 			break;
 
 		case 4:
-			selectTab(4);
+			selectTab(1);
 			break;
 		}
 	}
