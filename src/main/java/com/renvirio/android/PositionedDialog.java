@@ -13,21 +13,21 @@ import android.view.WindowManager;
  */
 public class PositionedDialog extends Dialog {
 	/**
-	 * Static, so it holds whichever Activity most recently created one of these dialogs.
+	 * Holds the Activity that created this dialog, if it was created with one.
 	 */
-	private static Activity activity;
+	private Activity activity;
 
 	public PositionedDialog(Context context, int theme) {
 		super(context, theme);
 		if (context instanceof Activity) {
-			PositionedDialog.activity = (Activity) context;
+			this.activity = (Activity) context;
 		}
 	}
 
 	public PositionedDialog(Context context) {
 		super(context);
 		if (context instanceof Activity) {
-			PositionedDialog.activity = (Activity) context;
+			this.activity = (Activity) context;
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class PositionedDialog extends Dialog {
 		Window window = getWindow();
 		window.setWindowAnimations(R.style.Animation_Bottom_To_Top);
 
-		// Needs an Activity context from an earlier construction; otherwise activity stays null
+		// Needs this dialog to be constructed with an Activity context; otherwise activity stays null
 		// and this throws.
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams wl = window.getAttributes();
