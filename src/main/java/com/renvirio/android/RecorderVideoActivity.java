@@ -100,8 +100,11 @@ public class RecorderVideoActivity extends Activity implements View.OnClickListe
             recorder.setPreviewDisplay(surfaceView.getHolder().getSurface());
             recorder.prepare();
             recorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             releaseRecorder();
+            if (camera != null) {
+                camera.lock();
+            }
             MessageHelper.getInstance().showToast(R.string.tip_create_video_file);
             return;
         }
