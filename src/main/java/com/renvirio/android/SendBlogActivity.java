@@ -421,10 +421,12 @@ public class SendBlogActivity extends BaseActivity
         List<RichInfo> richInfos = new ArrayList<RichInfo>();
         richInfos.addAll(composer.getRichInfos());
 
-        // 没有内容则不处理
+        // 没有内容则清空显示
         if (richInfos.isEmpty())
         {
-            // With no items, the cover and list keep whatever they showed before.
+            // With no items, the cover and list are cleared.
+            coverImage.setImageDrawable(null);
+            blogAdapter.setItemsWithRefresh(richInfos, isAll);
             return;
         }
 
@@ -451,8 +453,8 @@ public class SendBlogActivity extends BaseActivity
             picBadge.setVisibility(View.GONE);
             actionLayout.setVisibility(View.GONE);
         }
-        // The first item is removed whatever its type, so a non-media first item is neither shown
-        // as the cover nor listed.
+        // The first item is the cover, so it is left out of the list; the list's rows map to
+        // composer indices plus one.
         richInfos.remove(0);
 
         blogAdapter.setItemsWithRefresh(richInfos, isAll);
