@@ -29,7 +29,7 @@ public class ShowNormalFileActivity extends Activity {
         if (TextUtils.isEmpty(body.getLocalUrl())) {
             File dir = new File(getFilesDir(), "chat/files");
             dir.mkdirs();
-            body.setLocalUrl(new File(dir, body.getFileName()).getPath());
+            body.setLocalUrl(new File(dir, new File(body.getFileName()).getName()).getPath());
         }
         file = new File(body.getLocalUrl());
 
