@@ -47,6 +47,11 @@ public class TGalleryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("capture_uri");
+            cropUri = savedInstanceState.getParcelable("crop_uri");
+        }
+
         setContentView(R.layout.activity_tgallery);
 
         type = getIntent().getIntExtra("type", 0);
@@ -88,7 +93,9 @@ public class TGalleryActivity extends BaseActivity {
 
         // type 0 goes straight to the camera
         if (type == 0) {
-            launchCamera();
+            if (savedInstanceState == null) {
+                launchCamera();
+            }
 
         } else {
 
@@ -109,6 +116,13 @@ public class TGalleryActivity extends BaseActivity {
 
             loadMedia();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capture_uri", captureUri);
+        outState.putParcelable("crop_uri", cropUri);
     }
 
     private void loadMedia() {
@@ -188,6 +202,7 @@ public class TGalleryActivity extends BaseActivity {
                         getContentResolver().delete(captureUri, null, null);
                         if (data != null && data.getData() != null) {
                             captureUri = data.getData();
+                            path = FileUtils2.getFileFromUri(captureUri.toString(), this).getAbsolutePath();
                         }
                     }
 
