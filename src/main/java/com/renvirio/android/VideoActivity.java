@@ -76,11 +76,11 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnBufferi
         videoView = (VideoView) findViewById(R.id.video_view);
         progressBar = (ProgressBar) findViewById(R.id.video_progress);
 
-        // Without a blog only the path is used, even when a URL was supplied; with a blog the
-        // local path wins over the URL.
+        // With or without a blog the local path wins over the URL; the URL is used when no
+        // path was supplied.
         if (blog == null) {
             shareButton.setVisibility(View.GONE);
-            videoUri = Uri.parse(videoPath);
+            videoUri = Uri.parse(TextUtils.isEmpty(videoPath) ? videoUrl : videoPath);
         } else {
             shareButton.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(videoPath)) {
