@@ -55,7 +55,8 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    if(getItemViewType(position) == 0) {
-            if (convertView == null) {
+            boolean newSearchRow = convertView == null;
+            if (newSearchRow) {
                 convertView = inflater.inflate(R.layout.item_group_search, null);
             }
             EditText searchText = (EditText) convertView
@@ -63,10 +64,12 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup> {
             ImageButton clearSearch = (ImageButton) convertView
                     .findViewById(R.id.ib_clear);
             
-            // A new watcher and click listener are added each time the search row is bound,
-            // including when its view is recycled.
-            searchText.addTextChangedListener(new SearchTextWatcher(this, clearSearch));
-            clearSearch.setOnClickListener(new ClearTextClickListener(this, searchText));
+            // The watcher and click listener are added once, when the search row view is
+            // inflated, and kept when its view is recycled.
+            if (newSearchRow) {
+                searchText.addTextChangedListener(new SearchTextWatcher(this, clearSearch));
+                clearSearch.setOnClickListener(new ClearTextClickListener(this, searchText));
+            }
         } else if (getItemViewType(position) == 1) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_group_info, null);
