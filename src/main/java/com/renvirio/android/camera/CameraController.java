@@ -113,11 +113,13 @@ public abstract class CameraController implements Camera.AutoFocusCallback {
             if (captureMode == CameraType.CAPTURE_VIDEO_BACK && flashMode == FlashMode.FLASH_ON) {
                 params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             } else if (captureMode == CameraType.CAPTURE_PIC_BACK) {
-                // A back-camera photo with FLASH_OFF leaves the current flash mode unchanged.
+                // A back-camera photo with FLASH_OFF turns the flash off.
                 if (flashMode == FlashMode.FLASH_ON) {
                     params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
                 } else if (flashMode == FlashMode.FLASH_AUTO) {
                     params.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                } else {
+                    params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 }
             } else {
                 params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
