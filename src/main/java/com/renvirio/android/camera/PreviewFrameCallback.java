@@ -38,15 +38,15 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                 byte[] yuv420spFrame = new byte[scaledFrame.length];
                 // handle the color format conversion (MediaCodec color format codes)
                 if (recorder.previewFormat == 19) {
-                    VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
+                    VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
                 } else if (recorder.previewFormat == 20) {
                     VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
                 } else if (recorder.previewFormat == 21) {
-                    VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
+                    VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
                 } else if (recorder.previewFormat == 2130706688) {
-                    VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
+                    VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
                 } else if (recorder.previewFormat == 2141391872) {
-                    VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
+                    VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
                 } else {
                     System.arraycopy(scaledFrame, 0, yuv420spFrame, 0, scaledFrame.length);
                 }

@@ -508,7 +508,7 @@ public class VideoRecorder extends CameraController {
     /**
      * NV21 (semi-planar, V before U) to I420: the U plane, then the V plane.
      */
-    static void convertSemiPlanar(byte[] src, byte[] dst, int width, int height) {
+    static void convertPlanar(byte[] src, byte[] dst, int width, int height) {
         int frameSize = width * height;
         int quarter = frameSize / 4;
         System.arraycopy(src, 0, dst, 0, frameSize);
@@ -521,7 +521,7 @@ public class VideoRecorder extends CameraController {
     /**
      * NV21 to NV12, the order the semi-planar encoders take: U before V in each pair.
      */
-    static void convertPlanar(byte[] src, byte[] dst, int width, int height) {
+    static void convertSemiPlanar(byte[] src, byte[] dst, int width, int height) {
         int frameSize = width * height;
         System.arraycopy(src, 0, dst, 0, frameSize);
         for (int i = frameSize; i + 1 < frameSize * 3 / 2; i += 2) {
