@@ -65,8 +65,10 @@ public class VideoObject {
     public VideoPart buildVideoPart() {
         mCurrentPart = new VideoPart();
         int count = mPartList.size();
-        // Parts are named by list size, so after removing a middle part the next part can reuse an
-        // existing file name.
+        // Parts are named starting from the list size, skipping any name whose file already exists.
+        while (new File(mVideoCacheDirectory + File.separator + count + ".mp4").exists()) {
+            count++;
+        }
         mCurrentPart.mediaPath = mVideoCacheDirectory + File.separator + count + ".mp4";
         mCurrentPart.recording = true;
         mCurrentPart.startTime = System.currentTimeMillis();
