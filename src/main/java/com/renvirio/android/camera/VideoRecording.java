@@ -14,6 +14,7 @@ import java.util.LinkedList;
     private VideoSegment current;
     private String outputPath;
     private int sessionType;
+    private int nextSegmentId = 0;
 
     public VideoRecording(String timestamp, String path, String storage, int sessionType) {
         this.directory = path;
@@ -64,13 +65,13 @@ import java.util.LinkedList;
     }
 
     /**
-     * Segment files are named by index, such as 0.mp4 and 1.mp4; once a segment is removed, the
-     * next index can match an existing file.
+     * Segment files are named by a running index, such as 0.mp4 and 1.mp4; an index is not reused
+     * after a segment is removed.
      */
     public VideoSegment newSegment() {
         current = new VideoSegment();
 
-        int id = segments.size();
+        int id = nextSegmentId++;
         current.path = directory + File.separator + id + ".mp4";
         current.active = true;
         current.startTime = System.currentTimeMillis();
