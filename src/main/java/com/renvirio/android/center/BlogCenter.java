@@ -121,10 +121,11 @@ public class BlogCenter {
 
                         @Override
                         public void onTaskResult(BlogList result) {
-                            // The listener is dereferenced here without a null check, unlike the
-                            // other callbacks in this class, so a null listener fails when the
-                            // network result arrives.
-                            listener.onNetResult(country, result);
+                            // The listener is checked for null here, like the other callbacks in
+                            // this class.
+                            if (listener != null) {
+                                listener.onNetResult(country, result);
+                            }
 
                             // Only page 1 replaces the cache, so the database always holds the
                             // first page rather than the last page loaded.
@@ -139,7 +140,9 @@ public class BlogCenter {
 
                         @Override
                         public void onTaskResult(BlogList result) {
-                            listener.onNetResult(country, result);
+                            if (listener != null) {
+                                listener.onNetResult(country, result);
+                            }
 
                             if (page == 1) {
                                 saveBlogsToDatabase(result, country, type);
