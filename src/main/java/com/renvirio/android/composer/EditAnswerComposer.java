@@ -320,6 +320,14 @@ public class EditAnswerComposer extends BaseComposer {
 
         super.readFields(source);
         mAnswer = source.readParcelable(Answer.class.getClassLoader());
+        title = source.readString();
+        lat = source.readString();
+        lng = source.readString();
+        address = source.readString();
+        cards = source.readArrayList(Card.class.getClassLoader());
+        products = source.readArrayList(Product.class.getClassLoader());
+        picInfo = (PicInfo) source.readValue(PicInfo.class.getClassLoader());
+        voicePath = source.readString();
     }
 
     @Override
@@ -327,6 +335,14 @@ public class EditAnswerComposer extends BaseComposer {
 
         super.writeFields(dest, flags);
         dest.writeParcelable(mAnswer, flags);
+        dest.writeString(title);
+        dest.writeString(lat);
+        dest.writeString(lng);
+        dest.writeString(address);
+        dest.writeList(cards);
+        dest.writeList(products);
+        dest.writeValue(picInfo);
+        dest.writeString(voicePath);
     }
 
 }
