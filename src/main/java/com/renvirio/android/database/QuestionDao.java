@@ -49,6 +49,7 @@ public class QuestionDao {
             // The related DAOs below may open their own transactions, so all of this work runs on
             // the shared helper's connection.
             db.beginTransaction(); // 开始事务
+            try {
             for (Question question : list) {
 
                 ContentValues values = new ContentValues();
@@ -135,8 +136,9 @@ public class QuestionDao {
                 db.insert(QuestionSchema.TABLE_NAME, null, values);
             }
             db.setTransactionSuccessful(); // 设置事务处理成功，不设置会自动回滚不提交
-
+            } finally {
             db.endTransaction(); // 处理完成
+            }
         }
     }
 
