@@ -36,8 +36,8 @@ public class UserInfoDao {
                 values.put(UserInfoTable.DESCRIPTION, user.getDescription());
                 values.put(UserInfoTable.COUNTRY, user.getCountry());
                 values.put(UserInfoTable.PHONE, user.getPhone());
-                // The IDLE column gets the user id, but getUserInfo reads it back with getInt.
-                values.put(UserInfoTable.IDLE, user.getId());
+                // The IDLE column gets the idle value, which getUserInfo reads back with getInt.
+                values.put(UserInfoTable.IDLE, user.getIdle());
                 values.put(UserInfoTable.SHOW_IPADDR, user.getShowIpaddr());
                 values.put(UserInfoTable.POINTS, user.getPoints());
                 values.put(UserInfoTable.GOLD, user.getGold());
