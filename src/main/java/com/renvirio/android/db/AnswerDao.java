@@ -142,10 +142,10 @@ public class AnswerDao {
 				answer.setGoodCount(c.getInt(c.getColumnIndex(AnswerTable.KEY_GOOD_COUNT)));
 				answer.setTop(c.getInt(c.getColumnIndex(AnswerTable.KEY_TOP)));
 				answer.setAnswerMode(c.getInt(c.getColumnIndex(AnswerTable.KEY_ANSWER_MODE)));
-				// lat and lng are stored as TEXT but read back with getLong, so any fractional
-				// part is dropped.
-				answer.setLat(c.getLong(c.getColumnIndex(AnswerTable.KEY_LAT)));
-				answer.setLng(c.getLong(c.getColumnIndex(AnswerTable.KEY_LNG)));
+				// lat and lng are stored as TEXT and read back with getDouble, so the fractional
+				// part is kept.
+				answer.setLat(c.getDouble(c.getColumnIndex(AnswerTable.KEY_LAT)));
+				answer.setLng(c.getDouble(c.getColumnIndex(AnswerTable.KEY_LNG)));
 				answer.setAddress(c.getString(c.getColumnIndex(AnswerTable.KEY_ADDRESS)));
 				answer.setQuestion(question);
 
