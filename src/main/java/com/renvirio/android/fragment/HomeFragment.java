@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mAdapter = new TabPageIndicatorAdapter(getFragmentManager());
+        mAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
 
         mPager = (ViewPager) v.findViewById(R.id.pager);
         mPager.setAdapter(mAdapter);
