@@ -295,13 +295,15 @@ public class HotelFragment extends BaseFragment implements ProductSelect {
     }
 
     /**
-     * The name is the last path segment up to the first dot in the path, e.g.
-     * "/hotel/cn/abc.zh-cn.html" gives "abc". substring throws if the path has no dot, or if the
-     * first dot comes before the last slash.
+     * The name is the last path segment up to its first dot, e.g.
+     * "/hotel/cn/abc.zh-cn.html" gives "abc". A segment with no dot is returned whole.
      */
     private String getNameFromPah(String path) {
         int start = path.lastIndexOf("/");
-        int end = path.indexOf(".");
+        int end = path.indexOf(".", start + 1);
+        if (end < 0) {
+            end = path.length();
+        }
         return path.substring(start + 1, end);
     }
 
