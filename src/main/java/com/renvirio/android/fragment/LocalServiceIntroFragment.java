@@ -16,7 +16,7 @@ import com.renvirio.android.model.LocalService;
 import com.renvirio.android.util.Utils;
 
 /**
- * Shows a local service's detail URL in a WebView, loading it at most once.
+ * Shows a local service's detail URL in a WebView, loading it at most once per view.
  */
 public class LocalServiceIntroFragment extends BaseFragment {
 
@@ -37,6 +37,7 @@ public class LocalServiceIntroFragment extends BaseFragment {
         mWebView = (WebView) v.findViewById(R.id.wv_page);
         initWebView();
         mLoadingPb = (ProgressBar) v.findViewById(R.id.pb_loading);
+        mLoaded = false;
 
         reload();
 
