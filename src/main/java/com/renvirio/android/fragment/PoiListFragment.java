@@ -112,7 +112,9 @@ public class PoiListFragment extends BaseFragment {
 	 * Only valid after onCreateView, since adapter is null before then.
 	 */
 	public void updatePois(List<Poi> pois) {
-		setPois(pois);
+		List<Poi> items = pois == null ? new ArrayList<Poi>() : new ArrayList<Poi>(pois);
+		this.pois.clear();
+		this.pois.addAll(items);
 		adapter.notifyDataSetChanged();
 	}
 
