@@ -115,7 +115,7 @@ public class ProfileFragment extends BaseFragment {
         if (loginReceiver != null) {
             getActivity().unregisterReceiver(loginReceiver);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
