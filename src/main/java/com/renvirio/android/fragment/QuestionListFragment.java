@@ -88,7 +88,7 @@ public class QuestionListFragment extends BaseFragment {
         if (loginReceiver != null) {
             getActivity().unregisterReceiver(loginReceiver);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
