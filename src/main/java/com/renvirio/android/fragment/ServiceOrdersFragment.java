@@ -45,9 +45,9 @@ public class ServiceOrdersFragment extends BaseFragment {
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_service_orders, container, false);
 
-        // getFragmentManager is used for the child pages, so their lifetime follows the activity
-        // and not this fragment.
-        mAdapter = new TabPageIndicatorAdapter(getFragmentManager());
+        // getChildFragmentManager is used for the child pages, so their lifetime follows this
+        // fragment and not the activity.
+        mAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
 
         mPager = (ViewPager) v.findViewById(R.id.pager);
         mPager.setAdapter(mAdapter);
