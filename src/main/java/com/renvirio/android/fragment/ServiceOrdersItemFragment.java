@@ -164,10 +164,12 @@ public class ServiceOrdersItemFragment extends BaseFragment {
 
                     // A confirmed order opens the assistant chat (brandNew true), while startOrder
                     // opens the plain chat for an existing group.
-                    chatGroup(profileRecharge, true);
+                    if (getActivity() != null) {
+                        chatGroup(profileRecharge, true);
+                    }
                     // The broadcast makes every open order list, including this one, reload with
                     // the new state.
-                    Utils.sendServiceOrderChangedBroadcast(getActivity(), uid, false);
+                    Utils.sendServiceOrderChangedBroadcast(RenvirioApplication.mContext, uid, false);
                 }
             }
         }).execute();
@@ -221,7 +223,7 @@ public class ServiceOrdersItemFragment extends BaseFragment {
                             // The server message is shown through the error toast even on success,
                             // as the confirmation text.
                             MessageHelper.getInstance().showErrorMessage(result.getMessage());
-                            Utils.sendServiceOrderChangedBroadcast(getActivity(), uid, true);
+                            Utils.sendServiceOrderChangedBroadcast(RenvirioApplication.mContext, uid, true);
                         }
                     }
                 }).execute();
