@@ -87,6 +87,8 @@ public class UserRechargeListFragment extends BaseFragment {
 
     private TDialog mRatingDialog;
 
+    private UserRecharge mNotifyUserRecharge;
+
     private BroadcastReceiver mReceiver;
 
     @Override
@@ -421,15 +423,16 @@ public class UserRechargeListFragment extends BaseFragment {
     }
 
     private void showNotifyDialog(final UserRecharge userRecharge) {
-        // The dialog is built once and reused; the OK listener keeps the item passed on that first
+        // The dialog is built once and reused; the OK listener reads the item passed on the latest
         // call.
+        mNotifyUserRecharge = userRecharge;
         if (mRatingDialog == null) {
             mRatingDialog = new TDialog(getActivity(), new TDialog.OnDialogButtonClickListener() {
 
                 @Override
                 public void onOkClick(TDialog dialog) {
                     dialog.dismiss();
-                    remind(LoginUser.getId(), userRecharge.getUserInfo().getId());
+                    remind(LoginUser.getId(), mNotifyUserRecharge.getUserInfo().getId());
                 }
 
                 @Override
