@@ -26,8 +26,10 @@ class CountryQuestionCallback implements CountryQuestionPageListener {
 
     @Override
     public void onCountryQuestionPageLoaded(QuestionList questionList) {
-        // The callback is dereferenced without a check, although loadQuestions accepts a null one.
-        callback.onQuestionsLoaded(country, questionList);
+        // loadQuestions accepts a null callback.
+        if (callback != null) {
+            callback.onQuestionsLoaded(country, questionList);
+        }
         // only the first page is cached
         if (page == 1) {
             owner.cacheQuestions(questionList, country, type);
