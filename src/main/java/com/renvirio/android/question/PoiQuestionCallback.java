@@ -27,8 +27,10 @@ class PoiQuestionCallback implements CountryQuestionListener {
 
     @Override
     public void onCountryQuestionsLoaded(QuestionList questionList) {
-        // The callback is dereferenced without a check, although loadQuestions accepts a null one.
-        callback.onQuestionsLoaded(country, questionList);
+        // loadQuestions accepts a null callback, so it is checked before use.
+        if (callback != null) {
+            callback.onQuestionsLoaded(country, questionList);
+        }
         // only the first page is cached
         if (page == 1) {
             owner.cacheQuestions(questionList, country, type);
