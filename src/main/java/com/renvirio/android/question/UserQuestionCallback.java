@@ -27,8 +27,10 @@ class UserQuestionCallback implements CountryQuestionListCallback {
 
     @Override
     public void onQuestions(QuestionList questionList) {
-        // The callback is dereferenced without a check, although loadQuestions accepts a null one.
-        callback.onQuestionsLoaded(country, questionList);
+        // The callback may be null, since loadQuestions accepts a null one.
+        if (callback != null) {
+            callback.onQuestionsLoaded(country, questionList);
+        }
         // only the first page is cached
         if (page == 1) {
             owner.cacheQuestions(questionList, country, type);
