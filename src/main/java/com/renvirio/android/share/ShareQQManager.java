@@ -55,12 +55,12 @@ public class ShareQQManager {
 
     private ShareQQManager(Context context) {
         mContext = context;
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
     }
 
     /**
-     * The first caller's context is kept for the life of the process; later calls ignore their
-     * argument and reuse that first context.
+     * Each call replaces the kept context with its argument, so shares use the latest caller's
+     * context.
      */
     public static ShareQQManager getInstance(Context context) {
         if (sInstance == null) {
@@ -72,6 +72,7 @@ public class ShareQQManager {
                 }
             }
         }
+        sInstance.mContext = context;
         return sInstance;
     }
 
@@ -103,7 +104,7 @@ public class ShareQQManager {
                 // is given.
                 params.putStringArrayList("imageUrl", imageList);
 
-                // mContext is cast to Activity, so the context passed to the first getInstance
+                // mContext is cast to Activity, so the context passed to the latest getInstance
                 // call must be an Activity or this throws ClassCastException.
                 mTencent.shareToQzone((Activity) mContext, params, mListener);
             } else {
