@@ -1,11 +1,12 @@
 package com.renvirio.android.share;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
 /**
- * Singleton that hands Weibo shares to WBShareActivity; the first caller's context is kept for all
+ * Singleton that hands Weibo shares to WBShareActivity; the most recent caller's context is used for
  * later shares.
  */
 public class ShareSinaManager {
@@ -26,6 +27,7 @@ public class ShareSinaManager {
                 }
             }
         }
+        sInstance.mContext = context;
         return sInstance;
     }
 
@@ -39,6 +41,9 @@ public class ShareSinaManager {
         // transaction limit.
         intent.putExtra("share_icon", icon);
         intent.putExtra("share_content_url", url);
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         mContext.startActivity(intent);
     }
 
