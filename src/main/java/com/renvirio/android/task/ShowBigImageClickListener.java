@@ -36,7 +36,9 @@ class ShowBigImageClickListener implements View.OnClickListener {
     			// The local full size pic does not exist yet.
     			intent.putExtra("remotepath", holder.thumbnailPath);
     		}
-    		holder.message.getChatType();
+    		if (holder.message != null) {
+    			holder.message.getChatType();
+    		}
     			
     		// Marks the message acked before sending, so a failed receipt is not retried on the
     		// next click.
