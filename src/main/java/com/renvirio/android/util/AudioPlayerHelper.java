@@ -76,7 +76,7 @@ public class AudioPlayerHelper {
 				mMediaPlayer.setDataSource(path);
 				mMediaPlayer.prepare();
 				// On completion the player is released and nulled before stopPlaying runs.
-				// stopPlayAudio then finds no player and only notifies the listeners.
+				// stopPlayAudio then finds no player, notifies the listeners and restores the mode.
 				mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
@@ -126,6 +126,7 @@ public class AudioPlayerHelper {
 			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}
+		((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 	}
 
 	public void addAudioPlayerListener(AudioPlayerListener listener) {
@@ -145,11 +146,12 @@ public class AudioPlayerHelper {
 	/**
 	 * Any current audio is stopped before mAudioInfo is replaced. A cached local file of nonzero
 	 * size plays at once; otherwise the file is downloaded first, and playback starts only if the
-	 * download succeeds.
+	 * download succeeds and the clip is still the one asked for.
 	 */
 	public void startPlaying(AudioInfo audioInfo) {
 		stopPlayAudio();
 		mAudioInfo = audioInfo;
+		final AudioInfo requestedInfo = audioInfo;
 		final String path = FileUtils.getAudioLocalPath(mContext, mAudioInfo.getUrl());
 		if (FileUtils.doesExisted(path) && FileUtils.getFileSize(path) > 0) {
 			startPlayAudio(path);
@@ -158,7 +160,7 @@ public class AudioPlayerHelper {
 
 				@Override
 				public void onTaskResult(boolean result) {
-					if (result) {
+					if (result && requestedInfo == mAudioInfo) {
 						startPlayAudio(path);
 					}
 				}
@@ -191,7 +193,9 @@ public class AudioPlayerHelper {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(path);
 			String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION); // 播放时长单位为毫秒
-			time = Long.parseLong(duration);
+			if (duration != null) {
+				time = Long.parseLong(duration);
+			}
 		}
 		return time;
 	}
