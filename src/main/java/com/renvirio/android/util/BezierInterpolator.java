@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
  */
 public class BezierInterpolator implements Interpolator {
 
-	private float mSatrtX, mControl0X, mControl1X, mEndX;
+	private float mSatrtX, mControl0X, mControl1X, mEndX = 1;
 	private float mSatrtY = 0, mControl0Y, mControl1Y, mEndY = 1;
 
 	public BezierInterpolator(float c0X, float c0Y, float c1X, float c1Y) {
@@ -20,8 +20,16 @@ public class BezierInterpolator implements Interpolator {
 
 	@Override
 	public float getInterpolation(float input) {
-		float t = input, x, y;
-		x = (1 - t) * (1 - t) * (1 - t) * mSatrtX + 3 * (1 - t) * (1 - t) * t * mControl0X + 3 * (1 - t) * t * t * mControl1X + t * t * t * mEndX;
+		float lo = 0, hi = 1, t = input, x, y;
+		for (int i = 0; i < 32; i++) {
+			x = (1 - t) * (1 - t) * (1 - t) * mSatrtX + 3 * (1 - t) * (1 - t) * t * mControl0X + 3 * (1 - t) * t * t * mControl1X + t * t * t * mEndX;
+			if (x < input) {
+				lo = t;
+			} else {
+				hi = t;
+			}
+			t = (lo + hi) / 2;
+		}
 		y = (1 - t) * (1 - t) * (1 - t) * mSatrtY + 3 * (1 - t) * (1 - t) * t * mControl0Y + 3 * (1 - t) * t * t * mControl1Y + t * t * t * mEndY;
 
 		return y;
