@@ -256,6 +256,12 @@ public class TextLinkifier {
 				if (dotLength > -1) {
 					state.state = ParseState.LINK;
 					position = position + dotLength;
+				} else if (c == '.') {
+					state.end = position;
+					applySpan(context, text, state);
+
+					state.state = ParseState.PLAIN;
+					state.start = position;
 				}
 			}
 
