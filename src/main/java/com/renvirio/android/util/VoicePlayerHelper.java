@@ -68,6 +68,7 @@ public class VoicePlayerHelper {
                         // skips its own stop and release and only notifies listeners.
                         mMediaPlayer.release();
                         mMediaPlayer = null;
+                        ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
                         stopPlaying();
                     }
                 });
@@ -106,6 +107,7 @@ public class VoicePlayerHelper {
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
         }
     }
 
