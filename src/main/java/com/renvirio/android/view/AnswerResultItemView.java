@@ -35,6 +35,7 @@ import java.util.Date;
 public class AnswerResultItemView extends LinearLayout {
     private TDialog mCommentDialog;
     private InvalidAnswerCommentView mInvalidAnswerCommentView;
+    private boolean mCommentInvalid;
 
     private PortraitTopView mPortraitLt;
 
@@ -743,8 +744,8 @@ public class AnswerResultItemView extends LinearLayout {
 
     /**
      * The dialog and its comment view are built once and reused for both the invalid and report
-     * flows. The invalid flag captured by onOkClick and the title icon come from the first call
-     * only; later calls refresh just the answer id and the comment title.
+     * flows. The invalid flag read by onOkClick, the title icon, the answer id and the comment
+     * title are refreshed on every call.
      */
     private void showCommentDialog(final boolean invalid) {
         if (mCommentDialog == null) {
@@ -757,7 +758,7 @@ public class AnswerResultItemView extends LinearLayout {
                     // is not logged in or gave neither a grade nor a comment. It closes once a
                     // request has been sent.
                     boolean isAuthenticated = true;
-                    if (invalid) {
+                    if (mCommentInvalid) {
                         isAuthenticated = invalidAnswer();
                     } else {
                         isAuthenticated = reportAnswer();
@@ -773,14 +774,15 @@ public class AnswerResultItemView extends LinearLayout {
 
                 }
             });
-            mCommentDialog
-                    .setTitle(invalid ? R.drawable.icon_dialog_answer_invalid
-                            : R.drawable.icon_dialog_answer_report);
             mCommentDialog.setOkText(getContext().getString(R.string.publish));
             mInvalidAnswerCommentView = new InvalidAnswerCommentView(
                     getContext());
             mCommentDialog.setView(mInvalidAnswerCommentView);
         }
+        mCommentInvalid = invalid;
+        mCommentDialog
+                .setTitle(invalid ? R.drawable.icon_dialog_answer_invalid
+                        : R.drawable.icon_dialog_answer_report);
         // The answer id is reset on every show, so the shared comment view always targets the
         // answer currently bound to this row, even after the row is recycled for another answer.
         mInvalidAnswerCommentView.setAnswerId(mAnswer.getId());
