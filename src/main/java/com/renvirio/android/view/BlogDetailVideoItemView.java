@@ -75,9 +75,13 @@ public class BlogDetailVideoItemView extends FrameLayout {
         picView.setLayoutParams(layoutParams);
 
         // A local media file takes priority; without one the remote video's cover picture is
-        // loaded, which assumes getVideoInfo() is non-null.
+        // loaded when video info is present, otherwise the preview is cleared.
         if (videoInfo.getMediaInfo() == null) {
-            AppUtils.loadPicAspect(getContext(), picView, videoInfo.getVideoInfo().getPic(), PicType.BIG, position);
+            if (videoInfo.getVideoInfo() != null) {
+                AppUtils.loadPicAspect(getContext(), picView, videoInfo.getVideoInfo().getPic(), PicType.BIG, position);
+            } else {
+                picView.setImageDrawable(null);
+            }
         } else {
             AppUtils.loadMediaAspect(getContext(), picView, videoInfo.getMediaInfo(), position);
         }
