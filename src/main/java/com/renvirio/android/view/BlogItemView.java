@@ -167,14 +167,12 @@ public class BlogItemView extends RelativeLayout {
                 // For a 200x400 bitmap, scale is 0.64 and the crop starts at y = 100.
                 float scale = 128 / (float)w;
                 m.postScale(scale, scale);
-                // The height argument (h + w) / 2 equals w + (h - w) / 2, so the crop is taller
-                // than square when h > w, and for h ≥ 2w it runs past the bitmap and createBitmap
-                // throws.
-                result = Bitmap.createBitmap(b, 0, (h - w) / 2, w, (h + w) / 2, m, true);
+                // The height argument w keeps the crop square and inside the bitmap.
+                result = Bitmap.createBitmap(b, 0, (h - w) / 2, w, w, m, true);
             } else {
                 float scale = 128 / (float)h;
                 m.postScale(scale, scale);
-                result = Bitmap.createBitmap(b, (w - h) / 2, 0, (w + h) / 2, h, m, true);
+                result = Bitmap.createBitmap(b, (w - h) / 2, 0, h, h, m, true);
             }
         } else {
             result = ((BitmapDrawable)getResources().getDrawable(R.drawable.page_bg)).getBitmap();
