@@ -90,10 +90,9 @@ public class ComposerPageView extends RelativeLayout {
             View child = getChildAt(i);
                 
             measuredHeight = child.getMeasuredHeight();
-            // i/3 is never negative, so the item count per row is count % 3, or 3 when that is 0,
-            // for every row.
-            int margin = screenWidth - (i/3 < 0 ? 3 : (count%3 == 0? 3:count%3)) * child.getMeasuredWidth();
-            marginLeft = (margin-(i/3 < 0 ? 3 : (count%3 == 0? 3:count%3)-1) * columnGap )/2;
+            // Full rows hold 3 items; the last, partial row holds count % 3 items.
+            int margin = screenWidth - (i/3 < count/3 ? 3 : (count%3 == 0? 3:count%3)) * child.getMeasuredWidth();
+            marginLeft = (margin-((i/3 < count/3 ? 3 : (count%3 == 0? 3:count%3))-1) * columnGap )/2;
             marginTop = (screenHeight - (1*(measuredHeight))) - 0*verticalGap;
             
             // lift the row by 150dp
