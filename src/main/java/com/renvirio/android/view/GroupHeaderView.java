@@ -110,8 +110,8 @@ public class GroupHeaderView extends RelativeLayout {
 
         // 列表宽度
         ViewGroup.LayoutParams layoutParams = membersGrid.getLayoutParams();
-        // Each member gets its own column, so the grid stays on a single row.
-        int numColumns = this.group.getMembers().size();
+        // Each member the adapter shows gets its own column, so the grid stays on a single row.
+        int numColumns = Math.min(this.group.getMembers().size(), membersAdapter.getCount());
         // The width is 26dp per avatar plus 5dp gaps between them. For example, 3 members give
         // 3*26 + 2*5 = 88dp. With zero members the width is 0, which avoids a negative gap term.
         layoutParams.width = numColumns == 0 ? 0 : AppUtils.dpToPx(getContext(), 26) * numColumns + AppUtils.dpToPx(getContext(), 5) * (numColumns - 1);
