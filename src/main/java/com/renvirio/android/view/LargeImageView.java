@@ -86,8 +86,9 @@ public class LargeImageView extends ImageView {
 				// leaves no gap.
 				top += tile.getHeight();
 			}
+		} else {
+			super.onDraw(canvas);
 		}
-		super.onDraw(canvas);
 	}
 
 	private InputStream bitmapToStream(Bitmap bmp) {
