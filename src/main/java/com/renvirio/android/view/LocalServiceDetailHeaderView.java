@@ -223,14 +223,14 @@ public class LocalServiceDetailHeaderView extends LinearLayout {
                 // The crop starts centred on the longer axis, offset by half the difference:
                 // 256x512 starts at y=128.
                 btm = Bitmap.createBitmap(bitmap, 0, (height - width) / 2,
-                        width, (height + width) / 2, matrix, true);
+                        width, width, matrix, true);
             } else {
                 scaleWidht = scaleLength / height;
                 scaleHeight = scaleLength / height;
 
                 matrix.postScale(scaleWidht, scaleHeight);
                 btm = Bitmap.createBitmap(bitmap, (width - height) / 2, 0,
-                        (width + height) / 2, height, matrix, true);
+                        height, height, matrix, true);
             }
         } else {
             // Fallback when no bitmap is loaded yet or the drawable is of another type.
