@@ -58,7 +58,7 @@ public class PullDownCoverView extends PullDownView {
     /**
      * While the view is refreshing and not being dragged, the spinner advances 360 degrees per 750
      * ms, measured from the real time elapsed since the last tick. The runnable then reposts
-     * itself every 10 ms until completeUpdate removes it.
+     * itself every 10 ms while the view is updating or being dragged.
      */
     private Runnable mRunnable = new Runnable() {
 
@@ -74,7 +74,9 @@ public class PullDownCoverView extends PullDownView {
             mListener.startTime = loop;
             mListener.update();
 
-            postDelayed(mRunnable, 10);
+            if (mListener.updating || mListener.pulling) {
+                postDelayed(mRunnable, 10);
+            }
         }
 
     };
