@@ -160,8 +160,9 @@ public class PullDownView extends LinearLayout {
         case MotionEvent.ACTION_MOVE:
             if (lastY >= 0) {
                 // the header follows the finger at half its speed
-                moveHeader((int) (lastY - ev.getY()) / 2, true);
-                lastY = ev.getY();
+                int delta = (int) (lastY - ev.getY()) / 2;
+                moveHeader(delta, true);
+                lastY -= delta * 2;
                 post(new PullDownRefreshRunnable(this));
             }
             return true;
