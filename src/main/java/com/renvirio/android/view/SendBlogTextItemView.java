@@ -37,6 +37,7 @@ public class SendBlogTextItemView extends FrameLayout implements TextWatcher,
         this.info = info;
         this.position = position;
 
+        textEdit.removeTextChangedListener(this);
         textEdit.setText(info.getValue());
         textEdit.addTextChangedListener(this);
         textEdit.setOnLongClickListener(this);
