@@ -146,7 +146,7 @@ public class SendVoiceView extends FrameLayout implements VoicePlayerHelper.Voic
 
 	private String getAudioTime(long length) {
 		long minute = length / (60 * 1000);
-		long second = (length - ((long) minute * 600 * 1000))
+		long second = (length - ((long) minute * 60 * 1000)) / 1000
 				+ (length % 1000 == 0 ? 0 : 1);
 		StringBuilder timeBuilder = new StringBuilder();
 		// The minute part is written only when at least one full minute is present.
