@@ -82,9 +82,8 @@ public class ServiceOrderItemView extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				// Opens the profile of the service's owner, not of the buyer shown by update.
-				LocalService localService = mProfileRecharge.getRecharge();
-				Utils.startUserInfoActivity(getContext(), localService.getUserInfo());
+				// Opens the profile of the buyer shown by update.
+				Utils.startUserInfoActivity(getContext(), mProfileRecharge.getUserInfo());
 			}
 		});
 		
