@@ -158,6 +158,23 @@ public class PickPicturesTest {
     }
 
     @Test
+    public void aPhotoFromACameraThatKeepsItsOwnFileIsHandedBack() throws Exception {
+        Activity profile = open(Activity.class, null);
+        AppUtils.openSingleImagePicker(profile, 0, false);
+        TGalleryActivity gallery = open(TGalleryActivity.class, shadowOf(profile).getNextStartedActivity());
+        ShadowActivity shadow = shadowOf(gallery);
+
+        // the camera leaves the file it was given empty and hands back the picture it saved itself
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        File own = write(DeviceMedia.add());
+        shadow.receiveResult(camera, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)));
+
+        List<MediaInfo> picked = shadow.getResultIntent().getParcelableArrayListExtra("media_infos");
+        assertEquals(own.getPath(), picked.get(0).getPath());
+    }
+
+    @Test
     public void picturesPickedOnTheDeviceGoBackToThePost() throws Exception {
         LoginUser.setUser(app, RenvirioApi.registerByEmail(app, "p@example.com", "secret1", "p").getUserinfo());
         ArrayList<MediaInfo> seven = new ArrayList<MediaInfo>();
