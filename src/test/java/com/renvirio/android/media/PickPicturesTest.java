@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -172,6 +174,32 @@ public class PickPicturesTest {
 
         List<MediaInfo> picked = shadow.getResultIntent().getParcelableArrayListExtra("media_infos");
         assertEquals(own.getPath(), picked.get(0).getPath());
+    }
+
+    @Test
+    public void aPhotoFromTheGridsCameraIsHandedBackWhenTheGalleryWasRebuiltMeanwhile() throws Exception {
+        Activity post = open(Activity.class, null);
+        // as the post composer asks for one photo from the camera
+        AppUtils.openMultiImagePicker(post, 203, 1, false, true);
+        Intent asked = shadowOf(post).getNextStartedActivity();
+        ActivityController<TGalleryActivity> first = Looping.start(TGalleryActivity.class, asked);
+        Looping.frames(16);
+        GridView grid = (GridView) first.get().findViewById(R.id.gv_select_images);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent camera = shadowOf(first.get()).getNextStartedActivityForResult().intent;
+
+        // while the camera is in front, the system drops the gallery and rebuilds it from its saved state
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+        TGalleryActivity gallery = Robolectric.buildActivity(TGalleryActivity.class, asked).create(saved).start()
+                .restoreInstanceState(saved).postCreate(saved).resume().get();
+        Looping.frames(16);
+
+        write(DeviceMedia.pictures.get(0));
+        shadowOf(gallery).receiveResult(camera, Activity.RESULT_OK, null);
+        List<MediaInfo> picked = shadowOf(gallery).getResultIntent().getParcelableArrayListExtra("media_infos");
+        assertEquals(DeviceMedia.pictures.get(0).getPath(), picked.get(0).getPath());
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
