@@ -49,6 +49,7 @@ public class QuestionDao {
                 // The transaction only batches the question_table writes on this connection; the
                 // related-table inserts go through their own Dao calls on the shared helper.
                 db.beginTransaction();
+                try {
                 for (Question question : questions) {
                     ContentValues cv = new ContentValues();
 
@@ -141,10 +142,10 @@ public class QuestionDao {
                     // an earlier copy of the same question in the same list.
                     db.replace(QuestionTable.TABLE_NAME, null, cv);
                 }
-                // endTransaction is not in a finally block, so an exception inside the loop leaves
-                // the transaction open on this connection.
                 db.setTransactionSuccessful();
+                } finally {
                 db.endTransaction();
+                }
             }
         }
 
