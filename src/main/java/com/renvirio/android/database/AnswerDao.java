@@ -35,6 +35,7 @@ public class AnswerDao {
                 // Only the answer inserts share this transaction; the related DAOs each open the
                 // helper's database themselves.
                 db.beginTransaction();
+                try {
                 for (Answer answer : answerList) {
                     ContentValues values = new ContentValues();
                     values.put("answer_id", answer.getId());
@@ -78,9 +79,9 @@ public class AnswerDao {
                 }
 
                 db.setTransactionSuccessful();
-                // There is no finally block, so an exception inside the loop leaves the
-                // transaction open.
+                } finally {
                 db.endTransaction();
+                }
             }
         }
     }
