@@ -42,6 +42,7 @@ public class AnswerDao {
 		SQLiteDatabase db = RenvirioSQLiteOpenHelper.getInstance(context).getWritableDatabase();
 		if (db.isOpen()) {
 			db.beginTransaction();
+			try {
 			for (Answer answer : answers) {
 				ContentValues values = new ContentValues();
 				values.put(AnswerTable.KEY_ANSWER_ID, answer.getId());
@@ -98,7 +99,9 @@ public class AnswerDao {
 
 			// Without setTransactionSuccessful the inserts would be rolled back at endTransaction.
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			}
 		}
 	}
 
