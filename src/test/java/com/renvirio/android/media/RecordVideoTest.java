@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -38,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Issue 20: a video recorded in parts on the camera screen goes on to a new post; five minutes at most. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,41 @@ public class RecordVideoTest {
         idle(100);
         postedVideo();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPlanarEncoderGetsTheFramesColoursInPlanes() throws Exception {
+        // an encoder that takes packed planar frames: a U plane, then a V plane
+        ShadowMediaCodecList.reset();
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("planar.avc").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 480, 360))
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar}).build())
+                .build());
+        // the camera opens again (front, then back) and takes the encoder's format
+        activity.findViewById(R.id.finish_button).performClick();
+        idle(10);
+        activity.findViewById(R.id.finish_button).performClick();
+        idle(10);
+
+        // the camera's frame: grey, with V 0x11 and U 0x22 in each pair
+        byte[] frame = new byte[FRAME];
+        Arrays.fill(frame, 0, 640 * 480, (byte) 0x50);
+        for (int i = 640 * 480; i < FRAME; i += 2) {
+            frame[i] = 0x11;
+            frame[i + 1] = 0x22;
+        }
+        touchRecord(MotionEvent.ACTION_DOWN);
+        idle(200);
+        shadowOf(camera()).invokePreviewCallback(frame);
+        touchRecord(MotionEvent.ACTION_UP);
+        idle(100);
+
+        byte[] part = Files.readAllBytes(Paths.get(activity.segmentSession.getSegments().get(0).path));
+        int y = 480 * 360;
+        assertEquals(0x22, part[y]);
+        assertEquals(0x22, part[y + 1]);
+        assertEquals(0x11, part[y + y / 4]);
     }
 
     @Test
