@@ -7,16 +7,13 @@ import android.view.animation.Interpolator;
  */
 public class CubicBezierInterpolator implements Interpolator  {
 
-	/**
-	 * startX and endX are never set and stay 0, so bx, computed from them, is never used.
-	 */
 	private float startX;
     private float startY = 0;
     private float controlX1;
     private float controlY1;
     private float controlX2;
     private float controlY2;
-    private float endX;
+    private float endX = 1;
     private float endY = 1;
 	
     public CubicBezierInterpolator(float controlX1, float controlY1, float controlX2, float controlY2) {
@@ -27,9 +24,19 @@ public class CubicBezierInterpolator implements Interpolator  {
     }
 	
 	@Override
-	public float getInterpolation(float t) {
-		float mu = 1-t;
-		float bx = mu*mu*mu*startX + 3*mu*mu*t*controlX1 + 3*mu*t*t*controlX2 + t*t*t*endX;
+	public float getInterpolation(float input) {
+		float lo = 0, hi = 1, t = input, mu;
+		for (int i = 0; i < 32; i++) {
+			mu = 1-t;
+			float bx = mu*mu*mu*startX + 3*mu*mu*t*controlX1 + 3*mu*t*t*controlX2 + t*t*t*endX;
+			if (bx < input) {
+				lo = t;
+			} else {
+				hi = t;
+			}
+			t = (lo + hi) / 2;
+		}
+		mu = 1-t;
         float by = mu*mu*mu*startY + 3*mu*mu*t*controlY1 + 3*mu*t*t*controlY2 + t*t*t*endY;
         return by;
 	}
