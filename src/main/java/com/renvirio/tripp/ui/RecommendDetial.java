@@ -333,11 +333,11 @@ public class RecommendDetial extends BaseWebActivity implements View.OnClickList
             if (width < height) {
                 float scale = 128.0f / (float) width;
                 matrix.postScale(scale, scale);
-                icon = Bitmap.createBitmap(mBitmap, 0, (height - width) / 2, width, (height + width) / 2, matrix, true);
+                icon = Bitmap.createBitmap(mBitmap, 0, (height - width) / 2, width, width, matrix, true);
             } else {
                 float scale = 128.0f / (float) height;
                 matrix.postScale(scale, scale);
-                icon = Bitmap.createBitmap(mBitmap, (width - height) / 2, 0, (width + height) / 2, height, matrix, true);
+                icon = Bitmap.createBitmap(mBitmap, (width - height) / 2, 0, height, height, matrix, true);
             }
         } else {
             icon = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
