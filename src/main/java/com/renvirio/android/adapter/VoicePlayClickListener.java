@@ -74,6 +74,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             // The player is released but not cleared, so it must not be reused after stop.
             mediaPlayer.release();
         }
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
         isPlaying = false;
         ((ChatActivity) activity).playMsgId = null;
         // Redraws the rows so that icons reflect the cleared playMsgId.
