@@ -18,6 +18,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -223,6 +225,33 @@ public class ProfileTest {
         LoginUser.clearUserLogin(app());
         follow.performClick();
         assertEquals(".LoginActivity", started(profile));
+    }
+
+    @Test
+    public void aSlowPullDownRefreshesAnotherUsersProfile() throws Exception {
+        UserInfo olga = register("olga");
+        ProfileActivity profile = open(ProfileActivity.class, of(ProfileActivity.class, olga.getId()));
+        ProfileHeaderView header = (ProfileHeaderView) profile.findViewById(R.id.profile_header);
+        waitUntil(() -> header.getUserInfo() != null);
+        Fixture.settle();
+        RenvirioApi.followUser(app(), me.getId(), olga.getId());
+
+        // a finger pulls the rows down one pixel a move, past the whole header
+        View row = profile.findViewById(R.id.itemProfile);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        int pull = 3 * app().getResources().getDimensionPixelSize(R.dimen.pull_down_header_height);
+        long down = SystemClock.uptimeMillis();
+        for (int dy = 0; dy <= pull + 1; dy++) {
+            int action = dy == 0 ? MotionEvent.ACTION_DOWN : dy > pull ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + Math.min(dy, pull), 0);
+            row.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            Looping.frames(16);
+        }
+        waitUntil(() -> header.getUserInfo().getFans() == 1);
     }
 
     @Test
