@@ -21,6 +21,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -200,6 +201,19 @@ public class GroupsTest {
         waitUntil(() -> rows(rows) == 2);
         clickRow(rows, 1);
         assertEquals(".ProfileActivity", started(members));
+    }
+
+    @Test
+    public void theHeaderShowsFiveOfSixMembersOnOneRowOfFive() throws Exception {
+        join(me);
+        for (int i = 1; i <= 5; i++) {
+            join(register("member" + i));
+        }
+        GroupDetailActivity detail = open(GroupDetailActivity.class,
+                new Intent(app(), GroupDetailActivity.class).putExtra("group", group(me)));
+        GridView members = (GridView) detail.findViewById(R.id.members_grid);
+        waitUntil(() -> members.getAdapter().getCount() == 5);
+        assertEquals(5, members.getNumColumns());
     }
 
     /** Signs the user in to the chat as LoginActivity does, the groups loaded from the chat's server. */
