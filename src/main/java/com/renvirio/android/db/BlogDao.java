@@ -48,6 +48,7 @@ public class BlogDao {
 			// The related rows are written through the other DAOs inside this loop while this
 			// transaction is open; only the blog rows are written with this db handle.
 			db.beginTransaction();
+			try {
 			for (Blog blog : blogs) {
 				ContentValues values = new ContentValues();
 				values.put(BlogTable.KEY_BLOG_ID, blog.getId());
@@ -144,7 +145,9 @@ public class BlogDao {
 				db.replace(BlogTable.TABLE_NAME, null, values);
 			}
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			}
 		}
 	}
 
