@@ -42,7 +42,7 @@ public class BlogDao {
 				// The blog rows share one transaction; the helper DAOs called below open their own
 				// writes on the same helper.
 				db.beginTransaction();
-				
+				try {
 				for (Blog blog : blogs) {
 					
 					ContentValues values = new ContentValues();
@@ -123,7 +123,9 @@ public class BlogDao {
 				}
 
 				db.setTransactionSuccessful();
+				} finally {
 				db.endTransaction();
+				}
 			}
 		}
 	}
