@@ -39,6 +39,7 @@ public class PhraseDao {
                 // Batches all phrase rows in one transaction; the PicInfoDao calls below run
                 // outside this loop's values and commit on their own.
                 db.beginTransaction();
+                try {
                 for (Phrase phrase : phrases) {
                     ContentValues values = new ContentValues();
                     // The same quick_id under the same uid replaces the earlier row because of the
@@ -65,7 +66,9 @@ public class PhraseDao {
                 // Without setTransactionSuccessful, endTransaction would roll back every row
                 // written in the loop.
                 db.setTransactionSuccessful();
+                } finally {
                 db.endTransaction();
+                }
             }
         }
     }
