@@ -103,6 +103,7 @@ public class PoiDao {
 
             db.beginTransaction(); // 开始事务
 
+            try {
             String where;
             for (Poi poi : list) {
 
@@ -110,11 +111,10 @@ public class PoiDao {
                         + DatabaseUtils.sqlEscapeString(String.valueOf(poi.getId()));
                 db.delete(PoiSchema.TABLE_NAME, where, null);
             }
-            // If a delete throws before this line, endTransaction is never reached and the
-            // transaction stays open on this connection.
             db.setTransactionSuccessful(); // 设置事务处理成功，不设置会自动回滚不提交
-
+            } finally {
             db.endTransaction(); // 处理完成
+            }
         }
     }
 
