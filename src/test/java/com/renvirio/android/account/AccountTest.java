@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: log in by email or with QQ, Weibo or WeChat, register, log out. */
+/** Log in by email or with QQ, Weibo or WeChat, register, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

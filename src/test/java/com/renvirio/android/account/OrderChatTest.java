@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: the requester finishes and rates a translation chat (the expert earns the order's points); the
+ * The requester finishes and rates a translation chat (the expert earns the order's points); the
  * assistant's chat of a service order.
  */
 @RunWith(RobolectricTestRunner.class)

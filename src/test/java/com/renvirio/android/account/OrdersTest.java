@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18 (orders part): rush orders, grabbing a service order, web purchases, expert switches. */
+/** Rush orders, grabbing a service order, web purchases, expert switches. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issues 19, 32, 35: redeem a points code, the gold and expert pages, share and earn money. */
+/** Redeem a points code, the gold and expert pages, share and earn money. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 21: settings, feedback, about, benefits, invite and reservations. */
+/** Settings, feedback, about, benefits, invite and reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -32,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 34: a peer's voice or video call opens its screen (the chat SDK's incoming-call broadcast,
+ * A peer's voice or video call opens its screen (the chat SDK's incoming-call broadcast,
  * CallReceiver); answering shows the running time, the peer hanging up ends the screen with its
- * status text and leaves the call record in the conversation; refusing ends it as refused. Issue 42: the
+ * status text and leaves the call record in the conversation; refusing ends it as refused. The
  * caller and the record are named as the app knows the peer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,9 +55,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 37: pictures and videos in a 1:1 chat: a sent picture opens big as itself, a received picture's
- * row shows it without opening it (issue 45), a received video's row shows its frame and the list stays still. Each
- * picture has its own size, which tells it from the 24x24 default image. Issue 42: a sent voice message
+ * Pictures and videos in a 1:1 chat: a sent picture opens big as itself, a received picture's
+ * row shows it without opening it, a received video's row shows its frame and the list stays still. Each
+ * picture has its own size, which tells it from the 24x24 default image. A sent voice message
  * still plays after the chat was covered by another screen.
  */
 @RunWith(RobolectricTestRunner.class)

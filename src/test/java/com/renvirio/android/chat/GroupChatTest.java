@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: chat in one of my groups from ProfileGroupsActivity; create a chat group. */
+/** Chat in one of my groups from ProfileGroupsActivity; create a chat group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

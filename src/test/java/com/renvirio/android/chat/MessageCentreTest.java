@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the message centre (tab 2) lists the chats with their unread counts and opens them. */
+/** The message centre (tab 2) lists the chats with their unread counts and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: a chat with a user from the profile's contact button, behind the login and blacklist gates. */
+/** A chat with a user from the profile's contact button, behind the login and blacklist gates. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChatTest {
 

@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: a photo from the camera, cropped; pictures picked on the device, up to the maximum. */
+/** A photo from the camera, cropped; pictures picked on the device, up to the maximum. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPicturesTest {
 

@@ -43,7 +43,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 20: a video recorded in parts on the camera screen goes on to a new post; five minutes at most. */
+/** A video recorded in parts on the camera screen goes on to a new post; five minutes at most. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
 

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: a video plays, pauses, seeks and closes; pictures are paged, zoomed and saved to the device. */
+/** A video plays, pauses, seeks and closes; pictures are paged, zoomed and saved to the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMediaTest {
 

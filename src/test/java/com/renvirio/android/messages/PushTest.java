@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 17: push (Baidu stand-in as the push service): the bind, arriving notifications, clicks routed by
+ * Push (Baidu stand-in as the push service): the bind, arriving notifications, clicks routed by
  * type; and the chat notifier for a message while no screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

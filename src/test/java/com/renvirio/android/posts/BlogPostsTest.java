@@ -44,8 +44,8 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * Issue 12: the feed (tab 1's Latest and Chosen, issue 27), a post's detail, comments and replies, likes
- * and saves; a recommended post's web page (issue 22).
+ * The feed (tab 1's Latest and Chosen), a post's detail, comments and replies, likes
+ * and saves; a recommended post's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogPostsTest {

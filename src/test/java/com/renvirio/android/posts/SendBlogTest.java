@@ -58,10 +58,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 13: write a post from the gallery's pictures and video, drag its media, publish it; a
- * failed send is kept as a draft, which the draft list reopens and deletes. Issue 27: the preview,
+ * Write a post from the gallery's pictures and video, drag its media, publish it; a
+ * failed send is kept as a draft, which the draft list reopens and deletes. The preview,
  * under its title bar, publishes; a post with a picture, a video and a place written from tab 1 shows
- * in its feed; a failed send shows in Latest and is sent again from there. Issue 45: each row's Delete
+ * in its feed; a failed send shows in Latest and is sent again from there. Each row's Delete
  * stands beside what it deletes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Issue 16: browsing and joining a group, creating a trip, members and the group settings.
+ * Browsing and joining a group, creating a trip, members and the group settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {

@@ -64,7 +64,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Issue 15: my profile, avatar, editing, other users, following, friends and fans, a user's
+ * My profile, avatar, editing, other users, following, friends and fans, a user's
  * lists and favourites.
  */
 @RunWith(RobolectricTestRunner.class)

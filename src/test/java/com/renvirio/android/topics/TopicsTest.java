@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issues 31 (item 3) and 33: a paying expert's rows of the messages tab, a topic's own screen (saved,
+ * A paying expert's rows of the messages tab, a topic's own screen (saved,
  * answered, its answers filtered and liked), and an expert's local service opened from an answer.
  */
 @RunWith(RobolectricTestRunner.class)
