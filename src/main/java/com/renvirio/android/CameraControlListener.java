@@ -35,12 +35,12 @@ class CameraControlListener implements CameraControlCallback {
 
         if (activity.recording) {
             // The image ids are resource ids for the recording and idle states of the focus area.
-            activity.focusArea.setImageResource(2130837976);
+            activity.focusArea.setImageResource(R.drawable.icon_take_video_pressed);
 
             activity.recordToggle.setVisibility(View.GONE);
             activity.durationIcon.setVisibility(View.GONE);
         } else {
-            activity.focusArea.setImageResource(2130837975);
+            activity.focusArea.setImageResource(R.drawable.icon_take_video_normal);
 
             // The toggle and duration icon appear only when there is at least one segment and
             // recording has stopped.

@@ -33,7 +33,7 @@ class GalleryItemListener implements MediaAdapterListener {
 			owner.mediaAdapter.updateMedia(owner.mediaList, owner.selectedMedia);
 		} else {
 			MessageHelper.getInstance().showMessage(
-					owner.getString(0x7f0701d5, Integer
+					owner.getString(R.string.gallery_max_selected, Integer
 							.valueOf(owner.maxCount)));
 		}
 	}

@@ -50,7 +50,7 @@ class GroupMembersAdapter extends ArrayAdapter<String> {
         if (position == getCount() - 1) {
             // 最后一项，显示成 "-" 号，点击可以删除群组成员
             button.setText("");
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 2130838107, 0, 0);
+            button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.smiley_minus_btn, 0, 0);
             // Non-owners never see the delete cell. For the owner, it is hidden in edit mode.
             if (!activity.group.getOwner().equals(EMChatManager.getInstance().getCurrentUser())) {
                 // if current user is not the group creator, make the delete button invisible
@@ -67,7 +67,7 @@ class GroupMembersAdapter extends ArrayAdapter<String> {
             }
         } else if (position == getCount() - 2) { // "+" button
             button.setText("");
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 2130838104, 0, 0);
+            button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.smiley_add_btn, 0, 0);
             // The add cell shows when the group allows invites or the current user owns it.
             if (activity.group.isAllowInvites() || activity.group.getOwner().equals(EMChatManager.getInstance().getCurrentUser())) {
                 if (editMode) {
@@ -87,7 +87,7 @@ class GroupMembersAdapter extends ArrayAdapter<String> {
             // Visibility is reset because this recycled view may have been a hidden control cell.
             view.setVisibility(View.VISIBLE);
             button.setVisibility(View.VISIBLE);
-            Drawable avatarDrawable = activity.getResources().getDrawable(2130838035);
+            Drawable avatarDrawable = activity.getResources().getDrawable(R.drawable.portrait_default_female);
             // The avatar is drawn at the activity's avatar size, not at the drawable's own size.
             avatarDrawable.setBounds(0, 0, activity.avatarWidth, activity.avatarHeight);
             button.setCompoundDrawables(null, avatarDrawable, null, null);

@@ -21,7 +21,7 @@ class QuestionDetailFavoriteMessageCallback implements StringResultCallback {
         MessageHelper.getInstance().showMessage(message);
 
         // Swaps the right icon to the favourite state; the middle value is passed as it stands.
-        owner.activity.titleBar.setIcons(TitleBarIcon.ICON_BACK, 2131165241, TitleRightIcon.ICON_FAVORITE);
+        owner.activity.titleBar.setIcons(TitleBarIcon.ICON_BACK, R.string.question_detail_title, TitleRightIcon.ICON_FAVORITE);
         // Only the saved flag is set here; the save count is raised by the "favorite_success"
         // receiver.
         owner.activity.question.setSave(true);

@@ -35,7 +35,7 @@ class QuestionDetailUpdateReceiver extends BroadcastReceiver {
         else if ("favorite_success".equals(intent.getAction())) {
             String questionId = intent.getStringExtra("question_id");
             if (activity.questionId.equals(questionId)) {
-                activity.titleBar.setIcons(TitleBarIcon.ICON_BACK, 2131165241, TitleRightIcon.ICON_FAVORITE);
+                activity.titleBar.setIcons(TitleBarIcon.ICON_BACK, R.string.question_detail_title, TitleRightIcon.ICON_FAVORITE);
                 activity.question.setSave(true);
                 // Favourite raises the save count by one and unfavourite lowers it, so each
                 // broadcast must arrive once per change.
@@ -46,7 +46,7 @@ class QuestionDetailUpdateReceiver extends BroadcastReceiver {
         else if ("unfavorite_success".equals(intent.getAction())) {
             String questionId = intent.getStringExtra("question_id");
             if (activity.questionId.equals(questionId)) {
-                activity.titleBar.setIcons(TitleBarIcon.ICON_BACK, 2131165241, TitleRightIcon.ICON_UNFAVORITE);
+                activity.titleBar.setIcons(TitleBarIcon.ICON_BACK, R.string.question_detail_title, TitleRightIcon.ICON_UNFAVORITE);
                 activity.question.setSave(false);
                 activity.question.setSaveNum(activity.question.getSaveNum() - 1);
                 activity.refreshHeaders();

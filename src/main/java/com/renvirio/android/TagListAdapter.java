@@ -49,7 +49,7 @@ class TagListAdapter extends BaseAdapter {
         if (convertView == null) {
             view = new TagItemView(activity.getApplication());
 
-            int height = activity.getResources().getDimensionPixelSize(2131296288);
+            int height = activity.getResources().getDimensionPixelSize(R.dimen.tag_item_heigh);
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
         } else {
             view = (TagItemView) convertView;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renvirio.android.R;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.BlogComment;
 import com.renvirio.android.model.BlogFavUserInfo;
@@ -214,7 +215,7 @@ public class BlogDetailAdapter extends ListBaseAdapter<RichInfo> {
                                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
                             // Divider rows keep their background when convertView is reused, so it
                             // is set only on creation.
-                            view.setBackgroundResource(2130837512);
+                            view.setBackgroundResource(R.drawable.bg_divider);
                         } else {
                             view = convertView;
                         }
@@ -241,8 +242,8 @@ public class BlogDetailAdapter extends ListBaseAdapter<RichInfo> {
                                 view = new View(context);
                                 view.setLayoutParams(new android.widget.AbsListView.LayoutParams(
                                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, context.getResources()
-                                                .getDimensionPixelSize(2131296271)));
-                                view.setBackgroundResource(2131099665);
+                                                .getDimensionPixelSize(R.dimen.tb_divider_height)));
+                                view.setBackgroundResource(R.color.tb_divider_grey);
                             } else {
                                 view = convertView;
                             }

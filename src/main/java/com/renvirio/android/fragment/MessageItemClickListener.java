@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.easemob.chat.EMConversation;
+import com.renvirio.android.R;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.android.util.MessageHelper;
@@ -29,7 +30,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             if (conversation.getUserName().equals(
                     ChatUtils.getChatId(LoginUser.getId()))) {
                 MessageHelper.getInstance().showToast(
-                        2131165447);
+                        R.string.cannot_chat_with_self);
             } else {
                 owner.getActivity().startActivity(
                         ChatUtils.getChatIntent(owner.getActivity(),

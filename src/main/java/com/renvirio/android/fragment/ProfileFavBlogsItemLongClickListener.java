@@ -3,6 +3,7 @@ package com.renvirio.android.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.renvirio.android.R;
 import com.renvirio.android.dialog.ActionSheetDialog;
 import com.renvirio.android.dialog.ActionSheetItem;
 import com.renvirio.android.model.Blog;
@@ -23,7 +24,7 @@ class ProfileFavBlogsItemLongClickListener implements
                                    int position, long id) {
         final Blog blog = owner.loader.getAdapter().getBlog(position);
         ActionSheetDialog dialog = new ActionSheetDialog(owner.getActivity(),
-                new ActionSheetItem(owner.getString(2131165692), new ProfileFavBlogsDeleteClickListener(this, blog)));
+                new ActionSheetItem(owner.getString(R.string.action_delete), new ProfileFavBlogsDeleteClickListener(this, blog)));
         dialog.show();
         // Returning true consumes the long press, so no item click fires after it.
         return true;

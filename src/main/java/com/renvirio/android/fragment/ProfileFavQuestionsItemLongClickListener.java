@@ -3,6 +3,7 @@ package com.renvirio.android.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.renvirio.android.R;
 import com.renvirio.android.dialog.ActionSheetDialog;
 import com.renvirio.android.dialog.ActionSheetItem;
 import com.renvirio.android.model.Question;
@@ -23,7 +24,7 @@ class ProfileFavQuestionsItemLongClickListener implements
                                    int position, long id) {
         final Question question = owner.loader.getAdapter().getQuestion(position);
         ActionSheetDialog dialog = new ActionSheetDialog(owner.getActivity(),
-                new ActionSheetItem(owner.getString(2131165692), new ProfileFavQuestionsDeleteClickListener(this, question)));
+                new ActionSheetItem(owner.getString(R.string.action_delete), new ProfileFavQuestionsDeleteClickListener(this, question)));
         dialog.show();
 
         // Consumes the long press so no item click follows.

@@ -52,7 +52,7 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903111, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
 
         initViews(view);
 
@@ -140,7 +140,7 @@ public class ProfileFragment extends BaseFragment {
                         // The sample size is the image width divided by the portrait size in
                         // pixels, e.g. 1200 / 300 gives 4, a quarter-width decode.
                         int sampleSize = options.outWidth
-                                / getResources().getDimensionPixelSize(2131296272);
+                                / getResources().getDimensionPixelSize(R.dimen.portrait_edit_size);
 
                         // An image narrower than the portrait size, or one whose bounds could not
                         // be read, gives 0 or less; 1 means no downscaling.
@@ -195,9 +195,9 @@ public class ProfileFragment extends BaseFragment {
 
     final void showPortraitDialog() {
         ActionSheetDialog dialog = new ActionSheetDialog(getActivity(),
-                new ActionSheetItem(getString(2131165603), new ProfileCameraClickListener(this)),
-                new ActionSheetItem(getString(2131165604), new ProfileGalleryClickListener(this)),
-                new ActionSheetItem(getString(2131165605), new ProfileAvatarClickListener(this)));
+                new ActionSheetItem(getString(R.string.avatar_take_photo), new ProfileCameraClickListener(this)),
+                new ActionSheetItem(getString(R.string.avatar_from_gallery), new ProfileGalleryClickListener(this)),
+                new ActionSheetItem(getString(R.string.avatar_view), new ProfileAvatarClickListener(this)));
         dialog.show();
     }
 

@@ -35,7 +35,7 @@ public class QuestionListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903112, container,
+        View view = inflater.inflate(R.layout.fragment_questionlist, container,
                 false);
 
         listView = (TListView) view.findViewById(R.id.listview);

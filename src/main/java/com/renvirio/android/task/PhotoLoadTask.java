@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.easemob.util.ImageUtils;
+import com.renvirio.android.R;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.BitmapDecoder;
 import com.renvirio.android.util.ImageCache;
@@ -96,7 +97,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, Bitmap> {
             ImageCache.getInstance().put(imagePath, bitmap);
         } else {
             showBitmap = BitmapFactory.decodeResource(context.getResources(),
-                    2130837996);
+                    R.drawable.image_default);
         }
         photoView.setImageBitmap(showBitmap);
     }

@@ -5,19 +5,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.renvirio.android.R;
+
 /**
  * One-time guide prompts, each keyed by a name in the "prompt_sp" preferences file and paired with
  * a drawable resource id.
  */
 public enum PromptType {
 
-	CITYLIST_QUESTION("citylist_question", 2130837897), 
-	CITYLIST_BLOG("citylist_blog", 2130837896), 
-	SEND_BLOG("send_blog", 2130837900), 
-	ANSWER_QUESTION("answer_question", 2130837895), 
-	HOME_PUBLISH("home_publish", 2130837898), 
-	SEARCH_QUESTION("search_question", 2130837899), 
-	SEND_QUESTION("send_question", 2130837901);
+	CITYLIST_QUESTION("citylist_question", R.drawable.icon_prompt_citylist_question), 
+	CITYLIST_BLOG("citylist_blog", R.drawable.icon_prompt_citylist_blog), 
+	SEND_BLOG("send_blog", R.drawable.icon_prompt_send_blog), 
+	ANSWER_QUESTION("answer_question", R.drawable.icon_prompt_answer_question), 
+	HOME_PUBLISH("home_publish", R.drawable.icon_prompt_home_publish), 
+	SEARCH_QUESTION("search_question", R.drawable.icon_prompt_search_question), 
+	SEND_QUESTION("send_question", R.drawable.icon_prompt_send_question);
 
 	final String promptKey;
 	final int resourceId;

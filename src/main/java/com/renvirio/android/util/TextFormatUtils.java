@@ -3,6 +3,7 @@ package com.renvirio.android.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.renvirio.android.R;
 import com.renvirio.android.model.City;
 import com.renvirio.android.model.Country;
 import com.renvirio.android.model.Gender;
@@ -53,27 +54,27 @@ public class TextFormatUtils {
         } else if (identity == Identity.COUNTRY_DAREN) {
             if (displayBrand) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(context.getString(2131165606));
+                builder.append(context.getString(R.string.identity_brand));
                 // The country daren label is formatted with the user's country as its argument.
-                builder.append(context.getString(2131165607,
+                builder.append(context.getString(R.string.identity_country_daren,
                         userInfo.getCountry()));
                 return builder.toString();
             } else {
-                return context.getString(2131165607,
+                return context.getString(R.string.identity_country_daren,
                         userInfo.getCountry());
             }
         } else if (identity == Identity.NORMAL_DAREN) {
             if (displayBrand) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(context.getString(2131165606));
-                builder.append(context.getString(2131165608));
+                builder.append(context.getString(R.string.identity_brand));
+                builder.append(context.getString(R.string.identity_normal_daren));
                 return builder.toString();
             } else {
-                return context.getString(2131165608);
+                return context.getString(R.string.identity_normal_daren);
             }
         } else {
             // Every identity other than NONE and the two daren kinds gets this single label.
-            return context.getString(2131165609);
+            return context.getString(R.string.identity_official);
         }
     }
 

@@ -43,7 +43,7 @@ public class BlogView extends RelativeLayout {
     }
 
     private void initView() {
-        setBackgroundResource(2131099668);
+        setBackgroundResource(R.color.tb_bg_white);
         // Minimum height keeps rows uniform even when the title is short or the picture has not
         // loaded.
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.blog_view_height));

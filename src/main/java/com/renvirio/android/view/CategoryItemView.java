@@ -23,10 +23,10 @@ public class CategoryItemView extends FrameLayout {
     }
 
     private void initViews() {
-        this.setBackgroundResource(2130837526);
-        this.setMinimumHeight(getResources().getDimensionPixelSize(2131296321));
+        this.setBackgroundResource(R.drawable.bg_item);
+        this.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.menu_item_height));
 
-        View view = View.inflate(getContext(), 2130903134, this);
+        View view = View.inflate(getContext(), R.layout.item_menu, this);
         titleView = (TextView) view.findViewById(R.id.title);
         countView = (TextView) view.findViewById(R.id.count);
     }
@@ -40,7 +40,7 @@ public class CategoryItemView extends FrameLayout {
         titleView.setText(this.category.label);
         // -1 means the default text color
         if (this.category.textColor == -1) {
-            titleView.setTextColor(getResources().getColor(2131099658));
+            titleView.setTextColor(getResources().getColor(R.color.tb_dark_grey));
         } else {
             titleView.setTextColor(this.category.textColor);
         }

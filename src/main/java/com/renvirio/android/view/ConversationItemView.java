@@ -44,10 +44,10 @@ public class ConversationItemView extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        this.setBackgroundResource(2130837526);
-        this.setMinimumHeight(getResources().getDimensionPixelSize(2131296285));
+        this.setBackgroundResource(R.drawable.bg_item);
+        this.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.message_item_height));
 
-        View view = View.inflate(context, 2130903135, this);
+        View view = View.inflate(context, R.layout.item_message, this);
         avatarView = (PortraitView) view.findViewById(R.id.avatar);
         nameView = (TextView) view.findViewById(R.id.title);
         timeView = (TextView) view.findViewById(R.id.time);
@@ -77,17 +77,17 @@ public class ConversationItemView extends RelativeLayout {
             // Groups without a nickname show their id.
             nameView.setText(contact.getNick() != null ? contact.getNick() : username);
             AppUtils.loadPortraitDefault(getContext(), avatarView, "", Identity.NORMAL,
-                    2130838036);
+                    R.drawable.portrait_default_group);
         }
         // 自定义item
         else if (username.equals("item_groups")) {
-            nameView.setText(2131165361);
+            nameView.setText(R.string.conversation_item_groups);
             AppUtils.loadPortraitDefault(getContext(), avatarView, "", Identity.NORMAL,
-                    2130838035);
+                    R.drawable.portrait_default_female);
         } else if (username.equals("item_new_friends")) {
-            nameView.setText(2131165362);
+            nameView.setText(R.string.conversation_item_new_friends);
             AppUtils.loadPortraitDefault(getContext(), avatarView, "", Identity.NORMAL,
-                    2130838035);
+                    R.drawable.portrait_default_female);
         } else {
             // The peer's name and avatar are read from attributes on the last message, so this
             // branch requires at least one message.
@@ -152,22 +152,22 @@ public class ConversationItemView extends RelativeLayout {
         switch (message.getType()) {
             case LOCATION: // 位置消息
                 if (message.direct == EMMessage.Direct.RECEIVE) {
-                    digest = String.format(getContext().getString(2131165413), message.getFrom());
+                    digest = String.format(getContext().getString(R.string.digest_location_received), message.getFrom());
                     return digest;
                 } else {
-                    digest = getContext().getString(2131165414);
+                    digest = getContext().getString(R.string.digest_location_sent);
                 }
                 break;
             case IMAGE: // 图片消息
                 ImageMessageBody imageBody = (ImageMessageBody) message.getBody();
                 // Image summaries append the file name to a fixed prefix.
-                digest = getContext().getString(2131165416) + imageBody.getFileName();
+                digest = getContext().getString(R.string.digest_picture) + imageBody.getFileName();
                 break;
             case VOICE:// 语音消息
-                digest = getContext().getString(2131165415);
+                digest = getContext().getString(R.string.digest_voice);
                 break;
             case VIDEO: // 视频消息
-                digest = getContext().getString(2131165417);
+                digest = getContext().getString(R.string.digest_video);
                 break;
             case TXT: // 文本消息
                 // Text messages flagged as voice calls get a prefix before the body text.
@@ -176,11 +176,11 @@ public class ConversationItemView extends RelativeLayout {
                     digest = txtBody.getMessage();
                 } else {
                     TextMessageBody txtBody = (TextMessageBody) message.getBody();
-                    digest = getContext().getString(2131165419) + txtBody.getMessage();
+                    digest = getContext().getString(R.string.digest_voice_call) + txtBody.getMessage();
                 }
                 break;
             case FILE: // 普通文件消息
-                digest = getContext().getString(2131165418);
+                digest = getContext().getString(R.string.digest_file);
                 break;
             default:
                 TripLog.warn("error, unknow type");

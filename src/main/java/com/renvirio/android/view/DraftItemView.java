@@ -85,7 +85,7 @@ public class DraftItemView extends RelativeLayout {
 
         List<MediaInfo> mediaInfos = this.composer.getMediaInfos();
         if (mediaInfos.isEmpty()) {
-            thumb.setImageResource(2131099666);
+            thumb.setImageResource(R.color.tb_bg_grey);
             videoIcon.setVisibility(View.GONE);
         } else {
             AppUtils.loadMediaFullWidth(getContext(), thumb, mediaInfos.get(0));

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.renvirio.android.R;
+
 /**
  * A single-line title whose colour switches between two resource colours.
  */
@@ -18,8 +20,8 @@ public class HighlightTextView extends FrameLayout {
     }
 
     private void initViews() {
-        View view = View.inflate(getContext(), 2130903133, this);
-        titleView = (TextView) view.findViewById(2131493245);
+        View view = View.inflate(getContext(), R.layout.item_index, this);
+        titleView = (TextView) view.findViewById(R.id.tv_index);
     }
 
     public void setTitle(String title, boolean highlight) {
@@ -27,9 +29,9 @@ public class HighlightTextView extends FrameLayout {
 
         // Colour is set on every call so a reused view never keeps the previous state.
         if (highlight) {
-            titleView.setTextColor(getContext().getResources().getColor(2131099661));
+            titleView.setTextColor(getContext().getResources().getColor(R.color.tb_blue));
         } else {
-            titleView.setTextColor(getContext().getResources().getColor(2131099659));
+            titleView.setTextColor(getContext().getResources().getColor(R.color.tb_light_grey));
         }
     }
 }

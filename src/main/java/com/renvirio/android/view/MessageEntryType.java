@@ -1,13 +1,15 @@
 package com.renvirio.android.view;
 
+import com.renvirio.android.R;
+
 /**
  * Each entry pairs an icon drawable with a title string resource.
  */
 public enum MessageEntryType {
-    RECEIVED_QUESTIONS(2130837924, 2131165245), RECEIVED_ANSWERS(
-            2130837918, 2131165244), RECEIVED_COMMENTS(
-            2130837921, 2131165246), SYSTEM_MESSAGES(
-            2130837972, 2131165247);
+    RECEIVED_QUESTIONS(R.drawable.icon_received_questions, R.string.message_entry_received_questions), RECEIVED_ANSWERS(
+            R.drawable.icon_received_answers, R.string.message_entry_received_answers), RECEIVED_COMMENTS(
+            R.drawable.icon_received_comments, R.string.message_entry_received_comments), SYSTEM_MESSAGES(
+            R.drawable.icon_system_messages, R.string.message_entry_system_messages);
 
     final int iconRes;
     final int titleRes;

@@ -27,10 +27,10 @@ public class MessageEntryView extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        this.setBackgroundResource(2130837526);
-        this.setMinimumHeight(getResources().getDimensionPixelSize(2131296285));
+        this.setBackgroundResource(R.drawable.bg_item);
+        this.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.message_item_height));
 
-        View view = View.inflate(context, 2130903136, this);
+        View view = View.inflate(context, R.layout.item_message_box, this);
         iconView = (ImageView) view.findViewById(R.id.icon);
         titleView = (TextView) view.findViewById(R.id.title);
         countView = (TextView) view.findViewById(R.id.count);

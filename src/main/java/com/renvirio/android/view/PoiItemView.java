@@ -45,11 +45,11 @@ public class PoiItemView extends FrameLayout {
     }
 
     private void initViews() {
-        setBackgroundResource(2130837526);
+        setBackgroundResource(R.drawable.bg_item);
 
-        View view = View.inflate(getContext(), 2130903138, this);
+        View view = View.inflate(getContext(), R.layout.item_poi, this);
 
-        iconView = (ImageView) view.findViewById(2131492994);
+        iconView = (ImageView) view.findViewById(R.id.iv_pic);
         nameView = (TextView) view.findViewById(R.id.poi_name);
         nameEnView = (TextView) view.findViewById(R.id.poi_name_en);
         ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);

@@ -3,6 +3,7 @@ package com.renvirio.android.view;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.renvirio.android.R;
 import com.renvirio.android.util.AppUtils;
 
 class SystemMessageClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class SystemMessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null or empty URL makes the click do nothing.
         if (!TextUtils.isEmpty(itemView.message.getUrl())) {
-            AppUtils.openWebPage(itemView.getContext(), itemView.getResources().getString(2131165205),
+            AppUtils.openWebPage(itemView.getContext(), itemView.getResources().getString(R.string.system_message_title),
                     itemView.message.getUrl());
         }
     }

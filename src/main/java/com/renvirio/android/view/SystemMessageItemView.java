@@ -31,11 +31,11 @@ public class SystemMessageItemView extends FrameLayout {
 
     private void initViews(Context context) {
 
-        View view = View.inflate(context, 2130903137, this);
+        View view = View.inflate(context, R.layout.item_message_center, this);
         // The listener reads message at click time, so setMessage must run first.
         view.setOnClickListener(new SystemMessageClickListener(this));
 
-        titleView = (TextView) view.findViewById(2131493217);
+        titleView = (TextView) view.findViewById(R.id.tv_title);
         timeView = (TextView) view.findViewById(R.id.time);
         descView = (TextView) view.findViewById(R.id.desc);
         linkIcon = (ImageView) view.findViewById(R.id.dot);
