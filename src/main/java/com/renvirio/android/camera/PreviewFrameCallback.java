@@ -1,6 +1,7 @@
 package com.renvirio.android.camera;
 
 import android.hardware.Camera;
+import android.media.MediaCodecInfo;
 
 import com.renvirio.android.util.TripLog;
 
@@ -37,15 +38,15 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                 // create a buffer for color converting operation
                 byte[] yuv420spFrame = new byte[scaledFrame.length];
                 // handle the color format conversion (MediaCodec color format codes)
-                if (recorder.previewFormat == 19) {
+                if (recorder.previewFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
                     VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
-                } else if (recorder.previewFormat == 20) {
+                } else if (recorder.previewFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar) {
                     VideoRecorder.convertPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
-                } else if (recorder.previewFormat == 21) {
+                } else if (recorder.previewFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
                     VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
-                } else if (recorder.previewFormat == 2130706688) {
+                } else if (recorder.previewFormat == MediaCodecInfo.CodecCapabilities.COLOR_TI_FormatYUV420PackedSemiPlanar) {
                     VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
-                } else if (recorder.previewFormat == 2141391872) {
+                } else if (recorder.previewFormat == MediaCodecInfo.CodecCapabilities.COLOR_QCOM_FormatYUV420SemiPlanar) {
                     VideoRecorder.convertSemiPlanar(scaledFrame, yuv420spFrame, recorder.previewSize.height, recorder.previewSize.width * 9 / 16);
                 } else {
                     System.arraycopy(scaledFrame, 0, yuv420spFrame, 0, scaledFrame.length);
