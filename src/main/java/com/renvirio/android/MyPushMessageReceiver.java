@@ -389,9 +389,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     
     private static void savePushInfo(Context context, String appid,
             String userId, String channelId, String requestId) {
-        // Mode 0 is Context.MODE_PRIVATE. This is a separate file from the default preferences
+        // This is a separate file from the default preferences
         // that hold bind_flag.
-        SharedPreferences.Editor sp = context.getSharedPreferences("push_info", 0).edit();
+        SharedPreferences.Editor sp = context.getSharedPreferences("push_info", Context.MODE_PRIVATE).edit();
         sp.putString("appid", appid);
         sp.putString("userId", userId);
         sp.putString("channelId", channelId);
@@ -400,12 +400,12 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     }
     
     private static String getChannelId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("push_info", 0);
+        SharedPreferences sp = context.getSharedPreferences("push_info", Context.MODE_PRIVATE);
         return sp.getString("channelId", "");
     }
     
     private static String getUserId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("push_info", 0);
+        SharedPreferences sp = context.getSharedPreferences("push_info", Context.MODE_PRIVATE);
         return sp.getString("userId", "");
     }
     

@@ -2,6 +2,7 @@ package com.renvirio.android;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import java.io.File;
 
@@ -16,8 +17,7 @@ class OpenVideoPlayer implements Runnable {
 	}
 
 	public void run() {
-		// 8 is View.GONE.
-		owner.owner.loadingView.setVisibility(8);
+		owner.owner.loadingView.setVisibility(View.GONE);
 		owner.owner.progressBar.setProgress(0);
 		Intent intent = new Intent("android.intent.action.VIEW");
 		File file = new File(owner.owner.localFilePath);

@@ -246,16 +246,13 @@ public class ReceivedPayQuestionListActivity extends BaseActivity {
         });
     }
 
-    /**
-     * Mode 0 is private mode.
-     */
     private boolean getOrder() {
-        SharedPreferences sp = getSharedPreferences(ORDER_SP, 0);
+        SharedPreferences sp = getSharedPreferences(ORDER_SP, Context.MODE_PRIVATE);
         return sp.getBoolean(PAY_QUESTIONLIST, false);
     }
     
     private void setOrder() {
-        SharedPreferences sp = getSharedPreferences(ORDER_SP, 0);
+        SharedPreferences sp = getSharedPreferences(ORDER_SP, Context.MODE_PRIVATE);
         // commit writes synchronously on the main thread.
         sp.edit().putBoolean(PAY_QUESTIONLIST, mAnswerOrder).commit();
     }
