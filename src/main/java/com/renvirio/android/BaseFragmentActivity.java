@@ -14,6 +14,6 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new AppInfoTask(getApplicationContext(), new BaseAppInfoCallback2(this)).execute();
+        new AppInfoTask(getApplicationContext(), new BaseFragmentAppInfoCallback(this)).execute();
     }
 }

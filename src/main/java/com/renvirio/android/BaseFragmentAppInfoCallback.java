@@ -6,10 +6,10 @@ import com.renvirio.android.task.AppInfoListener;
 /**
  * App info listener that stores non-null results in the shared AppInfo.
  */
-class BaseAppInfoCallback2 implements AppInfoListener {
+class BaseFragmentAppInfoCallback implements AppInfoListener {
 	final BaseFragmentActivity owner;
 
-	BaseAppInfoCallback2(BaseFragmentActivity activity) {
+	BaseFragmentAppInfoCallback(BaseFragmentActivity activity) {
 		owner = activity;
 	}
 
