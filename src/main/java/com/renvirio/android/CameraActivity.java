@@ -114,7 +114,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
     boolean pendingSave = false;
 
-    private View.OnTouchListener previewTouchListener = new CameraTouchListener2(
+    private View.OnTouchListener previewTouchListener = new CameraPreviewTouchListener(
             this);
 
     @Override

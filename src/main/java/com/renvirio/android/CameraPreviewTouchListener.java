@@ -9,10 +9,10 @@ import android.view.View;
  * Tracks touches on the preview: a strong horizontal swipe before any segment exists flips the
  * camera, any other tap focuses.
  */
-class CameraTouchListener2 implements View.OnTouchListener {
+class CameraPreviewTouchListener implements View.OnTouchListener {
     final CameraActivity activity;
 
-    CameraTouchListener2(CameraActivity activity) {
+    CameraPreviewTouchListener(CameraActivity activity) {
         this.activity = activity;
     }
 
