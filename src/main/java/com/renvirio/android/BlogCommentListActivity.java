@@ -64,7 +64,7 @@ public class BlogCommentListActivity extends BaseActivity {
 
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.init(TitleBarIcon.ICON_BACK, R.string.comment, TitleRightIcon.NONE);
-        titleBar.setLeftClick(new FinishClickListener2(this));
+        titleBar.setLeftClick(new BlogCommentListFinishClickListener(this));
 
         listView = (TListView) findViewById(R.id.list_view);
         listView.setEmptyType(EmptyType.COMMENTS);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the comment list screen when clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class BlogCommentListFinishClickListener implements View.OnClickListener {
     final BlogCommentListActivity activity;
 
-    FinishClickListener2(BlogCommentListActivity activity) {
+    BlogCommentListFinishClickListener(BlogCommentListActivity activity) {
         this.activity = activity;
     }
 
