@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the video screen when clicked.
  */
-class FinishClickListener3 implements View.OnClickListener {
+class VideoFinishClickListener implements View.OnClickListener {
 	final VideoActivity activity;
 	
-	FinishClickListener3(VideoActivity videoActivity) {
+	VideoFinishClickListener(VideoActivity videoActivity) {
 		this.activity = videoActivity;
 	}
 
