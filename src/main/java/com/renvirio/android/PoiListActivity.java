@@ -205,7 +205,7 @@ public class PoiListActivity extends BaseFragmentActivity {
         poiSelectView = (PoiSelectView) findViewById(R.id.poi_list_bottom_poiview);
         
         poiSelectView
-                .setOnPoiSelectListener(new PoiListSelectionListener2(this));
+                .setOnPoiSelectListener(new PoiListSelectViewListener(this));
     }
     
     /**

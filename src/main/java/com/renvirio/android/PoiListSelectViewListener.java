@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * Keeps the picked POI list, the selection bar and every tab fragment in step.
  */
-class PoiListSelectionListener2 implements PoiSelectListener {
+class PoiListSelectViewListener implements PoiSelectListener {
 
     final PoiListActivity activity;
 
-    PoiListSelectionListener2(PoiListActivity activity) {
+    PoiListSelectViewListener(PoiListActivity activity) {
         super();
         this.activity = activity;
     }
