@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.renvirio.android.adapter.BlogCommentAdapter2;
+import com.renvirio.android.adapter.CommentItemAdapter;
 import com.renvirio.android.dialog.ActionSheetDialog;
 import com.renvirio.android.dialog.ActionSheetItem;
 import com.renvirio.android.model.Blog;
@@ -33,7 +33,7 @@ public class BlogCommentListActivity extends BaseActivity {
 
     BlogComment replyTo;
 
-    private BlogCommentAdapter2 commentAdapter;
+    private CommentItemAdapter commentAdapter;
 
     TListView listView;
 
@@ -72,7 +72,7 @@ public class BlogCommentListActivity extends BaseActivity {
         listView.setDividerHeight(getResources().getDimensionPixelSize(
                 R.dimen.item_list_layout_padding_left));
 
-        commentAdapter = new BlogCommentAdapter2(this);
+        commentAdapter = new CommentItemAdapter(this);
         commentAdapter.setListener(new CommentSelectListener(this));
 
         listView.initAdapter(commentAdapter, new CommentPageSelectListener(this));

@@ -9,9 +9,9 @@ import com.renvirio.android.view.CommentItemView;
  * set later.
  */
 class CommentItemListener implements CommentActionListener {
-    final BlogCommentAdapter2 owner;
+    final CommentItemAdapter owner;
 
-    CommentItemListener(BlogCommentAdapter2 owner) {
+    CommentItemListener(CommentItemAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.renvirio.android.view.CommentItemView;
 /**
  * Lists blog comments, one CommentItemView per comment; a null item list counts as empty.
  */
-public class BlogCommentAdapter2 extends ListBaseAdapter<BlogComment> {
+public class CommentItemAdapter extends ListBaseAdapter<BlogComment> {
     private Context context;
     CommentSelectionListener listener;
 
-    public BlogCommentAdapter2(Context context) {
+    public CommentItemAdapter(Context context) {
         this.context = context;
     }
 
