@@ -426,7 +426,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.progressText.setVisibility(loading ? View.VISIBLE : View.GONE);
             return;
         }
-        if (showUploadStatus(message, holder, View.GONE, new MessageSendCallback2(this, holder))) {
+        if (showUploadStatus(message, holder, View.GONE, new FileSendCallback(this, holder))) {
             Timer timer = new Timer();
             timer.schedule(new VideoProgressTimerTask(this, holder, message, timer), 0, 500);
         }
@@ -444,7 +444,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     : R.string.chat_file_not_downloaded);
             return;
         }
-        if (showUploadStatus(message, holder, View.INVISIBLE, new MessageSendCallback2(this, holder))) {
+        if (showUploadStatus(message, holder, View.INVISIBLE, new FileSendCallback(this, holder))) {
             Timer timer = new Timer();
             timer.schedule(new MessageProgressTask(this, holder, message, timer), 0, 500);
         }

@@ -5,9 +5,9 @@ import android.view.View;
 class HideProgressOnSuccessRunnable implements Runnable {
 
     private final MessageViewHolder holder;
-    final MessageSendCallback2 callback;
+    final FileSendCallback callback;
 
-    HideProgressOnSuccessRunnable(MessageSendCallback2 callback, MessageViewHolder holder) {
+    HideProgressOnSuccessRunnable(FileSendCallback callback, MessageViewHolder holder) {
         this.callback = callback;
 
         this.holder = holder;

@@ -4,9 +4,9 @@ class SendProgressTextRunnable implements Runnable {
 
     private final MessageViewHolder holder;
     private final int progress;
-    final MessageSendCallback2 callback;
+    final FileSendCallback callback;
 
-    SendProgressTextRunnable(MessageSendCallback2 callback, MessageViewHolder holder, int progress) {
+    SendProgressTextRunnable(FileSendCallback callback, MessageViewHolder holder, int progress) {
         this.callback = callback;
 
         this.holder = holder;

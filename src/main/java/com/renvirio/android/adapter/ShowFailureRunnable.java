@@ -5,9 +5,9 @@ import android.view.View;
 class ShowFailureRunnable implements Runnable {
 
     private final MessageViewHolder holder;
-    final MessageSendCallback2 callback;
+    final FileSendCallback callback;
 
-    ShowFailureRunnable(MessageSendCallback2 callback, MessageViewHolder holder) {
+    ShowFailureRunnable(FileSendCallback callback, MessageViewHolder holder) {
         this.callback = callback;
 
         this.holder = holder;

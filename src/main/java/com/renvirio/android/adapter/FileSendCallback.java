@@ -6,12 +6,12 @@ import com.easemob.EMCallBack;
  * Every callback is posted to the UI thread: success hides the progress, error shows the fail
  * icon, progress updates the percent.
  */
-class MessageSendCallback2 implements EMCallBack {
+class FileSendCallback implements EMCallBack {
 
     private final MessageViewHolder holder;
     final ChatMessageAdapter adapter;
 
-    MessageSendCallback2(ChatMessageAdapter adapter, MessageViewHolder holder) {
+    FileSendCallback(ChatMessageAdapter adapter, MessageViewHolder holder) {
         this.adapter = adapter;
 
         this.holder = holder;
