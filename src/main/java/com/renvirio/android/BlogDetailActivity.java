@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvirio.android.adapter.BlogDetailAdapter;
-import com.renvirio.android.adapter.RichInfoAdapter2;
+import com.renvirio.android.adapter.BlogDetailRichInfoAdapter;
 import com.renvirio.android.dialog.ShareDialog;
 import com.renvirio.android.center.ShareCenter;
 import com.renvirio.android.model.Blog;
@@ -99,7 +99,7 @@ public class BlogDetailActivity extends BaseActivity {
         listView.setEnable(false);
         listView.addHeader(headerView);
 
-        adapter = new BlogDetailAdapter(this, new RichInfoAdapter2(this));
+        adapter = new BlogDetailAdapter(this, new BlogDetailRichInfoAdapter(this));
 
         adapter.setListener(new BlogDetailItemListener(this));
 

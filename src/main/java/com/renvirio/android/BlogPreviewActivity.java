@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvirio.android.adapter.BlogDetailAdapter;
-import com.renvirio.android.adapter.RichInfoAdapter2;
+import com.renvirio.android.adapter.BlogDetailRichInfoAdapter;
 import com.renvirio.android.composer.SendBlogComposer;
 import com.renvirio.android.model.Blog;
 import com.renvirio.android.model.LocalBlog;
@@ -76,7 +76,7 @@ public class BlogPreviewActivity extends BaseActivity {
             listView.setEnable(false);
             listView.addHeader(headerView);
 
-            RichInfoAdapter2 richInfoAdapter = new RichInfoAdapter2(this);
+            BlogDetailRichInfoAdapter richInfoAdapter = new BlogDetailRichInfoAdapter(this);
             adapter = new BlogDetailAdapter(this, richInfoAdapter);
             adapter.setListener(new BlogPreviewItemListener(this));
 

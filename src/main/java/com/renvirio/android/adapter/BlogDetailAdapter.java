@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class BlogDetailAdapter extends ListBaseAdapter<RichInfo> {
     private Context context;
-    private RichInfoAdapter2 richAdapter;
+    private BlogDetailRichInfoAdapter richAdapter;
     BlogDetailListener listener;
     private Blog blog;
     private List<BlogFavUserInfo> favUsers;
     private List<BlogComment> comments;
 
-    public BlogDetailAdapter(Context context, RichInfoAdapter2 richAdapter) {
+    public BlogDetailAdapter(Context context, BlogDetailRichInfoAdapter richAdapter) {
         this.context = context;
         this.richAdapter = richAdapter;
     }

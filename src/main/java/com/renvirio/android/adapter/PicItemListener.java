@@ -8,9 +8,9 @@ import com.renvirio.android.view.PicItemClickListener;
  * Passes picture clicks to the adapter's item listener, if one is set.
  */
 class PicItemListener implements PicItemClickListener {
-    final RichInfoAdapter2 owner;
+    final BlogDetailRichInfoAdapter owner;
 
-    PicItemListener(RichInfoAdapter2 owner) {
+    PicItemListener(BlogDetailRichInfoAdapter owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import com.renvirio.android.model.RichMediaInfo;
 import com.renvirio.android.model.RichVideoInfo;
 
 /**
- * Passes body clicks from RichInfoAdapter2 on to the detail listener.
+ * Passes body clicks from BlogDetailRichInfoAdapter on to the detail listener.
  */
 class RichItemForwarder implements RichItemListener {
     final BlogDetailAdapter owner;

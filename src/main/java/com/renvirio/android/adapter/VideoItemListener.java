@@ -8,9 +8,9 @@ import com.renvirio.android.view.PicClickListener;
  * Passes video clicks to the adapter's item listener, if one is set.
  */
 class VideoItemListener implements PicClickListener {
-    final RichInfoAdapter2 owner;
+    final BlogDetailRichInfoAdapter owner;
 
-    VideoItemListener(RichInfoAdapter2 owner) {
+    VideoItemListener(BlogDetailRichInfoAdapter owner) {
         this.owner = owner;
     }
 

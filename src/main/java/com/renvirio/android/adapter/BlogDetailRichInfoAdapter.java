@@ -18,11 +18,11 @@ import com.renvirio.android.view.BlogDetailVideoItemView;
 /**
  * Shows blog body parts; view types are 0 picture, 1 text, 2 POI, 3 anything else (video).
  */
-public class RichInfoAdapter2 extends ListBaseAdapter<RichInfo> {
+public class BlogDetailRichInfoAdapter extends ListBaseAdapter<RichInfo> {
     private Context context;
     RichItemListener listener;
 
-    public RichInfoAdapter2(Context context) {
+    public BlogDetailRichInfoAdapter(Context context) {
         this.context = context;
     }
 
