@@ -20,7 +20,7 @@ import com.renvirio.android.dialog.ActionSheetItem;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.task.UserInfoByKeyTask;
-import com.renvirio.android.task.UserInfoTask3;
+import com.renvirio.android.task.AvatarUploadTask;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.view.MyProfileHeaderView;
 import com.renvirio.android.view.ProfileView;
@@ -212,9 +212,9 @@ public class ProfileFragment extends BaseFragment {
                 AppUtils.broadcastAvatarEdited(getActivity(), headerView.getUserInfo().getId(), portraitBitmap);
             }
 
-            UserInfoTask3 userInfoTask = new UserInfoTask3(
+            AvatarUploadTask userInfoTask = new AvatarUploadTask(
                     RenvirioApplication.a, LoginUser.getId(), portraitPath,
-                    new ProfileUserInfoCallback2(this));
+                    new ProfileAvatarUploadCallback(this));
 
             userInfoTask.execute();
         }

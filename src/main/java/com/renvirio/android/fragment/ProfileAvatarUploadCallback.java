@@ -2,17 +2,17 @@ package com.renvirio.android.fragment;
 
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.model.UserInfoResult;
-import com.renvirio.android.task.UserInfoListener2;
+import com.renvirio.android.task.AvatarUploadListener;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.MessageHelper;
 
 /**
  * Applies a user-info reload result to the profile header.
  */
-class ProfileUserInfoCallback2 implements UserInfoListener2 {
+class ProfileAvatarUploadCallback implements AvatarUploadListener {
 	final ProfileFragment profileFragment;
 
-	ProfileUserInfoCallback2(ProfileFragment profileFragment) {
+	ProfileAvatarUploadCallback(ProfileFragment profileFragment) {
 		this.profileFragment = profileFragment;
 	}
 

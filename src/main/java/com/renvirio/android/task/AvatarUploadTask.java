@@ -13,7 +13,7 @@ import java.io.IOException;
  * Calls RenvirioApi.updateUserAvatar with the account and session keys off the main thread. The
  * returned user info goes to the listener.
  */
-public class UserInfoTask3 extends AsyncTask<Void, Void, UserInfoResult> {
+public class AvatarUploadTask extends AsyncTask<Void, Void, UserInfoResult> {
 
     private Context context;
 
@@ -21,10 +21,10 @@ public class UserInfoTask3 extends AsyncTask<Void, Void, UserInfoResult> {
 
     private String sessionKey;
 
-    private UserInfoListener2 listener;
+    private AvatarUploadListener listener;
 
-    public UserInfoTask3(Context context, String accountKey, String sessionKey,
-            UserInfoListener2 listener) {
+    public AvatarUploadTask(Context context, String accountKey, String sessionKey,
+            AvatarUploadListener listener) {
         super();
         this.context = context;
         this.accountKey = accountKey;

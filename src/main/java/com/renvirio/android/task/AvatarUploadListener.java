@@ -5,6 +5,6 @@ import com.renvirio.android.model.UserInfoResult;
 /**
  * Receives user info. result is null when the request failed.
  */
-public interface UserInfoListener2 {
+public interface AvatarUploadListener {
     public void onUserInfoLoaded(UserInfoResult result);
 }
