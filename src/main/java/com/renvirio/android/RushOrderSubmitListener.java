@@ -3,7 +3,7 @@ package com.renvirio.android;
 import android.view.View;
 
 import com.renvirio.android.model.LoginUser;
-import com.renvirio.android.task.ActionResultTask2;
+import com.renvirio.android.task.RushOrderSubmitTask;
 
 class RushOrderSubmitListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class RushOrderSubmitListener implements View.OnClickListener {
         if (!this.activity.dialogShown) {
             this.activity.dialogShown = true;
 
-            new ActionResultTask2(this.activity.getApplicationContext(),
+            new RushOrderSubmitTask(this.activity.getApplicationContext(),
                     LoginUser.getId(), this.activity.pushMessage.getOrderId(),
                     new RushOrderResultCallback(RushOrderSubmitListener.this))
                     .execute();

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Calls receiveTranslate for a user and token and reports the ResultBean.
  */
-public class ActionResultTask2 extends AsyncTask<Void, Void, ResultBean> {
+public class RushOrderSubmitTask extends AsyncTask<Void, Void, ResultBean> {
 
 	private Context context;
 
@@ -22,7 +22,7 @@ public class ActionResultTask2 extends AsyncTask<Void, Void, ResultBean> {
 
 	private ActionResultCallback callback;
 
-	public ActionResultTask2(Context context, String userId, String token,
+	public RushOrderSubmitTask(Context context, String userId, String token,
 			ActionResultCallback callback) {
 		this.context = context;
 		this.userId = userId;
