@@ -15,7 +15,7 @@ import com.renvirio.android.model.BlogComment;
 import com.renvirio.android.model.BlogCommentResult;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.task.BlogCommentTask;
-import com.renvirio.android.task.BlogCommentTask2;
+import com.renvirio.android.task.BlogCommentListTask;
 import com.renvirio.android.task.BlogCommentTask3;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.MessageHelper;
@@ -96,7 +96,7 @@ public class BlogCommentListActivity extends BaseActivity {
     }
 
     final void loadComments(int page) {
-        new BlogCommentTask2(this, blog.getId(), page,
+        new BlogCommentListTask(this, blog.getId(), page,
                 new BlogCommentListLoadCallback(this)).execute(new Void[0]);
     }
 

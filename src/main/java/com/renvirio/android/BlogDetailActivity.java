@@ -19,7 +19,7 @@ import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.RichInfo;
 import com.renvirio.android.task.ActionResultTask;
 import com.renvirio.android.task.BeanTask;
-import com.renvirio.android.task.BlogCommentTask2;
+import com.renvirio.android.task.BlogCommentListTask;
 import com.renvirio.android.task.BlogFavUserTask;
 import com.renvirio.android.task.ResultBeanTask;
 import com.renvirio.android.task.TokenActionResultTask;
@@ -172,7 +172,7 @@ public class BlogDetailActivity extends BaseActivity {
     }
 
     final void loadComments() {
-        new BlogCommentTask2(RenvirioApplication.instance, blogId, 1, new BlogDetailCommentListCallback(
+        new BlogCommentListTask(RenvirioApplication.instance, blogId, 1, new BlogDetailCommentListCallback(
                 this)).execute(new Void[0]);
     }
 

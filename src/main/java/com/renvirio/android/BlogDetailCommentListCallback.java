@@ -1,12 +1,12 @@
 package com.renvirio.android;
 
 import com.renvirio.android.model.BlogCommentList;
-import com.renvirio.android.task.BlogCommentListener2;
+import com.renvirio.android.task.BlogCommentListListener;
 
 /**
  * The callback for loading a BlogCommentList object
  */
-class BlogDetailCommentListCallback implements BlogCommentListener2 {
+class BlogDetailCommentListCallback implements BlogCommentListListener {
     final BlogDetailActivity activity;
 
     BlogDetailCommentListCallback(BlogDetailActivity activity) {

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Loads one page of a blog's comments off the UI thread and passes it to the listener on the UI
  * thread.
  */
-public class BlogCommentTask2 extends AsyncTask<Void, Void, BlogCommentList> {
+public class BlogCommentListTask extends AsyncTask<Void, Void, BlogCommentList> {
 
     private Context context;
 
@@ -20,12 +20,12 @@ public class BlogCommentTask2 extends AsyncTask<Void, Void, BlogCommentList> {
 
     private int page = 1;
 
-    private BlogCommentListener2 listener;
+    private BlogCommentListListener listener;
 
-    public BlogCommentTask2(Context context,
+    public BlogCommentListTask(Context context,
             String blogId,
             int page,
-            BlogCommentListener2 listener) {
+            BlogCommentListListener listener) {
         this.context = context;
         this.blogId = blogId;
         this.page = page;

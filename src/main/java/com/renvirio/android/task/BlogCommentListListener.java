@@ -5,7 +5,7 @@ import com.renvirio.android.model.BlogCommentList;
 /**
  * Receives a page of blog comments. The result is null when the request failed.
  */
-public interface BlogCommentListener2 {
+public interface BlogCommentListListener {
 
     public void onBlogCommentsLoaded(BlogCommentList result);
 
