@@ -16,7 +16,7 @@ import com.renvirio.android.model.BlogCommentResult;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.task.BlogCommentTask;
 import com.renvirio.android.task.BlogCommentListTask;
-import com.renvirio.android.task.BlogCommentTask3;
+import com.renvirio.android.task.AddCommentReplyTask;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.EmptyType;
@@ -130,7 +130,7 @@ public class BlogCommentListActivity extends BaseActivity {
         } else {
             // A reply wraps the text with the target's nickname through comment_reply and also
             // sends the target user's id.
-            new BlogCommentTask3(RenvirioApplication.instance, userId, getString(R.string.comment_reply,
+            new AddCommentReplyTask(RenvirioApplication.instance, userId, getString(R.string.comment_reply,
                     replyTo.getUserInfo().getNickname(), commentEdit.getText().toString()),
                     blog.getId(), blog.getUserInfo().getId(), replyTo.getUserInfo().getId(),
                     new CommentLoadListener(this, userId)).execute(new Void[0]);

@@ -1,13 +1,13 @@
 package com.renvirio.android;
 
 import com.renvirio.android.model.BlogCommentResult;
-import com.renvirio.android.task.BlogCommentListener3;
+import com.renvirio.android.task.AddCommentReplyListener;
 
 /**
  * Clears the submitting flag before passing the result on, so a new send is possible once the
  * callback runs.
  */
-class CommentLoadListener implements BlogCommentListener3 {
+class CommentLoadListener implements AddCommentReplyListener {
     final BlogCommentListActivity activity;
     private final String blogId;
 

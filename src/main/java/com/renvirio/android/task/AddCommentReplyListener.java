@@ -5,6 +5,6 @@ import com.renvirio.android.model.BlogCommentResult;
 /**
  * Receives the comment reply outcome on the UI thread; result may be null.
  */
-public interface BlogCommentListener3 {
+public interface AddCommentReplyListener {
     void onBlogCommentLoaded(BlogCommentResult result);
 }

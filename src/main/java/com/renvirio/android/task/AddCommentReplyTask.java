@@ -12,7 +12,7 @@ import java.io.IOException;
  * Posts a comment reply off the main thread and hands the outcome to the listener on the UI
  * thread; an IOException yields a null result rather than an exception.
  */
-public class BlogCommentTask3 extends AsyncTask<Void, Void, BlogCommentResult> {
+public class AddCommentReplyTask extends AsyncTask<Void, Void, BlogCommentResult> {
 
     private Context context;
 
@@ -26,9 +26,9 @@ public class BlogCommentTask3 extends AsyncTask<Void, Void, BlogCommentResult> {
 
     private String tag;
 
-    private BlogCommentListener3 listener;
+    private AddCommentReplyListener listener;
 
-    public BlogCommentTask3(Context _context, String _token, String _blogId, String _comment, String _nickname, String _tag, BlogCommentListener3 _listener) {
+    public AddCommentReplyTask(Context _context, String _token, String _blogId, String _comment, String _nickname, String _tag, AddCommentReplyListener _listener) {
         this.context = _context;
         this.token = _token;
         this.blogId = _blogId;
