@@ -1,12 +1,12 @@
 package com.renvirio.android;
 
 import com.renvirio.android.model.ResultBean;
-import com.renvirio.android.task.GeoResultListener2;
+import com.renvirio.android.task.LocationUploadListener;
 
 /**
  * Receiver of the location upload result; the result is not used.
  */
-class LocationUploadCallback implements GeoResultListener2 {
+class LocationUploadCallback implements LocationUploadListener {
 	final SplashLocationListener owner;
 
 	LocationUploadCallback(SplashLocationListener listener) {

@@ -3,7 +3,7 @@ package com.renvirio.android;
 import android.location.Location;
 
 import com.renvirio.android.model.LoginUser;
-import com.renvirio.android.task.GeoResultTask2;
+import com.renvirio.android.task.LocationUploadTask;
 import com.renvirio.android.util.LocationCallback;
 
 /**
@@ -22,7 +22,7 @@ class SplashLocationListener implements LocationCallback {
 	public void onLocationChanged(Location location) {
 		// A null location is skipped, so nothing is uploaded.
 		if (location != null) {
-			(new GeoResultTask2(RenvirioApplication.instance, LoginUser.getId(), location.getLatitude(), location.getLongitude(), "", new LocationUploadCallback(this))).execute(new Void[0]);
+			(new LocationUploadTask(RenvirioApplication.instance, LoginUser.getId(), location.getLatitude(), location.getLongitude(), "", new LocationUploadCallback(this))).execute(new Void[0]);
 		}
 	}
 }

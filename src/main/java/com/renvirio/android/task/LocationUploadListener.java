@@ -5,6 +5,6 @@ import com.renvirio.android.model.ResultBean;
 /**
  * Receives the location update result. result is null when the request failed.
  */
-public interface GeoResultListener2 {
+public interface LocationUploadListener {
     public void onGeoResult(ResultBean result);
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Sends latitude, longitude and placeName through RenvirioApi.updateUserLocation off the main
  * thread. The result goes to the listener.
  */
-public class GeoResultTask2 extends AsyncTask<Void, Void, ResultBean> {
+public class LocationUploadTask extends AsyncTask<Void, Void, ResultBean> {
 
     private Context context;
 
@@ -24,10 +24,10 @@ public class GeoResultTask2 extends AsyncTask<Void, Void, ResultBean> {
 
     private String placeName;
 
-    private GeoResultListener2 listener;
+    private LocationUploadListener listener;
 
-    public GeoResultTask2(Context context, String key, double latitude, double longitude,
-            String placeName, GeoResultListener2 listener) {
+    public LocationUploadTask(Context context, String key, double latitude, double longitude,
+            String placeName, LocationUploadListener listener) {
         this.context = context;
         this.key = key;
         this.latitude = latitude;
