@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renvirio.android.BaseActivity;
 import com.renvirio.android.RenvirioApplication;
-import com.renvirio.android.task.PointsListener2;
+import com.renvirio.android.task.SendAnswerListener;
 import com.renvirio.android.model.PointsResult;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.CustomToast;
@@ -14,7 +14,7 @@ import com.renvirio.android.util.MessageHelper;
  * Handles the answer request's result. It always clears sending and the loading indicator, even
  * when the request failed.
  */
-class AnswerPointsCallback implements PointsListener2 {
+class AnswerPointsCallback implements SendAnswerListener {
 
     private final Context context;
 

@@ -7,7 +7,7 @@ import com.renvirio.android.BaseActivity;
 import com.renvirio.android.R;
 import com.renvirio.android.RenvirioApplication;
 import com.renvirio.android.question.DataCacheManager;
-import com.renvirio.android.task.PointsTask2;
+import com.renvirio.android.task.SendAnswerTask;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.util.AnalyticsEvents;
@@ -107,7 +107,7 @@ public class SendAnswerComposer extends BaseComposer {
 
         // The question and its author must both be non-null here, because their ids are read
         // directly.
-        PointsTask2 task2 = new PointsTask2(RenvirioApplication.appContext,
+        SendAnswerTask task2 = new SendAnswerTask(RenvirioApplication.appContext,
                 userId,
                 getSendText(context),
                 formatPics(),

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Publishes points content through RenvirioApi.sendReAnswer off the main thread. It differs from
- * PointsTask2 by also sending coverUrl.
+ * SendAnswerTask by also sending coverUrl.
  */
 public class PointsPublishTask extends AsyncTask<Void, Void, PointsResult> {
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Calls RenvirioApi.sendAnswer with the post fields off the main thread. The result, or null after
  * an IOException, goes to the listener.
  */
-public class PointsTask2 extends AsyncTask<Void, Void, PointsResult> {
+public class SendAnswerTask extends AsyncTask<Void, Void, PointsResult> {
 
     private Context context;
 
@@ -30,11 +30,11 @@ public class PointsTask2 extends AsyncTask<Void, Void, PointsResult> {
 
     private String imageUrl;
 
-    private PointsListener2 listener;
+    private SendAnswerListener listener;
 
-    public PointsTask2(Context context, String userKey, String sessionKey, String titleText,
+    public SendAnswerTask(Context context, String userKey, String sessionKey, String titleText,
             String bodyText, String categoryId, String tagText, String imageUrl,
-            PointsListener2 listener) {
+            SendAnswerListener listener) {
         this.context = context;
         this.userKey = userKey;
         this.sessionKey = sessionKey;

@@ -5,6 +5,6 @@ import com.renvirio.android.model.PointsResult;
 /**
  * Receives the points result. result is null when the request failed.
  */
-public interface PointsListener2 {
+public interface SendAnswerListener {
     public void onPointsLoaded(PointsResult result);
 }
