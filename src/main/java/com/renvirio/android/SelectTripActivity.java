@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.renvirio.android.model.Group;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Trip;
-import com.renvirio.android.task.ResultTask2;
+import com.renvirio.android.task.GroupTripAddTask;
 import com.renvirio.android.view.TitleBar;
 import com.renvirio.android.view.TitleBarIcon;
 import com.renvirio.android.view.TitleRightIcon;
@@ -123,7 +123,7 @@ public class SelectTripActivity extends BaseActivity {
     final void addTrip(Trip trip) {
         showProgress(R.string.adding_trip);
 
-        ResultTask2 task = new ResultTask2(this, LoginUser.getId(), group.getId(),
+        GroupTripAddTask task = new GroupTripAddTask(this, LoginUser.getId(), group.getId(),
                 group.getGroupid(), trip.getId(), trip.getStartTime(), trip.getEndTime(),
                 new SelectTripResultCallback(this, trip));
         task.execute();

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Sends one group trip request off the main thread. A failed request is reported to the listener
  * as null.
  */
-public class ResultTask2 extends AsyncTask<Void, Void, ResultBean> {
+public class GroupTripAddTask extends AsyncTask<Void, Void, ResultBean> {
 
     private Context context;
 
@@ -30,7 +30,7 @@ public class ResultTask2 extends AsyncTask<Void, Void, ResultBean> {
 
     private ResultListener listener;
 
-    public ResultTask2(Context context, String userKey, String sessionKey, String title,
+    public GroupTripAddTask(Context context, String userKey, String sessionKey, String title,
             String body, long startTime, long endTime, ResultListener listener) {
         super();
         this.context = context;
