@@ -17,7 +17,7 @@ import com.renvirio.android.model.UserInfoResult;
 import com.renvirio.android.share.GetSinaUserInfo;
 import com.renvirio.android.share.GetTencentUserInfo;
 import com.renvirio.android.share.ShareWeixinManager;
-import com.renvirio.android.task.UserInfoTask2;
+import com.renvirio.android.task.EmailLoginTask;
 import com.renvirio.android.task.UserUpdateTask;
 import com.renvirio.android.util.AnalyticsEvents;
 import com.renvirio.android.util.AppUtils;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		showProgressDialog(R.string.info_logining);
 
 		setButtonsEnabled(false);
-		new UserInfoTask2(RenvirioApplication.context, username, Md5Util.md5(password),
+		new EmailLoginTask(RenvirioApplication.context, username, Md5Util.md5(password),
 				new LoginUserInfoCallback(this)).execute();
 	}
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Logs in by email and password off the UI thread, then reports the result.
  */
-public class UserInfoTask2 extends AsyncTask<Void, Void, UserInfoResult> {
+public class EmailLoginTask extends AsyncTask<Void, Void, UserInfoResult> {
 
 	private Context context;
 
@@ -22,7 +22,7 @@ public class UserInfoTask2 extends AsyncTask<Void, Void, UserInfoResult> {
 
 	private UserInfoCallback callback;
 
-	public UserInfoTask2(Context context, String account, String password,
+	public EmailLoginTask(Context context, String account, String password,
 			UserInfoCallback callback) {
 		this.context = context;
 		this.account = account;
