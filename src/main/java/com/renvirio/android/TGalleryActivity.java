@@ -13,7 +13,7 @@ import com.renvirio.android.composer.ComposerType;
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.util.AppUtils;
 import com.renvirio.android.util.ComposerLimits;
-import com.renvirio.android.util.FileUtils2;
+import com.renvirio.android.util.StorageUtils;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.view.TitleBar;
 import com.renvirio.android.view.TitleBarIcon;
@@ -79,13 +79,13 @@ public class TGalleryActivity extends BaseActivity {
         }
 
         // Both storage checks close the screen before the camera or grid is set up.
-        if (!FileUtils2.isSdcardMounted()) {
+        if (!StorageUtils.isSdcardMounted()) {
             MessageHelper.getInstance().showToastRes(R.string.sdcard_post);
             finish();
             return;
         }
 
-        if (!FileUtils2.hasStorageSpace()) {
+        if (!StorageUtils.hasStorageSpace()) {
             MessageHelper.getInstance().showToastRes(R.string.insufficient_storage_space);
             finish();
             return;
@@ -195,14 +195,14 @@ public class TGalleryActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {// Only Handle RESULT_OK
             switch (requestCode) {
                 case 0: // camera capture
-                    String path = FileUtils2.getFileFromUri(captureUri.toString(), this).getAbsolutePath();
+                    String path = StorageUtils.getFileFromUri(captureUri.toString(), this).getAbsolutePath();
                     // If the capture file is missing or empty, the inserted MediaStore row is
                     // deleted, and the camera's returned URI is used instead when there is one.
-                    if (!FileUtils2.isFileExists(path) || FileUtils2.getFileSize(path) == 0) {
+                    if (!StorageUtils.isFileExists(path) || StorageUtils.getFileSize(path) == 0) {
                         getContentResolver().delete(captureUri, null, null);
                         if (data != null && data.getData() != null) {
                             captureUri = data.getData();
-                            path = FileUtils2.getFileFromUri(captureUri.toString(), this).getAbsolutePath();
+                            path = StorageUtils.getFileFromUri(captureUri.toString(), this).getAbsolutePath();
                         }
                     }
 
@@ -254,7 +254,7 @@ public class TGalleryActivity extends BaseActivity {
     }
 
     void launchCrop() {
-        cropUri = Uri.parse(FileUtils2.getCropOutputPath(this));
+        cropUri = Uri.parse(StorageUtils.getCropOutputPath(this));
         // The screen width is used for both values, e.g. 1080 and 1080 on a 1080-pixel-wide
         // display.
         int min = AppUtils.getDisplayMetrics2(this).widthPixels;

@@ -1,6 +1,6 @@
 package com.renvirio.android.camera;
 
-import com.renvirio.android.util.FileUtils2;
+import com.renvirio.android.util.StorageUtils;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -102,7 +102,7 @@ import java.util.LinkedList;
      * Deletes the whole segment directory; the output file is stored elsewhere and is kept.
      */
     public void delete() {
-        FileUtils2.deleteDirectory(directory);
+        StorageUtils.deleteDirectory(directory);
     }
 
     public LinkedList<VideoSegment> getSegments() {

@@ -2,7 +2,7 @@ package com.renvirio.android.camera;
 
 import android.text.TextUtils;
 
-import com.renvirio.android.util.FileUtils2;
+import com.renvirio.android.util.StorageUtils;
 
 /**
  * One recorded piece of a video; times are in epoch milliseconds.
@@ -17,7 +17,7 @@ public class VideoSegment {
     public void delete() {
         if (!TextUtils.isEmpty(path)) {
 
-            FileUtils2.delete(path);
+            StorageUtils.delete(path);
         }
     }
 

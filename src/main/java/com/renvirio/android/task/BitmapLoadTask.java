@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.renvirio.android.share.ShareHelper;
-import com.renvirio.android.util.FileUtils2;
+import com.renvirio.android.util.StorageUtils;
 import com.renvirio.android.util.TripLog;
 
 import java.io.File;
@@ -117,8 +117,8 @@ public class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
             // This runs for local decodes even if decodeFile returned null. In that case a null
             // bitmap is passed to saveCacheBitmap.
-            cachedPath = FileUtils2.newCacheName(context);
-            FileUtils2.saveCacheBitmap(context, cachedPath, bitmap);
+            cachedPath = StorageUtils.newCacheName(context);
+            StorageUtils.saveCacheBitmap(context, cachedPath, bitmap);
         } catch (OutOfMemoryError e) {
             bitmap = null;
         }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.renvirio.android.util.FileUtils2;
+import com.renvirio.android.util.StorageUtils;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Boolean> {
 		if (bitmap == null) {
 			saved = false;
 		} else {
-			saved = FileUtils2.saveBitmap(context, path, bitmap);
+			saved = StorageUtils.saveBitmap(context, path, bitmap);
 		}
 		return saved;
 	}

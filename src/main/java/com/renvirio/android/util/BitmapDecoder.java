@@ -29,11 +29,11 @@ public class BitmapDecoder {
 			try {
 				is = new FileInputStream(path);
 				b = BitmapFactory.decodeStream(is, null, opts);
-				FileUtils2.close(is);
+				StorageUtils.close(is);
 			} catch (OutOfMemoryError oome) {
 				oome.printStackTrace();
 				opts.inSampleSize *= 2;
-				FileUtils2.close(is);
+				StorageUtils.close(is);
 				continue;
 			} catch (FileNotFoundException fnfe) {
 

@@ -12,33 +12,33 @@ import java.io.File;
 public class FileUtils {
 
     public static boolean doesExisted(String path) {
-        return FileUtils2.isFileExists(path);
+        return StorageUtils.isFileExists(path);
     }
 
     public static long getFileSize(String path) {
-        return FileUtils2.getFileSize(path);
+        return StorageUtils.getFileSize(path);
     }
 
     public static boolean delete(String path) {
-        return FileUtils2.delete(path);
+        return StorageUtils.delete(path);
     }
 
     /**
      * Deletes a folder with everything in it.
      */
     public static boolean deleteFiles(String path) {
-        return FileUtils2.deleteDirectory(path);
+        return StorageUtils.deleteDirectory(path);
     }
 
     public static boolean saveImage(Context context, String path, Bitmap bitmap) {
-        return FileUtils2.saveBitmap(context, path, bitmap);
+        return StorageUtils.saveBitmap(context, path, bitmap);
     }
 
     /**
      * A new file in the app's cache folder, for a picture handed to another app (share).
      */
     public static String createDefaultTempPath(Context context) {
-        return FileUtils2.newCacheName(context);
+        return StorageUtils.newCacheName(context);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.io.IOException;
  * Files on the device: the app's cache and crop files, saving pictures, and checks on external
  * storage.
  */
-public class FileUtils2 {
+public class StorageUtils {
 
     /** Less free room than this (bytes) on external storage is too little to take pictures. */
     private static final long MIN_FREE_SPACE = 10L * 1024 * 1024;
