@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.renvirio.android.model.Answer;
 import com.renvirio.android.model.Question;
-import com.renvirio.android.view.AnswerItemView2;
+import com.renvirio.android.view.QuestionDetailAnswerView;
 
 /**
- * Lists the answers to one question, each in an AnswerItemView2.
+ * Lists the answers to one question, each in a QuestionDetailAnswerView.
  */
 public class QuestionDetailAdapter extends ListBaseAdapter<Answer> {
 
@@ -42,11 +42,11 @@ public class QuestionDetailAdapter extends ListBaseAdapter<Answer> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AnswerItemView2 answerView;
+        QuestionDetailAnswerView answerView;
         if (convertView == null) {
-            answerView = new AnswerItemView2(context);
+            answerView = new QuestionDetailAnswerView(context);
         } else {
-            answerView = (AnswerItemView2) convertView;
+            answerView = (QuestionDetailAnswerView) convertView;
         }
         Answer answer = getAnswer(position);
         // An answer without a question gets this adapter's question before binding. This changes

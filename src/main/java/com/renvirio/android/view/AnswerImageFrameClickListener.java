@@ -21,11 +21,11 @@ import com.renvirio.android.util.MessageHelper;
 class AnswerImageFrameClickListener implements View.OnClickListener, SimpleResultListener,
 		FetchBeanListener {
 
-	final AnswerItemView2 view;
+	final QuestionDetailAnswerView view;
 
 	private Answer pending;
 
-	AnswerImageFrameClickListener(AnswerItemView2 v) {
+	AnswerImageFrameClickListener(QuestionDetailAnswerView v) {
 		view = v;
 	}
 

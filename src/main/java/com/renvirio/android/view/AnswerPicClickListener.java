@@ -9,9 +9,9 @@ import com.renvirio.android.util.AppUtils;
  */
 class AnswerPicClickListener implements View.OnClickListener {
 
-	final AnswerItemView2 view;
+	final QuestionDetailAnswerView view;
 
-	AnswerPicClickListener(AnswerItemView2 v) {
+	AnswerPicClickListener(QuestionDetailAnswerView v) {
 		view = v;
 	}
 

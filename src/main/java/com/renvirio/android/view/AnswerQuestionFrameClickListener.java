@@ -11,9 +11,9 @@ import com.renvirio.android.composer.ComposerType;
  */
 class AnswerQuestionFrameClickListener implements View.OnClickListener {
 
-	final AnswerItemView2 view;
+	final QuestionDetailAnswerView view;
 
-	AnswerQuestionFrameClickListener(AnswerItemView2 v) {
+	AnswerQuestionFrameClickListener(QuestionDetailAnswerView v) {
 		view = v;
 	}
 

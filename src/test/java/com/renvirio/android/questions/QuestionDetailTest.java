@@ -28,7 +28,7 @@ import com.renvirio.android.api.RenvirioApi;
 import com.renvirio.android.model.LoginUser;
 import com.renvirio.android.model.Question;
 import com.renvirio.android.model.UserInfo;
-import com.renvirio.android.view.AnswerItemView2;
+import com.renvirio.android.view.QuestionDetailAnswerView;
 import com.renvirio.android.view.QuestionDetailHeaderView;
 
 import org.junit.Before;
@@ -61,14 +61,14 @@ public class QuestionDetailTest {
     private QuestionDetailActivity open() throws Exception {
         Intent intent = new Intent(app(), QuestionDetailActivity.class).putExtra("question", question);
         QuestionDetailActivity detail = Looping.open(QuestionDetailActivity.class, intent);
-        waitFor(() -> all(detail, AnswerItemView2.class).size() == 1);
+        waitFor(() -> all(detail, QuestionDetailAnswerView.class).size() == 1);
         return detail;
     }
 
     @Test
     public void showsTheQuestionAndItsAnswers() throws Exception {
         QuestionDetailActivity detail = open();
-        AnswerItemView2 row = all(detail, AnswerItemView2.class).get(0);
+        QuestionDetailAnswerView row = all(detail, QuestionDetailAnswerView.class).get(0);
         assertEquals("Rot Fai, on weekends.", ((TextView) row.findViewById(R.id.detail)).getText().toString());
         QuestionDetailHeaderView header = all(detail, QuestionDetailHeaderView.class).get(0);
         assertEquals("Where is the night market?",
@@ -133,7 +133,7 @@ public class QuestionDetailTest {
     public void likeAndUnlikeAnAnswer() throws Exception {
         login("carol", 0);
         QuestionDetailActivity detail = open();
-        AnswerItemView2 row = all(detail, AnswerItemView2.class).get(0);
+        QuestionDetailAnswerView row = all(detail, QuestionDetailAnswerView.class).get(0);
         row.findViewById(R.id.image_frame).performClick();
         waitFor(() -> likes() == 1);
         waitFor(() -> ((TextView) row.findViewById(R.id.like)).getText().toString().contains("1"));
@@ -158,7 +158,7 @@ public class QuestionDetailTest {
     public void replyToAnAnswer() throws Exception {
         login("carol", 0);
         QuestionDetailActivity detail = open();
-        all(detail, AnswerItemView2.class).get(0).findViewById(R.id.question_frame).performClick();
+        all(detail, QuestionDetailAnswerView.class).get(0).findViewById(R.id.question_frame).performClick();
         SendActivity send = next(detail, SendActivity.class);
         ((EditText) send.findViewById(R.id.send_content)).setText("Is it open on Monday?");
         send.findViewById(R.id.lt_right).performClick();

@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * List row for one answer: author, text, picture, POIs, blogs, time, like count and flag.
  */
-public class AnswerItemView2 extends LinearLayout {
+public class QuestionDetailAnswerView extends LinearLayout {
 	Answer answer;
 
 	private PortraitTopView portraitView;
@@ -36,7 +36,7 @@ public class AnswerItemView2 extends LinearLayout {
 
 	private AnswerFlagView flagView;
 
-	public AnswerItemView2(Context context) {
+	public QuestionDetailAnswerView(Context context) {
 		super(context);
 		initViews(context);
 	}
