@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.renvirio.android.model.MediaInfo;
 import com.renvirio.android.util.AppUtils;
-import com.renvirio.android.view.PicItemListener2;
+import com.renvirio.android.view.SendPicItemViewListener;
 import com.renvirio.android.view.SendPicItemView;
 
 import java.util.ArrayList;
 
-class SendPicItemListener implements PicItemListener2 {
+class SendPicItemListener implements SendPicItemViewListener {
 
     final SendActivity activity;
 

@@ -21,7 +21,7 @@ public class SendPicItemView extends FrameLayout {
 
     private MediaInfo mediaInfo;
     private int position;
-    private PicItemListener2 listener;
+    private SendPicItemViewListener listener;
 
     public SendPicItemView(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class SendPicItemView extends FrameLayout {
         });
     }
 
-    public void setOnPicClickListener(PicItemListener2 listener) {
+    public void setOnPicClickListener(SendPicItemViewListener listener) {
         this.listener = listener;
     }
 

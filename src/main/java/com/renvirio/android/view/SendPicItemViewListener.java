@@ -5,7 +5,7 @@ import com.renvirio.android.model.MediaInfo;
 /**
  * Told when the picture of a question or answer being written is removed or opened.
  */
-public interface PicItemListener2 {
+public interface SendPicItemViewListener {
 
     void onPicItemRemoved(SendPicItemView view, MediaInfo mediaInfo, int pos);
 
