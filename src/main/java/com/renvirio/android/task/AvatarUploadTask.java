@@ -10,25 +10,25 @@ import com.renvirio.android.util.TripLog;
 import java.io.IOException;
 
 /**
- * Calls RenvirioApi.updateUserAvatar with the account and session keys off the main thread. The
+ * Calls RenvirioApi.updateUserAvatar with the user id and picture path off the main thread. The
  * returned user info goes to the listener.
  */
 public class AvatarUploadTask extends AsyncTask<Void, Void, UserInfoResult> {
 
     private Context context;
 
-    private String accountKey;
+    private String userId;
 
-    private String sessionKey;
+    private String avatarPath;
 
     private AvatarUploadListener listener;
 
-    public AvatarUploadTask(Context context, String accountKey, String sessionKey,
+    public AvatarUploadTask(Context context, String userId, String avatarPath,
             AvatarUploadListener listener) {
         super();
         this.context = context;
-        this.accountKey = accountKey;
-        this.sessionKey = sessionKey;
+        this.userId = userId;
+        this.avatarPath = avatarPath;
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class AvatarUploadTask extends AsyncTask<Void, Void, UserInfoResult> {
     protected UserInfoResult fetchUserInfo(Void... params) {
         try {
             // An IOException is logged and becomes a null result. Other exceptions are not caught.
-            return RenvirioApi.updateUserAvatar(context, accountKey, sessionKey);
+            return RenvirioApi.updateUserAvatar(context, userId, avatarPath);
         } catch (IOException e) {
             TripLog.logException(e);
         }

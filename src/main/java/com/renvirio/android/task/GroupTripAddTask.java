@@ -16,13 +16,13 @@ public class GroupTripAddTask extends AsyncTask<Void, Void, ResultBean> {
 
     private Context context;
 
-    private String userKey;
+    private String userId;
 
-    private String sessionKey;
+    private String groupId;
 
-    private String titleText;
+    private String chatGroupId;
 
-    private String bodyText;
+    private String tripId;
 
     private long startTime;
 
@@ -30,14 +30,14 @@ public class GroupTripAddTask extends AsyncTask<Void, Void, ResultBean> {
 
     private ResultListener listener;
 
-    public GroupTripAddTask(Context context, String userKey, String sessionKey, String title,
-            String body, long startTime, long endTime, ResultListener listener) {
+    public GroupTripAddTask(Context context, String userId, String groupId, String chatGroupId,
+            String tripId, long startTime, long endTime, ResultListener listener) {
         super();
         this.context = context;
-        this.userKey = userKey;
-        this.sessionKey = sessionKey;
-        this.titleText = title;
-        this.bodyText = body;
+        this.userId = userId;
+        this.groupId = groupId;
+        this.chatGroupId = chatGroupId;
+        this.tripId = tripId;
         this.startTime = startTime;
         this.endTime = endTime;
         this.listener = listener;
@@ -57,7 +57,7 @@ public class GroupTripAddTask extends AsyncTask<Void, Void, ResultBean> {
         try {
             // Only IOException is caught here. Any other exception escapes doInBackground and
             // onResult is never called.
-            return RenvirioApi.addGroupTrip(context, userKey, sessionKey, titleText, bodyText,
+            return RenvirioApi.addGroupTrip(context, userId, groupId, chatGroupId, tripId,
                     startTime, endTime);
         } catch (IOException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class LocationUploadTask extends AsyncTask<Void, Void, ResultBean> {
 
     private Context context;
 
-    private String key;
+    private String userId;
 
     private double latitude;
 
@@ -26,10 +26,10 @@ public class LocationUploadTask extends AsyncTask<Void, Void, ResultBean> {
 
     private LocationUploadListener listener;
 
-    public LocationUploadTask(Context context, String key, double latitude, double longitude,
+    public LocationUploadTask(Context context, String userId, double latitude, double longitude,
             String placeName, LocationUploadListener listener) {
         this.context = context;
-        this.key = key;
+        this.userId = userId;
         this.latitude = latitude;
         this.longitude = longitude;
         this.placeName = placeName;
@@ -49,7 +49,7 @@ public class LocationUploadTask extends AsyncTask<Void, Void, ResultBean> {
     protected ResultBean fetchGeoResult(Void... params) {
         try {
             // A failed request only prints the stack trace. The listener then receives null.
-            return RenvirioApi.updateUserLocation(context, key, latitude, longitude, placeName);
+            return RenvirioApi.updateUserLocation(context, userId, latitude, longitude, placeName);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,33 +16,33 @@ public class SendAnswerTask extends AsyncTask<Void, Void, PointsResult> {
 
     private Context context;
 
-    private String userKey;
+    private String userId;
 
-    private String sessionKey;
+    private String detail;
 
-    private String titleText;
+    private String image;
 
-    private String bodyText;
+    private String pois;
 
-    private String categoryId;
+    private String locals;
 
-    private String tagText;
+    private String questionId;
 
-    private String imageUrl;
+    private String questionUserId;
 
     private SendAnswerListener listener;
 
-    public SendAnswerTask(Context context, String userKey, String sessionKey, String titleText,
-            String bodyText, String categoryId, String tagText, String imageUrl,
+    public SendAnswerTask(Context context, String userId, String detail, String image,
+            String pois, String locals, String questionId, String questionUserId,
             SendAnswerListener listener) {
         this.context = context;
-        this.userKey = userKey;
-        this.sessionKey = sessionKey;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
-        this.categoryId = categoryId;
-        this.tagText = tagText;
-        this.imageUrl = imageUrl;
+        this.userId = userId;
+        this.detail = detail;
+        this.image = image;
+        this.pois = pois;
+        this.locals = locals;
+        this.questionId = questionId;
+        this.questionUserId = questionUserId;
         this.listener = listener;
     }
 
@@ -60,8 +60,8 @@ public class SendAnswerTask extends AsyncTask<Void, Void, PointsResult> {
         try {
             // Any exception other than IOException escapes here. In that case onPointsLoaded is
             // never called.
-            return RenvirioApi.sendAnswer(context, userKey, sessionKey, titleText, bodyText,
-                    categoryId, tagText, imageUrl);
+            return RenvirioApi.sendAnswer(context, userId, detail, image, pois,
+                    locals, questionId, questionUserId);
         } catch (IOException e) {
             e.printStackTrace();
         }
