@@ -59,7 +59,7 @@ class CameraControlListener implements CameraControlCallback {
         activity.updateDuration();
         activity.progressView.invalidate();
 
-        activity.switchCameraButton.setImageResource(activity.flashMode.drawbleId);
+        activity.switchCameraButton.setImageResource(activity.flashMode.drawableId);
     }
 
     @Override
@@ -217,7 +217,7 @@ class CameraControlListener implements CameraControlCallback {
     public void toggleFlash() {
         activity.flashMode = activity.flashMode.getNextFlashMode(false);
 
-        activity.switchCameraButton.setImageResource(activity.flashMode.drawbleId);
+        activity.switchCameraButton.setImageResource(activity.flashMode.drawableId);
 
         activity.recorder.setFlashMode(activity.flashMode);
     }

@@ -120,10 +120,10 @@ public abstract class BaseCameraWrapper implements Camera.AutoFocusCallback {
                 return FLASH_OFF;
             }
         };
-        public int drawbleId;
+        public int drawableId;
 
         FlashMode(int drawableId) {
-            this.drawbleId = drawableId;
+            this.drawableId = drawableId;
         }
 
         public abstract FlashMode getNextFlashMode(boolean isTakePicture);

@@ -21,7 +21,7 @@ public class ShareCenter {
     public static final String TYPE_PRODUCT = "product";
     public static final String TYPE_TOPIC = "topic";
     public static final String TYPE_APP = "app";
-    public static final String TYPE_BROWER = "brower";
+    public static final String TYPE_BROWSER = "brower";
 
     public static final String CHANNEL_HOME = "home";
     public static final String CHANNEL_TASK = "task";
@@ -141,7 +141,7 @@ public class ShareCenter {
 
         // The type is compared by reference, so only the TYPE_ constant instances match; an equal
         // string built elsewhere falls through and keeps all four ids.
-        if (type == TYPE_APP || type == TYPE_BROWER) {
+        if (type == TYPE_APP || type == TYPE_BROWSER) {
             // Each branch clears the ids that do not belong to this type, so ids left over from an
             // earlier share on this shared instance are not sent.
             questionId = "";

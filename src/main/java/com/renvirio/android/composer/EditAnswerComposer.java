@@ -93,7 +93,7 @@ public class EditAnswerComposer extends BaseComposer {
         return context.getString(R.string.hint_send_answer_detail);
     }
 
-    public int getMaxLenth() {
+    public int getMaxLength() {
 
         return -1;
     }
@@ -168,7 +168,7 @@ public class EditAnswerComposer extends BaseComposer {
     @Override
     public int getTextLimit() {
 
-        return getMaxLenth();
+        return getMaxLength();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PhraseComposer extends BaseComposer {
     }
 
     @Override
-    public int getMaxLenth() {
+    public int getMaxLength() {
 
         return -1;
     }

@@ -36,7 +36,7 @@ public class ShareMenuDialog extends Dialog implements View.OnClickListener {
 	public static final int SHARE_Q = 2;
 	public static final int SHARE_QDETAIL = 3;
 	public static final int SHARE_GROUP = 4;
-	public static final int SHARE_BROWER = 5;
+	public static final int SHARE_BROWSER = 5;
 	public static final int SHARE_TASK = 6;
 	public static final int SHARE_PRODUCT = 7;
 	public static final int SHARE_TOPIC = 8;
@@ -135,7 +135,7 @@ public class ShareMenuDialog extends Dialog implements View.OnClickListener {
 				mQrcodeTv.setVisibility(View.GONE);
 				mCopyTv.setVisibility(View.GONE);
 			} 
-			else if (mCurrentShare == SHARE_BLOG || mCurrentShare == SHARE_BROWER) {
+			else if (mCurrentShare == SHARE_BLOG || mCurrentShare == SHARE_BROWSER) {
 				mEmailTv.setVisibility(View.GONE);
 				mQrcodeTv.setVisibility(View.GONE);
 				mCopyTv.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment {
     private BroadcastReceiver mReceiver;
     private HomeNotifyView mNotifyLt;
     private RelativeLayout mLoginLt;
-    private TextView mLoginConentTv;
+    private TextView mLoginContentTv;
 
     private SearchHeaderView mSearchHeaderView;
 
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
                 Utils.login(getActivity());
             }
         });
-        mLoginConentTv = (TextView) v.findViewById(R.id.tv_login_content);
+        mLoginContentTv = (TextView) v.findViewById(R.id.tv_login_content);
 
         mReceiver = new BroadcastReceiver() {
 
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
             mLoginLt.setVisibility(View.GONE);
         } else {
             mLoginLt.setVisibility(View.VISIBLE);
-            mLoginConentTv.setText(AppInfo.getInstance().getLoginHint());
+            mLoginContentTv.setText(AppInfo.getInstance().getLoginHint());
         }
     }
 

@@ -286,7 +286,7 @@ public class HotelFragment extends BaseFragment implements ProductSelect {
             if (host.startsWith(HOTEL_HOST) && path.startsWith(HOTEL_PATH_PRE)) {
                 // Sets mName as a side effect; the WebViewClient relies on this running before it
                 // builds mProduct.
-                mName = getNameFromPah(path);
+                mName = getNameFromPath(path);
                 result = true;
             }
         }
@@ -298,7 +298,7 @@ public class HotelFragment extends BaseFragment implements ProductSelect {
      * The name is the last path segment up to its first dot, e.g.
      * "/hotel/cn/abc.zh-cn.html" gives "abc". A segment with no dot is returned whole.
      */
-    private String getNameFromPah(String path) {
+    private String getNameFromPath(String path) {
         int start = path.lastIndexOf("/");
         int end = path.indexOf(".", start + 1);
         if (end < 0) {

@@ -125,13 +125,13 @@ public class UserRechargeListFragment extends BaseFragment {
                     mSwitchMasterOpenIv.setVisibility(View.INVISIBLE);
                     mSwitchMasterCloseIv.setVisibility(View.VISIBLE);
                     mSwitchMasterContentTv.setText(R.string.switch_master_close);
-                    updateMasterIdel(LoginUser.getId(), false);
+                    updateMasterIdle(LoginUser.getId(), false);
 
                 } else {
                     mSwitchMasterOpenIv.setVisibility(View.VISIBLE);
                     mSwitchMasterCloseIv.setVisibility(View.INVISIBLE);
                     mSwitchMasterContentTv.setText(R.string.switch_master_open);
-                    updateMasterIdel(LoginUser.getId(), true);
+                    updateMasterIdle(LoginUser.getId(), true);
                 }
             }
         });
@@ -309,7 +309,7 @@ public class UserRechargeListFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    private void updateMasterIdel(final String id, final boolean idle) {
+    private void updateMasterIdle(final String id, final boolean idle) {
         Context context = RenvirioApplication.mContext;
         // The server encodes idle as 1 to accept bookings and 2 to refuse them, matching getIdle
         // in updateMaster.

@@ -137,7 +137,7 @@ public class ComposerPageView extends RelativeLayout {
         return marginTop;
     }
 
-    public int getMaginLeft() {
+    public int getMarginLeft() {
         return marginLeft;
     }
 

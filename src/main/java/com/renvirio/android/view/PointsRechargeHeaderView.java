@@ -18,7 +18,7 @@ public class PointsRechargeHeaderView extends LinearLayout {
 
 	private TextView mMoneyTv;
 
-	private LinearLayout mRuleMontyLt;
+	private LinearLayout mRuleMoneyLt;
 
 	public PointsRechargeHeaderView(Context context) {
 		super(context);
@@ -46,9 +46,9 @@ public class PointsRechargeHeaderView extends LinearLayout {
 		View view = View.inflate(context, R.layout.view_points_recharge_header,
 				this);
 		mMoneyTv = (TextView) findViewById(R.id.tv_money);
-		mRuleMontyLt = (LinearLayout) view.findViewById(R.id.lt_rule_money);
+		mRuleMoneyLt = (LinearLayout) view.findViewById(R.id.lt_rule_money);
 		// Opens the fixed rules page in the in-app browser, titled with the rule_money string.
-		mRuleMontyLt.setOnClickListener(new OnClickListener() {
+		mRuleMoneyLt.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

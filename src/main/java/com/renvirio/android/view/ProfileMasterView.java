@@ -15,7 +15,7 @@ import com.renvirio.android.model.UserInfo;
  */
 public class ProfileMasterView extends LinearLayout {
 
-	private TextView mDesciptionTv;
+	private TextView mDescriptionTv;
 
 	private TextView mAnswerNumTv;
 	private TextView mHelpNumTv;
@@ -44,7 +44,7 @@ public class ProfileMasterView extends LinearLayout {
 
 		View view = View.inflate(context, R.layout.view_profile_master, this);
 
-		mDesciptionTv = (TextView) view.findViewById(R.id.tv_master_description);
+		mDescriptionTv = (TextView) view.findViewById(R.id.tv_master_description);
 
 		mAnswerNumTv = (TextView) view.findViewById(R.id.tv_answer_num);
 		mHelpNumTv = (TextView) view.findViewById(R.id.tv_help_num);
@@ -54,9 +54,9 @@ public class ProfileMasterView extends LinearLayout {
 
 		// An empty or null description shows the default intro text rather than a blank line.
 		if (TextUtils.isEmpty(userInfo.getDescription())) {
-			mDesciptionTv.setText(R.string.profile_info_intro_default);
+			mDescriptionTv.setText(R.string.profile_info_intro_default);
 		} else {
-			mDesciptionTv.setText(userInfo.getDescription());
+			mDescriptionTv.setText(userInfo.getDescription());
 		}
 
 		mAnswerNumTv.setText(String.valueOf(userInfo.getAnswerQuestionNum()));

@@ -53,7 +53,7 @@ public class PullDownBackground {
      * The shadow is stretched horizontally to fill the width, for example 1080 / 540 gives a scale
      * of 2.
      */
-    public void setSreenSize(int width) {
+    public void setScreenSize(int width) {
         mScreenWidth = width;
         // The shadow bitmap must have a non-zero width, or the scale becomes infinite.
         mShadowScale = (float) width / mShadow.getWidth();

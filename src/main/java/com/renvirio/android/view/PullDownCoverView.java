@@ -25,7 +25,7 @@ public class PullDownCoverView extends PullDownView {
 
     protected PullDownBitmap mCover;
     protected PullDownBackground mBackground;
-    protected Rect mRcreenSize;
+    protected Rect mScreenSize;
 
     protected int mCoverDisplayHeightWithoutNick;
     protected int mCoverDisplayHeight;
@@ -277,10 +277,10 @@ public class PullDownCoverView extends PullDownView {
      */
     public void resetMatrix() {
         DisplayMetrics dm = Utils.getWindowRect(getContext());
-        mRcreenSize = new Rect(0, 0, dm.widthPixels, dm.heightPixels);
+        mScreenSize = new Rect(0, 0, dm.widthPixels, dm.heightPixels);
 
-        mCoverDestWidth = mRcreenSize.width();
-        mBackground.setSreenSize(mCoverDestWidth);
+        mCoverDestWidth = mScreenSize.width();
+        mBackground.setScreenSize(mCoverDestWidth);
 
         if (mCover != null) {
             mCoverScale = (float) mCoverDestWidth / mCover.getWidth();
