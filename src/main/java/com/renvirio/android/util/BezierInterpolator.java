@@ -8,8 +8,8 @@ import android.view.animation.Interpolator;
  */
 public class BezierInterpolator implements Interpolator {
 
-	private float mSatrtX, mControl0X, mControl1X, mEndX = 1;
-	private float mSatrtY = 0, mControl0Y, mControl1Y, mEndY = 1;
+	private float mStartX, mControl0X, mControl1X, mEndX = 1;
+	private float mStartY = 0, mControl0Y, mControl1Y, mEndY = 1;
 
 	public BezierInterpolator(float c0X, float c0Y, float c1X, float c1Y) {
 		mControl0X = c0X;
@@ -22,7 +22,7 @@ public class BezierInterpolator implements Interpolator {
 	public float getInterpolation(float input) {
 		float lo = 0, hi = 1, t = input, x, y;
 		for (int i = 0; i < 32; i++) {
-			x = (1 - t) * (1 - t) * (1 - t) * mSatrtX + 3 * (1 - t) * (1 - t) * t * mControl0X + 3 * (1 - t) * t * t * mControl1X + t * t * t * mEndX;
+			x = (1 - t) * (1 - t) * (1 - t) * mStartX + 3 * (1 - t) * (1 - t) * t * mControl0X + 3 * (1 - t) * t * t * mControl1X + t * t * t * mEndX;
 			if (x < input) {
 				lo = t;
 			} else {
@@ -30,7 +30,7 @@ public class BezierInterpolator implements Interpolator {
 			}
 			t = (lo + hi) / 2;
 		}
-		y = (1 - t) * (1 - t) * (1 - t) * mSatrtY + 3 * (1 - t) * (1 - t) * t * mControl0Y + 3 * (1 - t) * t * t * mControl1Y + t * t * t * mEndY;
+		y = (1 - t) * (1 - t) * (1 - t) * mStartY + 3 * (1 - t) * (1 - t) * t * mControl0Y + 3 * (1 - t) * t * t * mControl1Y + t * t * t * mEndY;
 
 		return y;
 	}
