@@ -123,10 +123,9 @@ public class SelectTripActivity extends BaseActivity {
     final void addTrip(Trip trip) {
         showProgress(R.string.adding_trip);
 
-        GroupTripAddTask task = new GroupTripAddTask(this, LoginUser.getId(), group.getId(),
+        new GroupTripAddTask(this, LoginUser.getId(), group.getId(),
                 group.getGroupid(), trip.getId(), trip.getStartTime(), trip.getEndTime(),
-                new SelectTripResultCallback(this, trip));
-        task.execute();
+                new SelectTripResultCallback(this, trip)).execute();
     }
 
 }

@@ -107,7 +107,7 @@ public class SendAnswerComposer extends BaseComposer {
 
         // The question and its author must both be non-null here, because their ids are read
         // directly.
-        SendAnswerTask task2 = new SendAnswerTask(RenvirioApplication.appContext,
+        new SendAnswerTask(RenvirioApplication.appContext,
                 userId,
                 getSendText(context),
                 formatPics(),
@@ -115,8 +115,7 @@ public class SendAnswerComposer extends BaseComposer {
                 formatAttachments(attachments),
                 question.getId(),
                 question.getUserInfo().getId(),
-                new AnswerPointsCallback(this, context));
-        task2.execute();
+                new AnswerPointsCallback(this, context)).execute();
 
         // The activity finishes right after the task starts. The callback still holds this context
         // and calls hideLoading on it later.

@@ -212,11 +212,9 @@ public class ProfileFragment extends BaseFragment {
                 AppUtils.broadcastAvatarEdited(getActivity(), headerView.getUserInfo().getId(), portraitBitmap);
             }
 
-            AvatarUploadTask userInfoTask = new AvatarUploadTask(
+            new AvatarUploadTask(
                     RenvirioApplication.a, LoginUser.getId(), portraitPath,
-                    new ProfileAvatarUploadCallback(this));
-
-            userInfoTask.execute();
+                    new ProfileAvatarUploadCallback(this)).execute();
         }
     }
 
