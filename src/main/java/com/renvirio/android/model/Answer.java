@@ -23,20 +23,20 @@ public class Answer implements Parcelable {
     int top;
     Question Question_Info;
     private UserInfo userinfo;
-    private int answer_mode;
-    private AudioInfo audio;
-    private int good_count;
-    private int bad_count;
-    private String lat;
-    private String lng;
-    private String address;
-    private int mark;
-    private int mark_hide;
-    private int is_fav;
-    private Source source;
-    private List<Card> cards;
-    private List<Product> products;
-    private List<HotelProduct> hotel_products;
+    int answer_mode;
+    AudioInfo audio;
+    int good_count;
+    int bad_count;
+    String lat;
+    String lng;
+    String address;
+    int mark;
+    int mark_hide;
+    int is_fav;
+    Source source;
+    List<Card> cards;
+    List<Product> products;
+    List<HotelProduct> hotel_products;
 
     public static final Parcelable.Creator<Answer> CREATOR = new AnswerCreator();
 
@@ -60,6 +60,20 @@ public class Answer implements Parcelable {
         dest.writeInt(top);
         dest.writeParcelable(Question_Info, flags);
         dest.writeParcelable(userinfo, flags);
+        dest.writeInt(answer_mode);
+        dest.writeSerializable(audio);
+        dest.writeInt(good_count);
+        dest.writeInt(bad_count);
+        dest.writeString(lat);
+        dest.writeString(lng);
+        dest.writeString(address);
+        dest.writeInt(mark);
+        dest.writeInt(mark_hide);
+        dest.writeInt(is_fav);
+        dest.writeParcelable(source, flags);
+        dest.writeList(cards);
+        dest.writeList(products);
+        dest.writeList(hotel_products);
     }
 
     public String getId() {

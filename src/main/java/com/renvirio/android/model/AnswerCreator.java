@@ -33,6 +33,20 @@ class AnswerCreator implements Parcelable.Creator<Answer> {
         answer.top = parcel.readInt();
         answer.Question_Info = parcel.readParcelable(Question.class.getClassLoader());
         answer.setUserInfo((UserInfo) parcel.readParcelable(UserInfo.class.getClassLoader()));
+        answer.answer_mode = parcel.readInt();
+        answer.audio = (AudioInfo) parcel.readSerializable();
+        answer.good_count = parcel.readInt();
+        answer.bad_count = parcel.readInt();
+        answer.lat = parcel.readString();
+        answer.lng = parcel.readString();
+        answer.address = parcel.readString();
+        answer.mark = parcel.readInt();
+        answer.mark_hide = parcel.readInt();
+        answer.is_fav = parcel.readInt();
+        answer.source = parcel.readParcelable(Source.class.getClassLoader());
+        answer.cards = parcel.readArrayList(Card.class.getClassLoader());
+        answer.products = parcel.readArrayList(Product.class.getClassLoader());
+        answer.hotel_products = parcel.readArrayList(HotelProduct.class.getClassLoader());
 
         return answer;
     }

@@ -2,10 +2,12 @@ package com.renvirio.android.model;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * A recorded voice clip; two clips are the same when their ids are.
  */
-public class AudioInfo {
+public class AudioInfo implements Serializable {
 
     private String id;
     private String name;

@@ -77,6 +77,8 @@ public class Blog extends NetBean implements Parcelable {
         dest.writeParcelable(userinfo, flags);
         dest.writeInt(is_save);
         dest.writeInt(is_fav);
+        dest.writeString(cover_pic);
+        dest.writeInt(hide);
     }
 
     public String getId() {

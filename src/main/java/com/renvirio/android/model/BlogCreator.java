@@ -51,10 +51,12 @@ class BlogCreator implements Parcelable.Creator {
         re.categorys = source.readArrayList(Tag.class.getClassLoader());
         re.url = source.readString();
         // The user is set through setUserInfo rather than a plain field, unlike the other members;
-        // the saved and liked flags come last, through their setters.
+        // the saved and liked flags, the cover and the hide flag go through their setters too.
         re.setUserInfo(source.readParcelable(UserInfo.class.getClassLoader()));
         re.setSave(source.readInt() == 1);
         re.setFav(source.readInt() == 1);
+        re.setCoverPic(source.readString());
+        re.setHide(source.readInt());
         return re;
     }
 

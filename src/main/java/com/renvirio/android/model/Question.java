@@ -26,17 +26,17 @@ public class Question extends NetBean implements Parcelable {
     String address;
     private UserInfo userinfo;
     private Answer answer;
-    private AudioInfo audio;
-    private int type;
-    private int attr;
-    private String belong;
-    private String reply;
-    private int status;
-    private int reward;
-    private int money;
-    private String platform;
-    private String lat;
-    private String lng;
+    AudioInfo audio;
+    int type;
+    int attr;
+    String belong;
+    String reply;
+    int status;
+    int reward;
+    int money;
+    String platform;
+    String lat;
+    String lng;
     private int is_save;
 
     public static final Parcelable.Creator<Question> CREATOR = new QuestionCreator();
@@ -65,6 +65,17 @@ public class Question extends NetBean implements Parcelable {
         dest.writeString(address);
         dest.writeParcelable(userinfo, flags);
         dest.writeInt(is_save);
+        dest.writeSerializable(audio);
+        dest.writeInt(type);
+        dest.writeInt(attr);
+        dest.writeString(belong);
+        dest.writeString(reply);
+        dest.writeInt(status);
+        dest.writeInt(reward);
+        dest.writeInt(money);
+        dest.writeString(platform);
+        dest.writeString(lat);
+        dest.writeString(lng);
     }
 
     public String getId() {

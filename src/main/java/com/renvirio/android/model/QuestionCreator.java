@@ -38,9 +38,20 @@ class QuestionCreator implements Parcelable.Creator {
 		re.cates = source.readArrayList(Tag.class.getClassLoader());
 		re.ipaddr = source.readString();
 		re.address = source.readString();
-        // The user is set through setUserInfo, the saved flag last.
+        // The user and the saved flag are set through their setters.
         re.setUserInfo(source.readParcelable(UserInfo.class.getClassLoader()));
         re.setSave(source.readInt() == 1);
+        re.audio = (AudioInfo) source.readSerializable();
+        re.type = source.readInt();
+        re.attr = source.readInt();
+        re.belong = source.readString();
+        re.reply = source.readString();
+        re.status = source.readInt();
+        re.reward = source.readInt();
+        re.money = source.readInt();
+        re.platform = source.readString();
+        re.lat = source.readString();
+        re.lng = source.readString();
         return re;
     }
 

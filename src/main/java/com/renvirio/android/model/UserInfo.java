@@ -72,6 +72,11 @@ public class UserInfo implements Parcelable, Cloneable {
         dest.writeString(trip);
         dest.writeInt(black_tag);
         dest.writeString(from);
+        dest.writeInt(money);
+        dest.writeInt(level);
+        dest.writeInt(answer_question_num);
+        dest.writeInt(user_num);
+        dest.writeInt(goods_id);
     }
 
     public UserInfo copy() {

@@ -52,8 +52,12 @@ class UserInfoCreator implements Parcelable.Creator {
 		re.occupation = source.readString();
 		re.trip = source.readString();
 		re.black_tag = source.readInt();
-		// from is the last field, so new fields have to be added after it on both sides.
 		re.from = source.readString();
+		re.money = source.readInt();
+		re.level = source.readInt();
+		re.answer_question_num = source.readInt();
+		re.user_num = source.readInt();
+		re.goods_id = source.readInt();
         return re;
     }
 
