@@ -19,6 +19,7 @@ import com.renvirio.android.model.ReceivedServiceRechargeResult;
 import com.renvirio.android.model.Recharge;
 import com.renvirio.android.task.GetGrabInfoTask;
 import com.renvirio.android.task.GrabOrderTask;
+import com.renvirio.android.util.ActivityUtils;
 import com.renvirio.android.util.MessageHelper;
 import com.renvirio.android.util.UserUtils;
 import com.renvirio.android.util.Utils;
@@ -203,7 +204,9 @@ public class ReceivedServiceRechargeDetailActivity extends BaseActivity {
                                 // broadcast so that this screen and any list showing the order
                                 // update their belong state.
                                 boolean success = "t".equals(result.getStatus());
-                                showRushResultDialog(success, result.getMessage());
+                                if (ActivityUtils.isActivityValid(ReceivedServiceRechargeDetailActivity.this)) {
+                                    showRushResultDialog(success, result.getMessage());
+                                }
 
                                 if (mReceivedServiceRecharge != null) {
                                     Utils.sendRushOrderBroadcast(RenvirioApplication.mContext, LoginUser.getId(),

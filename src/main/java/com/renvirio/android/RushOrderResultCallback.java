@@ -2,6 +2,7 @@ package com.renvirio.android;
 
 import com.renvirio.android.model.ResultBean;
 import com.renvirio.android.task.ActionResultCallback;
+import com.renvirio.android.util.ActivityUtils;
 import com.renvirio.android.util.ChatUtils;
 import com.renvirio.android.util.MessageHelper;
 
@@ -21,7 +22,7 @@ class RushOrderResultCallback implements ActionResultCallback {
         this.clickListener.activity.dialogShown = false;
 
         // On success opens a chat with the order's sender, carrying the order id, then closes this
-        // screen; otherwise shows the confirm dialog.
+        // screen; otherwise shows the confirm dialog, if the screen is still there.
         if (MessageHelper.getInstance().isSuccess(result)) {
             this.clickListener.activity.startActivity(ChatUtils
                     .getChatIntent(
@@ -37,7 +38,7 @@ class RushOrderResultCallback implements ActionResultCallback {
                                     .getOrderId()));
 
             this.clickListener.activity.finish();
-        } else {
+        } else if (ActivityUtils.isActivityValid(this.clickListener.activity)) {
             this.clickListener.activity.showConfirmDialog();
         }
     }

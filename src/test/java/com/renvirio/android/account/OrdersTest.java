@@ -5,9 +5,12 @@ import static com.renvirio.android.account.Session.next;
 import static com.renvirio.android.account.Session.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -36,8 +39,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Rush orders, grabbing a service order, web purchases, expert switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +58,19 @@ public class OrdersTest {
         buyer = Session.register("ida@example.com", "secret9", "Ida");
     }
 
-    private static RushOrderActivity rushScreen(String orderId, UserInfo from) {
+    private static ActivityController<RushOrderActivity> rushScreen(String orderId, UserInfo from) {
         PushMessage push = ModelFactory.getInstance().create("{\"type\":6,\"orderId\":\"" + orderId
                 + "\",\"uid\":\"" + from.getId() + "\",\"nickname\":\"" + from.getNickname() + "\"}",
                 PushMessage.class);
         Intent intent = new Intent(app(), RushOrderActivity.class).putExtra("message", push);
-        return Looping.open(RushOrderActivity.class, intent);
+        return Looping.start(RushOrderActivity.class, intent);
     }
 
     @Test
     public void acceptingATranslationOrderOpensItsChatOnceOnly() throws Exception {
         String order = RenvirioServer.placeTranslationOrder(buyer.getId());
         Session.signIn(Session.register("jo@example.com", "secret10", "Jo"));
-        RushOrderActivity rush = rushScreen(order, buyer);
+        RushOrderActivity rush = rushScreen(order, buyer).get();
 
         rush.findViewById(R.id.accept_button).performClick();
         Intent chat = next(rush);
@@ -76,15 +81,24 @@ public class OrdersTest {
 
         // a second expert finds it taken: the failure dialog
         Session.signIn(Session.register("kim@example.com", "secret11", "Kim"));
-        RushOrderActivity late = rushScreen(order, buyer);
+        RushOrderActivity late = rushScreen(order, buyer).get();
         late.findViewById(R.id.accept_button).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof PointsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(late.isFinishing());
+        Dialog taken = ShadowDialog.getLatestDialog();
+
+        // a third finds it taken after leaving the screen: no dialog on the closed screen
+        Session.signIn(Session.register("lou@example.com", "secret14", "Lou"));
+        ActivityController<RushOrderActivity> left = rushScreen(order, buyer);
+        left.get().findViewById(R.id.accept_button).performClick();
+        left.pause().stop().destroy();
+        Looping.waitUntil(() -> !ReflectionHelpers.<Boolean>getField(left.get(), "dialogShown")); // the answer came
+        assertSame(taken, ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void anExpertGrabsAServiceOrder() throws Exception {
+    /** A service order offered to an expert, who opens it; its grab button is loaded. */
+    private ActivityController<ReceivedServiceRechargeDetailActivity> offeredOrder() throws Exception {
         UserInfo expert = Session.register("lea@example.com", "secret12", "Lea");
         RenvirioServer.setIdentity(expert.getId(), 1);
         Session.signIn(Session.fetch(expert.getId()));
@@ -92,9 +106,17 @@ public class OrdersTest {
 
         Intent intent = new Intent(app(), ReceivedServiceRechargeDetailActivity.class)
                 .putExtra("received_service_recharge_id", order);
-        ReceivedServiceRechargeDetailActivity detail = Looping.open(ReceivedServiceRechargeDetailActivity.class, intent);
-        TextView action = detail.findViewById(R.id.tv_answer);
+        ActivityController<ReceivedServiceRechargeDetailActivity> screen =
+                Looping.start(ReceivedServiceRechargeDetailActivity.class, intent);
+        TextView action = screen.get().findViewById(R.id.tv_answer);
         settle(() -> action.getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void anExpertGrabsAServiceOrder() throws Exception {
+        ReceivedServiceRechargeDetailActivity detail = offeredOrder().get();
+        TextView action = detail.findViewById(R.id.tv_answer);
         assertEquals(app().getString(R.string.questiondetail_rush), action.getText().toString());
 
         assertTrue("the grab button is on screen", detail.findViewById(R.id.lt_answer).getGlobalVisibleRect(new Rect()));
@@ -111,6 +133,18 @@ public class OrdersTest {
         assertTrue(ok.getGlobalVisibleRect(new Rect()));
         ok.performClick();
         assertFalse(result.isShowing());
+    }
+
+    @Test
+    public void aGrabAnsweredAfterItsScreenClosedShowsNoDialog() throws Exception {
+        ActivityController<ReceivedServiceRechargeDetailActivity> screen = offeredOrder();
+        screen.get().findViewById(R.id.lt_answer).performClick();
+        screen.pause().stop().destroy();
+
+        // the grab's answer still tells the order lists, but opens no dialog on the closed screen
+        Looping.waitUntil(() -> shadowOf(app()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "rush_service_recharge".equals(sent.getAction())));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
