@@ -75,7 +75,7 @@ public abstract class CameraController implements Camera.AutoFocusCallback {
     }
 
     /**
-     * Releases the camera every time, so a later startPreview has to open it again.
+     * Releases the camera every time and forgets it, so a later startPreview has to open it again.
      */
     public void stopPreview() {
         try {
@@ -87,6 +87,7 @@ public abstract class CameraController implements Camera.AutoFocusCallback {
                 camera.setPreviewCallback(null);
                 camera.stopPreview();
                 camera.release();
+                CameraManager.getInstance().camera = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,6 +101,9 @@ public abstract class CameraController implements Camera.AutoFocusCallback {
     @TargetApi(5)
     public void setFlashMode(FlashMode flashMode) {
         Camera camera = CameraManager.getInstance().getCamera();
+        if (camera == null) {
+            return;
+        }
         CameraType captureMode = CameraManager.getInstance().getCaptureMode();
 
         Camera.Parameters params = camera.getParameters();
