@@ -3,6 +3,8 @@ package com.renvirio.android.util;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.renvirio.android.R;
+
 public class ViewFader {
 	@SuppressLint("NewApi")
 	public static void fadeIn(View view) {
@@ -15,7 +17,7 @@ public class ViewFader {
 		view.animate().cancel();
 		// Clearing the tag drops the "fading_out" mark; isFadingOut compares by reference with ==,
 		// so only the same string literal matches.
-		view.setTag(1, null);
+		view.setTag(R.id.fade_state, null);
 		view.setAlpha(0.0f);
 		view.setVisibility(View.VISIBLE);
 		view.animate().setDuration(200);
@@ -23,6 +25,6 @@ public class ViewFader {
 	}
 
 	public static boolean isFadingOut(View view) {
-		return view.getTag(1) == "fading_out";
+		return view.getTag(R.id.fade_state) == "fading_out";
 	}
 }
