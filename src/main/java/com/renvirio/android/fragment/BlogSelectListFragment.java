@@ -63,6 +63,20 @@ public class BlogSelectListFragment extends BaseFragment {
 	}
 
 	/**
+	 * Set before the view is created: the country whose posts are listed.
+	 */
+	public void setCountry(Country country) {
+		this.country = country;
+	}
+
+	/**
+	 * Set before the view is created: who is told of each post checked or unchecked.
+	 */
+	public void setSelector(BlogSelectionListener selector) {
+		this.selector = selector;
+	}
+
+	/**
 	 * Uses the application context so the task does not hold the activity after the fragment goes
 	 * away.
 	 */
