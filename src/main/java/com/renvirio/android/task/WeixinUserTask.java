@@ -12,23 +12,23 @@ import com.renvirio.android.util.TripLog;
 import java.io.IOException;
 
 /**
- * Requests user data with code and state through ShareWeixinManager.getUserInfoUrl. The response
- * body is parsed into WeixinUser.
+ * Requests user data with the access token and openid through ShareWeixinManager.getUserInfoUrl.
+ * The response body is parsed into WeixinUser.
  */
 public class WeixinUserTask extends AsyncTask<Void, Void, WeixinUser> {
 
     private Context context;
 
-    private String code;
+    private String accessToken;
 
-    private String state;
+    private String openid;
 
     private WeixinUserListener listener;
 
-    public WeixinUserTask(Context context, String code, String state, WeixinUserListener listener) {
+    public WeixinUserTask(Context context, String accessToken, String openid, WeixinUserListener listener) {
         this.context = context;
-        this.code = code;
-        this.state = state;
+        this.accessToken = accessToken;
+        this.openid = openid;
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public class WeixinUserTask extends AsyncTask<Void, Void, WeixinUser> {
 
     protected WeixinUser fetchWeixinUser(Void... params) {
         try {
-            String result = HttpHelper.request(context, ShareWeixinManager.getUserInfoUrl(code, state));
+            String result = HttpHelper.request(context, ShareWeixinManager.getUserInfoUrl(accessToken, openid));
             // The raw response is logged before parsing, so a body that fails to parse can still
             // be inspected.
             TripLog.debug(result);
