@@ -39,9 +39,9 @@ class BlogDetailItemListener implements BlogDetailListener {
     }
 
     @Override
-    public void onFavsChanged(BlogDetailFavsView view, boolean foldedState) {
-        // The folded state is passed straight to the favorite toggle as its current state.
-        activity.toggleFavorite(foldedState);
+    public void onFavsChanged(BlogDetailFavsView view, boolean isFav) {
+        // The view hands the blog's current favourite state: true takes the favourite back.
+        activity.toggleFavorite(isFav);
     }
 
     @Override

@@ -215,9 +215,9 @@ public class TopicDetailHeaderView extends LinearLayout {
                                                                        public void onSuccess(String error) {
                                                                            MessageHelper.getInstance()
                                                                                .showErrorMessage(error);
-                                                                           // On a network error during save the topic is marked
-                                                                           // saved and the header redrawn, so the icon shows
-                                                                           // the saved state even though the request failed.
+                                                                           // Only a refusal answer comes here (the topic is
+                                                                           // saved already), so the topic is marked saved and
+                                                                           // the header redrawn; a network error does not.
                                                                            mTopic.setSave(true);
                                                                            update(mTopic, mHomeTopic);
                                                                        }
